@@ -1,0 +1,7 @@
+package com.qualeza.dunkshoe.activity;
+
+/**
+ * Declares no fields or methods; it holds no state or behaviour.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,7 @@
+package com.qualeza.dunkshoe.activity;
+
+/**
+ * Has no fields or methods, so there is nothing here to configure.
+ */
+class PlaceholderHolderA {
+}

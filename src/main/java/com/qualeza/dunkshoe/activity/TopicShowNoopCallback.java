@@ -1,0 +1,17 @@
+package com.qualeza.dunkshoe.activity;
+
+import com.qualeza.dunkshoe.comm.ApiClient;
+
+import org.json.JSONObject;
+
+class TopicShowNoopCallback implements ApiClient.ResponseCallback {
+    final TopicShowActivity activity;
+
+    TopicShowNoopCallback(TopicShowActivity topicShowActivity) {
+        this.activity = topicShowActivity;
+    }
+
+    @Override
+    public void invoke(JSONObject response) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.qualeza.dunkshoe.activity;
+
+/**
+ * Has no fields or methods; nothing in it runs.
+ */
+class UnusedActivityPlaceholder {
+
+}

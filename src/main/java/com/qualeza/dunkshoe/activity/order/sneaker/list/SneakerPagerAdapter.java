@@ -1,0 +1,29 @@
+package com.qualeza.dunkshoe.activity.order.sneaker.list;
+
+import android.support.v4.app.C;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.r;
+
+import java.util.List;
+
+/**
+ * Serves one page per fragment in the given list, in list order.
+ */
+public class SneakerPagerAdapter extends C{
+    private List<Fragment> fragments;
+    public SneakerPagerAdapter(r fm,List<Fragment> fragmentList) {
+        super(fm);
+        // Kept by reference, not copied, so edits to the caller's list change the page count.
+        fragments = fragmentList;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+}

@@ -1,0 +1,40 @@
+package com.qualeza.dunkshoe.activity.order.sneaker.second;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.a.a.h;
+import com.chad.library.a.a.k;
+import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.comm.CommonUtils;
+import com.qualeza.dunkshoe.glide.GlideImageLoader;
+import com.qualeza.dunkshoe.glide.RoundTransform;
+
+/**
+ * 详情页的图片列表
+ */
+public class SecondDetailImageAdapter extends h<String, k> {
+
+    private int itemWidth;
+
+    public SecondDetailImageAdapter(Context context) {
+        super(R.layout.item_second_detail, null);
+
+        // Computed once here: a window width of 1080 gives (1080 - 40) / 2 = 520.
+        this.itemWidth = (CommonUtils.winWidth(context) - 40) / 2;
+    }
+
+    @Override
+    protected void a(k holder, String url) {
+        ImageView view = holder.getView(R.id.item_second_detail_image);
+        // Caps both sides at itemWidth, so each image fits at most a square cell.
+        view.setMaxWidth(itemWidth);
+        view.setMaxHeight(itemWidth);
+
+        GlideImageLoader.with(z).load(url)
+                .centerCrop()
+                .transform(new RoundTransform(10, 0))
+                .placeholder(R.drawable.image_default_bg)
+                .into(view);
+    }
+}

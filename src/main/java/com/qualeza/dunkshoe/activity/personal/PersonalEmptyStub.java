@@ -1,0 +1,6 @@
+package com.qualeza.dunkshoe.activity.personal;
+
+/**
+ * No fields or methods; it carries no behaviour.
+ */
+class PersonalEmptyStub {}

@@ -1,0 +1,7 @@
+package com.qualeza.dunkshoe.activity.personal;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class PersonalPlaceholder {
+}

@@ -1,0 +1,4 @@
+package com.qualeza.dunkshoe.component_account;
+
+public final class BuildConfig {
+}

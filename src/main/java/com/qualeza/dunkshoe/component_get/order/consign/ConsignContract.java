@@ -1,0 +1,22 @@
+package com.qualeza.dunkshoe.component_get.order.consign;
+
+import com.qualeza.dunkshoe.component_get.bean.order.confirm.OrderConsignRsp;
+import com.qualeza.dunkshoe.module_lib.base.BasePresent;
+
+/**
+ * Contract between the consignment order screen and its presenter.
+ */
+public interface ConsignContract {
+
+    interface IView {
+
+        void finishLoading();
+
+        void showConsignResult(OrderConsignRsp result);
+
+        void showError(String message);
+    }
+
+    abstract class Present extends BasePresent<IView> {
+    }
+}

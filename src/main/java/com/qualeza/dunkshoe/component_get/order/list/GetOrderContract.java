@@ -1,0 +1,22 @@
+package com.qualeza.dunkshoe.component_get.order.list;
+
+import com.qualeza.dunkshoe.module_lib.base.BasePresent;
+
+public interface GetOrderContract {
+
+    interface IView {
+
+        void onComplete();
+
+        void setAdapter(GetOrderAdapter adapter);
+
+        /**
+         * Sets the badge count on the tab at the given position.
+         */
+        void updateTabBadge(int position, int count);
+    }
+
+    abstract class Present extends BasePresent<IView> {
+
+    }
+}

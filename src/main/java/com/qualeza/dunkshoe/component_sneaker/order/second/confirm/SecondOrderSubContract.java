@@ -1,0 +1,30 @@
+package com.qualeza.dunkshoe.component_sneaker.order.second.confirm;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualeza.dunkshoe.component_sneaker.bean.order.submit.SneakerOrderRsp;
+import com.qualeza.dunkshoe.module_lib.base.BasePresent;
+
+public interface SecondOrderSubContract {
+    interface IView {
+
+        void setAdapter(RecyclerView.Adapter adapter);
+
+        /**
+         * A float price cannot hold every decimal amount exactly.
+         */
+        void showPrice(float price);
+
+        void showOrderResult(SneakerOrderRsp sneakerOrderRsp);
+
+        void showStatus(int status);
+
+        void showMessage(String msg);
+
+        void dismissLoading();
+    }
+
+    abstract class Present extends BasePresent<IView> {
+
+    }
+}

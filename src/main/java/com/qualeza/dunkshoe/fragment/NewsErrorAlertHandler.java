@@ -1,0 +1,24 @@
+package com.qualeza.dunkshoe.fragment;
+
+import com.qualeza.dunkshoe.comm.ApiClient;
+import com.qualeza.dunkshoe.comm.CommonUtils;
+
+import org.json.JSONObject;
+
+class NewsErrorAlertHandler implements ApiClient.ResponseCallback {
+
+    final TopicFollowClickListener owner;
+
+    NewsErrorAlertHandler(TopicFollowClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void invoke(JSONObject response) {
+        // An alert appears only when the response has an "errors" key; otherwise nothing is shown.
+        if (response.has("errors")) {
+            // The context comes from the fragment reached through owner.parent.
+            CommonUtils.alert(owner.parent.fragment.getActivity(), CommonUtils.V(response, "errors"));
+        }
+    }
+}
