@@ -1,0 +1,111 @@
+package com.qualeza.dunkshoe.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qualeza.dunkshoe.R;
+
+/**
+ * The launcher: a bottom menu of five tabs (home, news, mall, trade, personal), each a fragment
+ * that is added once and then shown or hidden.
+ */
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+
+    static final int TAB_HOME = 0;
+
+    /**
+     * One fragment a tab, in menu order; a tab whose fragment is not in the build yet is null.
+     */
+    final Fragment[] tabs = new Fragment[]{null, null, null, null, null};
+    TextView[] tabViews;
+    LinearLayout bottomMenu;
+    int currentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        bottomMenu = findViewById(R.id.bottom_menu);
+        tabViews = new TextView[]{findViewById(R.id.tab_home), findViewById(R.id.tab_news),
+                findViewById(R.id.tab_mall), findViewById(R.id.tab_trade), findViewById(R.id.tab_personal)};
+        for (TextView tabView : tabViews) {
+            tabView.setOnClickListener(this);
+        }
+        selectTab(tabFromIntent(getIntent()));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        selectTab(tabFromIntent(intent));
+    }
+
+    /**
+     * The tab that the "selectItem" extra names, as a string or a number; home when absent.
+     */
+    private int tabFromIntent(Intent intent) {
+        Object selectItem = intent.getExtras() == null ? null : intent.getExtras().get("selectItem");
+        try {
+            int tab = selectItem == null ? TAB_HOME : Integer.parseInt(selectItem.toString());
+            return tab >= 0 && tab < tabs.length ? tab : TAB_HOME;
+        } catch (NumberFormatException e) {
+            return TAB_HOME;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        for (int i = 0; i < tabViews.length; i++) {
+            if (tabViews[i] == view) {
+                selectTab(i);
+            }
+        }
+    }
+
+    /**
+     * Highlights the tab and shows its fragment, hiding the one shown before.
+     */
+    public void selectTab(int position) {
+        for (int i = 0; i < tabViews.length; i++) {
+            tabViews[i].setTextColor(Color.parseColor(i == position ? "#00AAEA" : "#222222"));
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0 && tabs[currentTab] != null && currentTab != position) {
+            transaction.hide(tabs[currentTab]);
+        }
+        Fragment fragment = tabs[position];
+        if (fragment != null) {
+            if (fragment.isAdded()) {
+                transaction.show(fragment);
+            } else {
+                transaction.add(R.id.main_content, fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+        currentTab = position;
+        showBottomMenu();
+    }
+
+    public void hideBottomMenu() {
+        bottomMenu.setVisibility(View.GONE);
+    }
+
+    public void showBottomMenu() {
+        bottomMenu.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Opens the home tab on its appraise page, at the given appraise tab.
+     */
+    public void redirectToAppraise(int position) {
+        selectTab(TAB_HOME);
+    }
+}
