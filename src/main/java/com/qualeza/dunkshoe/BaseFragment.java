@@ -15,4 +15,10 @@ public abstract class BaseFragment extends Fragment {
 
     protected void initData() {
     }
+
+    /**
+     * Called when the fragment's page or tab comes into view, to load or refresh its data.
+     */
+    public void updateData() {
+    }
 }

@@ -2,25 +2,67 @@ package com.qualeza.dunkshoe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import backend.BackendServer;
 
 import com.qualeza.dunkshoe.activity.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class MainActivityTest {
+
+    private BackendServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = Backend.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /**
+     * Whether a shown TextView under the view holds the text.
+     */
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     @Test
     public void startsWithTheBottomMenu() {
         assertSame(RuntimeEnvironment.getApplication(), DunkShoeApplication.getInstance());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View menu = activity.findViewById(R.id.bottom_menu);
         assertEquals(View.VISIBLE, menu.getVisibility());
         assertEquals("首页", ((TextView) activity.findViewById(R.id.tab_home)).getText().toString());
@@ -28,5 +70,19 @@ public class MainActivityTest {
         assertEquals(View.GONE, menu.getVisibility());
         activity.showBottomMenu();
         assertEquals(View.VISIBLE, menu.getVisibility());
+    }
+
+    @Test
+    public void tradeTabShowsTheSaleRequests() throws Exception {
+        activity.findViewById(R.id.tab_trade).performClick();
+        View content = activity.findViewById(R.id.main_content);
+        assertTrue(Backend.await(() -> shows(content, "Air Jordan 1 Chicago")));
+    }
+
+    @Test
+    public void newsTabShowsTheNews() throws Exception {
+        activity.findViewById(R.id.tab_news).performClick();
+        View content = activity.findViewById(R.id.main_content);
+        assertTrue(Backend.await(() -> shows(content, "Dunk 热潮还会持续吗")));
     }
 }

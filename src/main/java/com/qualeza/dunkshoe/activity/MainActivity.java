@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.fragment.MallFragment;
+import com.qualeza.dunkshoe.fragment.NewsFragment;
 
 /**
  * The launcher: a bottom menu of five tabs (home, news, mall, trade, personal), each a fragment
@@ -23,7 +25,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * One fragment a tab, in menu order; a tab whose fragment is not in the build yet is null.
      */
-    final Fragment[] tabs = new Fragment[]{null, null, null, null, null};
+    final Fragment[] tabs = new Fragment[]{null, new NewsFragment(), null, new MallFragment(), null};
     TextView[] tabViews;
     LinearLayout bottomMenu;
     int currentTab = -1;

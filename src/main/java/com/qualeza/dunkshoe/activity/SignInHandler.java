@@ -7,7 +7,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.bean.ActivityTarget;
-import com.qualeza.dunkshoe.service.MessageCounter;
+import com.qualeza.dunkshoe.message.MessageCounter;
 import com.qualeza.model.AtUser;
 import com.qualeza.model.User;
 

@@ -138,10 +138,12 @@ public class UserApiClient extends ApiClient {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         } else {
+            // -Ddunkshoe.api.base points the app at another server, e.g. the backend stand-in.
+            String base = System.getProperty("dunkshoe.api.base", "https://app.sneakerapp.example");
             if (url.startsWith("/")) {
-                return "https://app.sneakerapp.example/" + url;
+                return base + "/" + url;
             } else {
-                return "https://app.sneakerapp.example/v2/" + url;
+                return base + "/v2/" + url;
             }
         }
 

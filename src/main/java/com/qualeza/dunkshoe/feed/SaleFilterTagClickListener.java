@@ -14,6 +14,6 @@ class SaleFilterTagClickListener implements View.OnClickListener {
         // The view's tag must be set; its text is passed on as the filter tag.
         String tag = v.getTag().toString();
         if (adapter.filterTagListener != null)
-            adapter.filterTagListener.onFilterTagClick(tag);
+            adapter.filterTagListener.clickTag(tag);
     }
 }

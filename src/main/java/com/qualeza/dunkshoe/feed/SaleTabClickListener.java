@@ -13,7 +13,7 @@ class SaleTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view's tag must hold the tab index as integer text, or parseInt throws.
         int pos = Integer.parseInt(v.getTag().toString());
-        if (adapter.tabClickHandler != null)
-            adapter.tabClickListener.onTabClick(v, pos);
+        if (adapter.tabClickListener != null)
+            adapter.tabClickListener.tabClick(v, pos);
     }
 }

@@ -44,7 +44,7 @@ import com.qualeza.dunkshoe.activity.personal.MyCouponActivity;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
-import com.qualeza.dunkshoe.helper.MessageCounter;
+import com.qualeza.dunkshoe.message.MessageCounter;
 import com.qualeza.model.User;
 import com.ixlelor.core.FqlPaySDK;
 import com.ixlelor.core.PayRequest;

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 /**
  * Runs after a successful unfollow request and removes the topic from the local follow set.
  */
-class UnfollowTopicCallback implements ApiClient.ResponseCallback {
+class UnfollowTopicSuccessCallback implements ApiClient.ResponseCallback {
   final FollowTopicClickListener2 listener;
   final String topicId;
 
-  UnfollowTopicCallback(FollowTopicClickListener2 clickListener, String id) {
+  UnfollowTopicSuccessCallback(FollowTopicClickListener2 clickListener, String id) {
     listener = clickListener;
     topicId = id;
   }

@@ -9,11 +9,11 @@ import org.json.JSONObject;
  * Runs after the server accepts a follow request. The topic then counts as followed for later
  * User.isFollowTopic checks.
  */
-class FollowTopicCallback implements ApiClient.ResponseCallback {
+class FollowTopicSuccessCallback implements ApiClient.ResponseCallback {
     final FollowTopicClickListener2 listener;
     final String topicId;
 
-    FollowTopicCallback(FollowTopicClickListener2 clickListener, String id) {
+    FollowTopicSuccessCallback(FollowTopicClickListener2 clickListener, String id) {
         listener = clickListener;
         topicId = id;
     }

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * On success records topicId as followed via User.followTopic; the response contents are ignored.
  */
-class FollowTopicCallback implements ApiClient.ResponseCallback {
-  final TopicFollowListener listener;
+class TopicFollowSuccessCallback implements ApiClient.ResponseCallback {
+  final TopicFollowClickListener listener;
   final String topicId;
-  FollowTopicCallback(TopicFollowListener listener, String topicId) {
+  TopicFollowSuccessCallback(TopicFollowClickListener listener, String topicId) {
     this.listener = listener;
     this.topicId = topicId;
   }

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * On success drops topicId from the user's followed topics; the response body is not read.
  */
-class UnfollowTopicCallback implements ApiClient.ResponseCallback {
-  final TopicFollowListener listener;
+class TopicUnfollowSuccessCallback implements ApiClient.ResponseCallback {
+  final TopicFollowClickListener listener;
   final String topicId;
-  UnfollowTopicCallback(TopicFollowListener listener, String topicId) {
+  TopicUnfollowSuccessCallback(TopicFollowClickListener listener, String topicId) {
     this.listener = listener;
     this.topicId = topicId;
   }

@@ -1,0 +1,42 @@
+package com.qualeza.dunkshoe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: starts the backend stand-in, points the app's API base at it, and runs the main
+ * looper until the app's answers have arrived.
+ */
+public final class Backend {
+
+    private Backend() {
+    }
+
+    public static BackendServer start() throws Exception {
+        BackendServer server = new BackendServer(0);
+        System.setProperty("dunkshoe.api.base", server.start());
+        return server;
+    }
+
+    /**
+     * Runs the main looper, 100 ms of its time a step, until the condition holds, for 15 seconds
+     * at most; tells whether it held.
+     */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,572 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.*;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the shop's backend server, which can't be had here: a small working HTTP server
+ * on 127.0.0.1 for runs and tests. It holds the shop's data in memory, seeded from seed.json
+ * beside this class, signs users in against their stored passwords, keeps sessions in a cookie,
+ * and answers the feeds and lists of the app's tabs from its tables, with filters and paging.
+ * Point the app at it with -Ddunkshoe.api.base=<what start() returns>.
+ * It speaks plain HTTP/1.1 on a JDK ServerSocket, one request per connection: the JDK's own
+ * com.sun.net.httpserver refuses request paths that start with "//", which the app sends
+ * (UserApiClient.urlWithDomain joins base + "/" + "/api/..."), and this server merges such
+ * repeated slashes as common servers do.
+ */
+public class BackendServer {
+
+    /**
+     * Routes: method, path, answer. Repeated slashes in a request path are merged first, and
+     * "{x}" in a route path matches one segment. An answer is "key=source" parts joined by
+     * commas; a dotted key nests ("data.banners" puts banners inside data). A source is "#rank"
+     * (the data version, given as a ranking id) or a table name with optional [conditions]
+     * (field, field=value, field=$param or field=@me, joined by ';'), ^field (sorted by field,
+     * descending) and a mode: none gives all rows, '*' one page of rows after the request's
+     * filters, sort and cursor (see page), '!' the first row, '#' the row count, '?' whether a
+     * row exists; ":2" after it groups the rows in arrays of two. An answer that names @me, the
+     * signed-in user, needs a session, or it gets a 401.
+     */
+    private static final String[][] ROUTES = {
+        // trade tab (fragment/MallFragment)
+        {"GET", "/v2/shoe_sale_requests", "data=sale_requests*"},
+        {"GET", "/v2/shoe_sale_requests/second_hand", "data.banners=sale_banners,data.recommend_requests=sale_requests[recommended],data.requests=sale_requests*"},
+        {"GET", "/v2/shoe_skus/trade_filter", "data.brands=brands,data.categories=sku_categories"},
+        {"GET", "/v2/shoe_skus/size_filter", "data=sizes"},
+        {"GET", "/v2/shoe_skus/sku_filter", "data=shoe_skus[category_id=$category_id]"},
+        // mall tab (home/ShoppingMallFragment)
+        {"GET", "/api/mall_products/v2_home", "banners=mall_banners,topics=mall_topics,series=mall_series,categories=mall_categories,"
+                + "banner=mall_slots[slot=banner]!,discount_activity=mall_slots[slot=discount_activity]!,calendar=mall_slots[slot=calendar]!,products=mall_products*"},
+        {"GET", "/api/mall_products/list", "products=mall_products*"},
+        {"GET", "/api/my/product_orders/tail_pay_order", "success=product_orders[user_id=@me;state=tail_unpaid]?,data=product_orders[user_id=@me;state=tail_unpaid]!"},
+        // news tab (fragment/NewsFragment, news/*)
+        {"GET", "/v2/news_v5", "banners=news_banners,news=news*"},
+        {"GET", "/v2/news_hot_v2", "rank_id=#rank,news=news^comment_count*"},
+        {"GET", "/v2/news/rank_id/{rank_id}/page/{page}", "rank_id=#rank,news=news^comment_count*"},
+        {"GET", "/v2/videos", "table_view_data=videos*:2"},
+        // discover and evaluation feeds (fragment/DiscoverFragment, fragment/EvaluationFragment)
+        {"GET", "/v2/v3_discoveries", "banners=discover_banners,feed_topics=feed_topics,rank_id=#rank,feeds=feeds*,evaluations=evaluations*"},
+        {"GET", "/v2/v3_discoveries/rank_id/{rank_id}/page/{page}", "rank_id=#rank,feeds=feeds*,evaluations=evaluations*"},
+        {"GET", "/v2/v2_evaluations", "banner=evaluation_banners,evaluations=evaluations*"},
+        // personal tab (fragment/PersonalFragment) and the message badge (fragment/HomeFragment)
+        {"GET", "/api/my/mine", "profile=users[id=@me]!,profile.feeds_count=feeds[creator_id=@me]#,"
+                + "profile.evaluations_count=evaluations[creator_id=@me]#,profile.followers_count=follows[user_id=@me]#,"
+                + "profile.fans_count=follows[target_id=@me]#,profile.message_count=messages[user_id=@me;read=false]#,"
+                + "profile.cart_count=cart_items[user_id=@me]#,profile.get_order_count=product_orders[user_id=@me;state=unpaid]#,"
+                + "profile.sindex_order_count=shoe_orders[user_id=@me;kind=sindex;state=unpaid]#,"
+                + "profile.second_hand_order_count=shoe_orders[user_id=@me;kind=second_hand;state=unpaid]#"},
+        {"GET", "/v2/my/v3_messages", "message_count=messages[user_id=@me;read=false]#,data=messages[user_id=@me]*"},
+    };
+
+    /** Joins: a row's field (an id or a list of ids) adds the rows it names under a key. */
+    private static final String[][] JOINS = {
+        {"creator_id", "creator", "users"},
+        {"sender_id", "sender", "users"},
+        {"product_ids", "products", "mall_products"},
+    };
+
+    /** Request parameters that steer paging; any other parameter naming a field filters on it. */
+    private static final Set<String> PAGING = new HashSet<>(Arrays.asList(
+            "page", "per_page", "prepend", "slide", "scope", "sort", "published_at_i", "separated_id"));
+    /** Parameters whose field has another name: news_v5?c= picks a news category. */
+    private static final Map<String, String> ALIASES = Map.of("c", "category");
+    /** scope (trade list) and sort (mall list) values: the field to sort by, '-' for descending. */
+    private static final Map<String, String> SORTS = Map.of(
+            "price_desc", "-price", "price_asc", "price", "publish_desc", "-created_at", "publish_asc", "created_at",
+            "popular", "-sold_count", "recent", "-created_at", "discount_most", "discount",
+            "cheap", "sale_price", "expensive", "-sale_price");
+    /** Fields never sent out. */
+    private static final Set<String> PRIVATE = new HashSet<>(Arrays.asList("password", "token", "provider"));
+    private static final String COOKIE = "_dunkshoe_session";
+    private static final Pattern SOURCE = Pattern.compile("(\\w+)(?:\\[([^\\]]*)\\])?(?:\\^(\\w+))?([*!#?]?)(?::(\\d+))?");
+
+    private final int port;
+    private final int pageSize;
+    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private int version = 1;
+    private volatile ServerSocket listener;
+
+    /** One request, and the extra headers of its answer. */
+    private static class Exchange {
+        String method;
+        String target;
+        final Map<String, String> headers = new HashMap<>();
+        byte[] body = new byte[0];
+        final List<String> replyHeaders = new ArrayList<>();
+    }
+
+    /** An error answer: {"error": message} with the given status. */
+    private static class Refusal extends RuntimeException {
+        final int status;
+
+        Refusal(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    /** port 0 takes a free port. */
+    public BackendServer(int port) {
+        this(port, 4);
+    }
+
+    public BackendServer(int port, int pageSize) {
+        this.port = port;
+        this.pageSize = pageSize;
+        loadSeed();
+    }
+
+    /** Starts serving and returns the base URL, e.g. "http://127.0.0.1:40123". */
+    public String start() throws IOException {
+        ServerSocket socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        listener = socket;
+        Thread acceptor = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket client = socket.accept();
+                    Thread worker = new Thread(() -> serve(client), "backend-request");
+                    worker.setDaemon(true);
+                    worker.start();
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        }, "backend-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return "http://127.0.0.1:" + socket.getLocalPort();
+    }
+
+    public void stop() {
+        ServerSocket socket = listener;
+        listener = null;
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (IOException e) {
+            // already closed
+        }
+    }
+
+    /** The rows of a table, newest first, for tests that look at or change the data. */
+    public synchronized List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, key -> new ArrayList<>());
+    }
+
+    /** Stores a row at the head of its table, giving it the next id when it has none. */
+    public synchronized JsonObject insert(String name, JsonObject row) {
+        List<JsonObject> rows = table(name);
+        if (!row.has("id")) {
+            long next = 1;
+            for (JsonObject other : rows) {
+                next = Math.max(next, (long) number(str(other, "id")) + 1);
+            }
+            row.addProperty("id", next);
+        }
+        rows.add(0, row);
+        version++;
+        return row;
+    }
+
+    private void loadSeed() {
+        InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json");
+        if (in == null) {
+            throw new IllegalStateException("backend/seed.json is not on the class path");
+        }
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                // "_" keys are notes; every other key is a table
+                for (JsonElement row : entry.getKey().startsWith("_") ? new JsonArray() : entry.getValue().getAsJsonArray()) {
+                    table(entry.getKey()).add(row.getAsJsonObject());
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("can't read backend/seed.json", e);
+        }
+    }
+
+    // ---- requests
+
+    private void serve(Socket client) {
+        try (Socket socket = client; InputStream in = new BufferedInputStream(socket.getInputStream());
+             OutputStream out = socket.getOutputStream()) {
+            Exchange exchange = new Exchange();
+            String[] requestLine = line(in).split(" ");
+            if (requestLine.length < 2) {
+                return;
+            }
+            exchange.method = requestLine[0];
+            exchange.target = requestLine[1];
+            for (String header = line(in); !header.isEmpty(); header = line(in)) {
+                int colon = header.indexOf(':');
+                if (colon > 0) {
+                    exchange.headers.merge(header.substring(0, colon).trim().toLowerCase(), header.substring(colon + 1).trim(), (a, b) -> a + "; " + b);
+                }
+            }
+            if ("100-continue".equalsIgnoreCase(exchange.headers.get("expect"))) {
+                out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                out.flush();
+            }
+            // The app's client sends bodies with a Content-Length (no chunked bodies).
+            exchange.body = in.readNBytes(Integer.parseInt(exchange.headers.getOrDefault("content-length", "0").trim()));
+            int status = 200;
+            JsonElement body;
+            try {
+                synchronized (this) {
+                    body = answer(exchange);
+                }
+            } catch (Refusal refusal) {
+                status = refusal.status;
+                body = error(refusal.getMessage());
+            } catch (RuntimeException e) {
+                status = 500;
+                body = error(String.valueOf(e));
+            }
+            byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.replyHeaders.add("Content-Type: application/json; charset=utf-8");
+            exchange.replyHeaders.add("Content-Length: " + bytes.length);
+            exchange.replyHeaders.add("Connection: close");
+            String head = "HTTP/1.1 " + status + (status < 400 ? " OK" : " Error") + "\r\n" + String.join("\r\n", exchange.replyHeaders) + "\r\n\r\n";
+            out.write(head.getBytes(StandardCharsets.UTF_8));
+            out.write(bytes);
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    /** One header line without its line end; "" at the end of the stream. */
+    private static String line(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                bytes.write(c);
+            }
+        }
+        return bytes.toString(StandardCharsets.UTF_8);
+    }
+
+    private JsonElement answer(Exchange exchange) {
+        // An absolute-form target loses its scheme and host.
+        String target = exchange.target.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/]*", "");
+        int query = target.indexOf('?');
+        String path = decode((query < 0 ? target : target.substring(0, query)).replaceAll("/{2,}", "/").replace("+", "%2B"));
+        if (path.length() > 1 && path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        Map<String, String> params = new LinkedHashMap<>();
+        form(query < 0 ? "" : target.substring(query + 1), params);
+        formBody(exchange, params);
+        String method = exchange.method;
+        String session = sessionToken(exchange);
+        String me = session == null ? null : sessions.get(session);
+
+        if (path.equals("/users/sign_in.json")) {
+            if (!method.equals("POST")) {
+                throw new Refusal(405, "sign in with POST");
+            }
+            return signIn(exchange, params);
+        }
+        if (path.equals("/users/sign_out.json")) {
+            sessions.remove(session);
+            return new JsonObject();
+        }
+        for (String[] route : ROUTES) {
+            Map<String, String> vars = match(route[1], path);
+            if (vars == null || !route[0].equals(method)) {
+                continue;
+            }
+            if (route[2].contains("@me") && me == null) {
+                throw new Refusal(401, "请先登录");
+            }
+            return layout(route[2], params, vars, me);
+        }
+        throw new Refusal(404, "no route for " + method + " " + path);
+    }
+
+    /** Signs in by account and password, or by a bound third-party provider and token. */
+    private JsonElement signIn(Exchange exchange, Map<String, String> params) {
+        String login = params.getOrDefault("user[email_or_name]", "");
+        String password = params.getOrDefault("user[password]", "");
+        String provider = params.getOrDefault("user[provider]", "");
+        String token = params.getOrDefault("user[token]", "");
+        boolean byProvider = !provider.isEmpty() && !token.isEmpty();
+        if (!byProvider && (login.isEmpty() || password.isEmpty())) {
+            throw new Refusal(422, "手机／账号／邮箱和密码是必填的");
+        }
+        JsonObject user = null;
+        for (JsonObject row : table("users")) {
+            if (byProvider ? provider.equals(str(row, "provider")) && token.equals(str(row, "token"))
+                    : Arrays.asList(str(row, "name"), str(row, "email"), str(row, "phone"), str(row, "nick_name")).contains(login)) {
+                user = row;
+            }
+        }
+        if (user == null || !byProvider && !password.equals(str(user, "password"))) {
+            throw new Refusal(401, byProvider ? "该账号尚未绑定" : "账号或密码错误");
+        }
+        String session = UUID.randomUUID().toString();
+        sessions.put(session, str(user, "id"));
+        exchange.replyHeaders.add("Set-Cookie: " + COOKIE + "=" + session + "; Path=/; HttpOnly");
+        return expand(user);
+    }
+
+    private static String sessionToken(Exchange exchange) {
+        String cookies = exchange.headers.getOrDefault("cookie", "");
+        Matcher matcher = Pattern.compile("(?:^|;\\s*)" + COOKIE + "=([^;\\s]+)").matcher(cookies);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    /** Values of "{x}" segments when path fits the pattern, else null. */
+    private static Map<String, String> match(String pattern, String path) {
+        String[] want = pattern.split("/");
+        String[] got = path.split("/");
+        if (want.length != got.length) {
+            return null;
+        }
+        Map<String, String> vars = new HashMap<>();
+        for (int i = 0; i < want.length; i++) {
+            if (want[i].startsWith("{")) {
+                vars.put(want[i].substring(1, want[i].length() - 1), got[i]);
+            } else if (!want[i].equals(got[i])) {
+                return null;
+            }
+        }
+        return vars;
+    }
+
+    /** Form fields of a urlencoded, JSON or multipart body (a file part gives its file name). */
+    private static void formBody(Exchange exchange, Map<String, String> params) {
+        byte[] body = exchange.body;
+        String type = exchange.headers.getOrDefault("content-type", "");
+        if (body.length == 0) {
+            return;
+        }
+        if (type.contains("json")) {
+            for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                params.put(entry.getKey(), entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : entry.getValue().toString());
+            }
+        } else if (type.startsWith("multipart/")) {
+            String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+            for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+                if (!name.find()) {
+                    continue;
+                }
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+                String value = part.substring(split + 4).replaceFirst("\r\n$", "");
+                params.put(name.group(1), file.find() ? file.group(1)
+                        : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        } else {
+            form(new String(body, StandardCharsets.UTF_8), params);
+        }
+    }
+
+    private static void form(String text, Map<String, String> params) {
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (!pair.isEmpty()) {
+                params.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            }
+        }
+    }
+
+    private static String decode(String text) {
+        return URLDecoder.decode(text, StandardCharsets.UTF_8);
+    }
+
+    // ---- answers
+
+    private JsonObject layout(String spec, Map<String, String> params, Map<String, String> vars, String me) {
+        JsonObject out = new JsonObject();
+        for (String part : spec.split(",")) {
+            int eq = part.indexOf('=');
+            String[] keys = part.substring(0, eq).split("\\.");
+            JsonObject target = out;
+            for (int i = 0; i < keys.length - 1 && target != null; i++) {
+                if (!target.has(keys[i])) {
+                    target.add(keys[i], new JsonObject());
+                }
+                JsonElement next = target.get(keys[i]);
+                target = next.isJsonObject() ? next.getAsJsonObject() : null;
+            }
+            if (target != null) {
+                target.add(keys[keys.length - 1], source(part.substring(eq + 1), params, vars, me));
+            }
+        }
+        return out;
+    }
+
+    private JsonElement source(String spec, Map<String, String> params, Map<String, String> vars, String me) {
+        if (spec.equals("#rank")) {
+            return new JsonPrimitive(String.valueOf(version));
+        }
+        Matcher m = SOURCE.matcher(spec);
+        if (!m.matches()) {
+            throw new IllegalArgumentException("bad route source " + spec);
+        }
+        List<JsonObject> rows = new ArrayList<>(table(m.group(1)));
+        if (m.group(2) != null) {
+            for (String condition : m.group(2).split(";")) {
+                int eq = condition.indexOf('=');
+                String field = eq < 0 ? condition : condition.substring(0, eq);
+                String given = eq < 0 ? null : condition.substring(eq + 1);
+                String value = given == null ? null : given.equals("@me") ? me
+                        : given.startsWith("$") ? params.getOrDefault(given.substring(1), "") : given;
+                // a bare field keeps the rows where it is set and not false or 0
+                rows.removeIf(row -> value == null ? Arrays.asList("", "false", "0").contains(str(row, field)) : !value.equals(str(row, field)));
+            }
+        }
+        if (m.group(3) != null) {
+            sort(rows, m.group(3), true);
+        }
+        String mode = m.group(4);
+        if (mode.equals("#")) {
+            return new JsonPrimitive(rows.size());
+        } else if (mode.equals("?")) {
+            return new JsonPrimitive(!rows.isEmpty());
+        } else if (mode.equals("!")) {
+            return rows.isEmpty() ? JsonNull.INSTANCE : expand(rows.get(0));
+        } else if (mode.equals("*")) {
+            rows = page(rows, params, vars);
+        }
+        int group = m.group(5) == null ? 0 : Integer.parseInt(m.group(5));
+        JsonArray array = new JsonArray();
+        for (JsonObject row : rows) {
+            if (group > 0 && (array.size() == 0 || array.get(array.size() - 1).getAsJsonArray().size() == group)) {
+                array.add(new JsonArray());
+            }
+            (group > 0 ? array.get(array.size() - 1).getAsJsonArray() : array).add(expand(row));
+        }
+        return array;
+    }
+
+    /**
+     * One page of rows. Parameters that name a field of the rows keep the rows equal to them
+     * (brand_id=3), scope or sort orders them (SORTS), separated_id keeps the rows after that id
+     * and published_at_i the older ones. page counts from 1 as a parameter and from 0 as a path
+     * segment after a rank_id (the app sends both kinds); per_page sets the page size.
+     */
+    private List<JsonObject> page(List<JsonObject> rows, Map<String, String> params, Map<String, String> vars) {
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            String field = ALIASES.getOrDefault(param.getKey(), param.getKey());
+            if (!PAGING.contains(param.getKey()) && rows.stream().anyMatch(row -> row.has(field))) {
+                rows.removeIf(row -> !param.getValue().equals(str(row, field)));
+            }
+        }
+        String order = SORTS.get(params.getOrDefault("scope", params.getOrDefault("sort", "")));
+        if (order != null) {
+            sort(rows, order.replace("-", ""), order.startsWith("-"));
+        }
+        if (params.containsKey("separated_id")) {
+            int at = -1;
+            for (int i = 0; i < rows.size(); i++) {
+                if (str(rows.get(i), "id").equals(params.get("separated_id"))) {
+                    at = i;
+                }
+            }
+            rows = at < 0 ? new ArrayList<>() : new ArrayList<>(rows.subList(at + 1, rows.size()));
+        }
+        double before = number(params.getOrDefault("published_at_i", ""));
+        if (!Double.isNaN(before)) {
+            rows.removeIf(row -> !(number(str(row, "published_at_i")) < before));
+        }
+        int size = Math.max(1, (int) orElse(number(params.getOrDefault("per_page", "")), pageSize));
+        int index = vars.containsKey("page") ? (int) orElse(number(vars.get("page")), 0)
+                : (int) orElse(number(params.getOrDefault("page", "")), 1) - 1;
+        int from = Math.max(0, index) * size;
+        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** A copy of the row with its joins filled in and private fields left out. */
+    private JsonObject expand(JsonObject row) {
+        JsonObject out = row.deepCopy();
+        for (String hidden : PRIVATE) {
+            out.remove(hidden);
+        }
+        for (String[] join : JOINS) {
+            JsonElement ref = row.get(join[0]);
+            if (ref == null || ref.isJsonNull()) {
+                continue;
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement id : ref.isJsonArray() ? ref.getAsJsonArray() : Collections.singletonList(ref)) {
+                JsonObject found = byId(join[2], id.getAsString());
+                if (found != null || !ref.isJsonArray()) {
+                    list.add(found == null ? JsonNull.INSTANCE : expand(found));
+                }
+            }
+            out.add(join[1], ref.isJsonArray() ? list : list.get(0));
+        }
+        return out;
+    }
+
+    private JsonObject byId(String name, String id) {
+        for (JsonObject row : table(name)) {
+            if (str(row, "id").equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    // ---- values
+
+    private static JsonObject error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error", message);
+        return error;
+    }
+
+    /** A field as text: "" when missing, JSON text for an object or array. */
+    private static String str(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    /** The number in text, or NaN. */
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    private static double orElse(double value, double fallback) {
+        return Double.isNaN(value) ? fallback : value;
+    }
+
+    /** Sorts by a field, numbers as numbers and other text as text; equal rows keep their order. */
+    private static void sort(List<JsonObject> rows, String field, boolean descending) {
+        rows.sort((a, b) -> {
+            double x = number(str(a, field));
+            double y = number(str(b, field));
+            int order = Double.isNaN(x) || Double.isNaN(y) ? str(a, field).compareTo(str(b, field)) : Double.compare(x, y);
+            return descending ? -order : order;
+        });
+    }
+
+    /** Runs the server on the port given (or a free one) until the process ends. */
+    public static void main(String[] args) throws IOException, InterruptedException {
+        BackendServer backend = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend stand-in at " + backend.start());
+        Thread.currentThread().join();
+    }
+}
