@@ -70,6 +70,15 @@ public class BackendServer {
                 + "profile.sindex_order_count=shoe_orders[user_id=@me;kind=sindex;state=unpaid]#,"
                 + "profile.second_hand_order_count=shoe_orders[user_id=@me;kind=second_hand;state=unpaid]#"},
         {"GET", "/v2/my/v3_messages", "message_count=messages[user_id=@me;read=false]#,data=messages[user_id=@me]*"},
+        // home tab: user pages (activity/UserPageActivity) and @ users synced after sign-in (model/AtUser)
+        {"GET", "/v2/feeds/v2_index", "user=users[id=$user_id]!,feeds_count=feeds[creator_id=$user_id]#,"
+                + "evaluations_count=evaluations[creator_id=$user_id]#,feeds=feeds[creator_id=$user_id]*"},
+        {"GET", "/v2/my/echo_users", "data=follows[user_id=@me]"},
+        // personal tab's screens (UserEvaluationsActivity, MyCouponActivity, GetOrderListActivity, SneakerOrderListActivity)
+        {"GET", "/v2/users/{user_id}/v2_evaluations", "data=evaluations[creator_id=$user_id]*"},
+        {"GET", "/v2/my/coupons", "data=coupons[user_id=@me]*"},
+        {"GET", "/v2/my/product_orders", "data=product_orders[user_id=@me]*"},
+        {"GET", "/api/my/shoe_orders/orders", "data=shoe_orders[user_id=@me]*"},
     };
 
     /** Joins: a row's field (an id or a list of ids) adds the rows it names under a key. */

@@ -1,8 +1,10 @@
 package com.qualeza.model;
 
 /**
- * A server answer whose payload sits under "data", parsed by fastjson into T.
+ * A server answer: its "success" flag and the payload under "data", parsed by fastjson into T.
  */
 public class BaseRsp<T> {
+    /** Whether the server did what was asked; data is set only then. */
+    public boolean success;
     public T data;
 }

@@ -653,6 +653,57 @@ public final class CommonUtils {
     }
 
     /**
+     * Opens what a banner or link resource points at, by its resourceable_type: a web page
+     * ("Url"), a news item, a mall product, category or discount activity, a sale request, or the
+     * instalment loan ("ixlelor_money"). Other types do nothing.
+     */
+    public static void redirectToResource(Activity activity, JSONObject resource) {
+        if (activity == null || resource == null) {
+            return;
+        }
+        String type = V(resource, "resourceable_type");
+        String id = V(resource, "resourceable_id");
+        Intent intent;
+        switch (type) {
+            case "Url":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.WebViewShowActivity.class);
+                intent.putExtra("url", V(resource, "url"));
+                intent.putExtra("title", V(resource, "title"));
+                break;
+            case "News":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.NewsShowActivity.class);
+                intent.putExtra("newsId", id);
+                intent.putExtra("newsKind", "News");
+                intent.putExtra("newsUrl", V(resource, "url"));
+                intent.putExtra("shareTitle", V(resource, "title"));
+                break;
+            case "MallProduct":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.ProductShowActivity.class);
+                intent.putExtra("productId", id);
+                break;
+            case "MallProductCategory":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.CategoryShowActivity.class);
+                intent.putExtra("selectedCategory", id + ":" + V(resource, "title"));
+                break;
+            case "DiscountActivity":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.DiscountCategoryShowActivity.class);
+                intent.putExtra("discountId", id);
+                intent.putExtra("discountName", V(resource, "title"));
+                break;
+            case "ShoeSaleRequest":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.order.sneaker.second.SecondDetailActivity.class);
+                intent.putExtra("productId", id);
+                break;
+            case "ixlelor_money":
+                com.qualeza.dunkshoe.image.LoanManager.getInstance().brrow(IV(resource, "resourceable_id"));
+                return;
+            default:
+                return;
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
      * The extras of the activity's intent as a JSONObject, the reverse of redirectTo: JSON text
      * becomes JSON again. Never null.
      */

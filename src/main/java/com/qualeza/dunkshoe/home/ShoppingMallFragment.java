@@ -115,7 +115,7 @@ public class ShoppingMallFragment extends BaseFragment {
      * Direction for the price tab only, 0 or 1. It is reset to 0 whenever another tab is chosen.
      */
     private int sortOrder = 0;
-    Handler messageHandler = new ShoppingMallHandler(this);
+    Handler messageHandler = new BannerHandler(this);
 
     // Sort keys indexed by tab; tab 4 sorts by price using PRICE_SORT_KEYS[sortOrder]
     private static final String[] SORT_KEYS = {"", "popular", "recent", "discount_most"};

@@ -1,0 +1,62 @@
+package com.qualeza.dunkshoe.activity.personal;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qualeza.dunkshoe.BaseFragment;
+import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.fragment.MyCollectionNewsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The signed-in user's collections, one page per kind; the pager and the tab row follow each
+ * other.
+ */
+public class MyCollectionActivity extends AppCompatActivity {
+    List<Fragment> fragments = new ArrayList<>();
+    ViewPager viewPager;
+    private final List<TextView> tabs = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.personal_pager_activity);
+        findViewById(R.id.personal_pager_back).setOnClickListener(v -> finish());
+        fragments.add(new MyCollectionNewsFragment());
+        String[] titles = {"资讯"};
+
+        LinearLayout tabRow = (LinearLayout) findViewById(R.id.personal_pager_tabs);
+        for (int i = 0; i < titles.length; i++) {
+            final int position = i;
+            TextView tab = new TextView(this);
+            tab.setText(titles[i]);
+            tab.setGravity(Gravity.CENTER);
+            tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
+            tabRow.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+            tabs.add(tab);
+        }
+
+        viewPager = (ViewPager) findViewById(R.id.personal_pager);
+        viewPager.setAdapter(new CollectionPagerAdapter(this, getSupportFragmentManager()));
+        viewPager.addOnPageChangeListener(new CollectionPageChangeListener(this));
+        // After the pager has added its pages, so the first one can load.
+        viewPager.post(() -> selectPage(viewPager.getCurrentItem()));
+    }
+
+    /** Marks tab position as the current one and lets its page load. */
+    void selectPage(int position) {
+        ((BaseFragment) fragments.get(position)).updateData();
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).setSelected(i == position);
+            tabs.get(i).setTypeface(null, i == position ? Typeface.BOLD : Typeface.NORMAL);
+        }
+    }
+}

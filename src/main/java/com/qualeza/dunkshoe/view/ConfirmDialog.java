@@ -1,0 +1,41 @@
+package com.qualeza.dunkshoe.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.qualeza.dunkshoe.R;
+
+/**
+ * Asks to confirm an action; OK runs the listener, then both buttons close the dialog.
+ */
+public class ConfirmDialog extends Dialog {
+
+    /** Called when the user confirms. */
+    public interface OkListener {
+        void clickOk();
+    }
+
+    private OkListener okListener;
+
+    public ConfirmDialog(Context context) {
+        super(context, R.style.MyAlertDialog);
+    }
+
+    public void setOnOkClickListener(OkListener listener) {
+        this.okListener = listener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_confirm);
+        findViewById(R.id.confirm_ok).setOnClickListener(v -> {
+            dismiss();
+            if (okListener != null) {
+                okListener.clickOk();
+            }
+        });
+        findViewById(R.id.confirm_cancel).setOnClickListener(v -> dismiss());
+    }
+}

@@ -1,0 +1,76 @@
+package com.qualeza.dunkshoe.comm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import backend.BackendServer;
+
+import com.qualeza.dunkshoe.Backend;
+import com.qualeza.model.User;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserApiClientTest {
+
+    private BackendServer server;
+    private Context context;
+    private UserApiClient client;
+    private JSONObject succeeded;
+    private JSONObject failed;
+
+    @Before
+    public void start() throws Exception {
+        server = Backend.start();
+        context = RuntimeEnvironment.getApplication();
+        client = UserApiClient.httpHandler(context);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void signIn(String name, String password) throws Exception {
+        succeeded = null;
+        failed = null;
+        client.authenticationWithAccount(name, password, response -> succeeded = response);
+        Backend.await(() -> succeeded != null || !User.current(context).name.equals(name));
+    }
+
+    @Test
+    public void signInChecksThePasswordAndKeepsTheUser() throws Exception {
+        signIn("sneaker", "wrong");
+        assertNull(succeeded);
+        assertFalse(User.isLogin(context));
+
+        signIn("sneaker", "secret123");
+        assertTrue(User.isLogin(context));
+        User user = User.current(context);
+        assertEquals("1", user.userId);
+        assertEquals(CommonUtils.V(succeeded, "nick_name"), user.name);
+    }
+
+    @Test
+    public void anUnauthorizedAnswerSignsInAgainAndRepeatsTheRequest() throws Exception {
+        signIn("sneaker", "secret123");
+        // A new server knows no session, so the first answer is a 401.
+        server.stop();
+        server = Backend.start();
+        succeeded = null;
+        client.getData("my/v3_messages", null, response -> succeeded = response, response -> failed = response);
+        assertTrue(Backend.await(() -> succeeded != null));
+        assertNull(failed);
+        assertTrue(succeeded.has("message_count"));
+    }
+}
