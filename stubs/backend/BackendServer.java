@@ -35,11 +35,22 @@ public class BackendServer {
      * "{x}" in a route path matches one segment. An answer is "key=source" parts joined by
      * commas; a dotted key nests ("data.banners" puts banners inside data). A source is "#rank"
      * (the data version, given as a ranking id) or a table name with optional [conditions]
-     * (field, field=value, field=$param or field=@me, joined by ';'), ^field (sorted by field,
+     * (field, field=value, field=$param (a request parameter or a "{param}" path segment) or
+     * field=@me, joined by ';'), ^field (sorted by field,
      * descending) and a mode: none gives all rows, '*' one page of rows after the request's
      * filters, sort and cursor (see page), '!' the first row, '#' the row count, '?' whether a
      * row exists; ":2" after it groups the rows in arrays of two. An answer that names @me, the
      * signed-in user, needs a session, or it gets a 401.
+     * More: "field=$param?" filters only when the parameter is given, its value read through
+     * VALUES; "a|b" matches either value. ">table(field)" after the conditions turns each row
+     * into the row of table whose id is its field (follows>users(target_id)). "!field" gives one
+     * field of the first row. Write modes: '+' inserts a row from the form parameters
+     * ("x[name]" gives name) and the conditions' values, with the next id, and gives it; '='
+     * sets the form parameters on the matching rows (404 when none) and gives the first; '-'
+     * deletes the matching rows and gives their count; '~' toggles: deletes the matching rows,
+     * or inserts one when none, and gives whether one exists now. An empty key merges a row into
+     * the answer; a key starting with '_' is worked out but not sent. A POST's _method form
+     * parameter gives its method (the app sends deletes as POST with _method=delete).
      */
     private static final String[][] ROUTES = {
         // trade tab (fragment/MallFragment)
@@ -53,6 +64,13 @@ public class BackendServer {
                 + "banner=mall_slots[slot=banner]!,discount_activity=mall_slots[slot=discount_activity]!,calendar=mall_slots[slot=calendar]!,products=mall_products*"},
         {"GET", "/api/mall_products/list", "products=mall_products*"},
         {"GET", "/api/my/product_orders/tail_pay_order", "success=product_orders[user_id=@me;state=tail_unpaid]?,data=product_orders[user_id=@me;state=tail_unpaid]!"},
+        // mall screens: product lists, product, categories, cart, order detail
+        {"GET", "/api/mall_products", "products=mall_products*"},
+        {"GET", "/api/mall_products/{id}/v3_show", "product=mall_products[id=$id]!"},
+        {"GET", "/v2/product_categories", "category_data=product_categories"},
+        {"GET", "/api/my/product_ships/count", "count=cart_items[user_id=@me]#"},
+        {"GET", "/v2/my/v2_product_ships", "data=cart_items[user_id=@me]"},
+        {"GET", "/api/my/product_orders/v3_show", "success=product_orders[id=$id;user_id=@me]?,data.order=product_orders[id=$id;user_id=@me]!"},
         // news tab (fragment/NewsFragment, news/*)
         {"GET", "/v2/news_v5", "banners=news_banners,news=news*"},
         {"GET", "/v2/news_hot_v2", "rank_id=#rank,news=news^comment_count*"},
@@ -74,11 +92,56 @@ public class BackendServer {
         {"GET", "/v2/feeds/v2_index", "user=users[id=$user_id]!,feeds_count=feeds[creator_id=$user_id]#,"
                 + "evaluations_count=evaluations[creator_id=$user_id]#,feeds=feeds[creator_id=$user_id]*"},
         {"GET", "/v2/my/echo_users", "data=follows[user_id=@me]"},
+        // home tab: topics, feed and evaluation pages, rankings and user lists (activity/TopicShowActivity, FeedShowActivity, ...)
+        {"GET", "/v2/v3_feed_topics", "data=feed_topics"},
+        {"GET", "/v2/feed_topics/{topic_id}/feeds", "topic=feed_topics[id=$topic_id]!,feeds=feeds[topic_id=$topic_id]*"},
+        {"GET", "/v2/feeds/{feed_id}/v2_show", "feed=feeds[id=$feed_id]!"},
+        {"GET", "/v2/feeds/{feed_id}/vote_users", "data=feed_votes[feed_id=$feed_id]"},
+        {"GET", "/v2/evaluations/{evaluation_id}/v2_show", "evaluation=evaluations[id=$evaluation_id]!"},
+        {"GET", "/v2/users/hot_rank", "data=users^level*"},
+        {"GET", "/v2/users/nearby", "data=users*"},
+        {"GET", "/v2/users/search", "data=users*"},
+        {"GET", "/v2/users/recommend", "data=users^level*"},
+        // home tab's appraise page (activity/appraise/child, bulletin, appraiser)
+        {"GET", "/api/appraisers", "success=appraisers?,data.history_count=appraise_posts#,"
+                + "data.banner=appraise_banners[category_id=$category_id]!,data.appraisers=appraisers>users(user_id)"},
+        {"GET", "/api/appraisers/{appraiser_id}", "success=appraisers[user_id=$appraiser_id]?,data.appraiser=users[id=$appraiser_id]!,"
+                + "data.posts=appraise_posts[appraiser_id=$appraiser_id]*"},
+        {"GET", "/api/appraise_notices", "success=appraise_notices?,data.notices=appraise_notices[category_id=$category_id]"},
         // personal tab's screens (UserEvaluationsActivity, MyCouponActivity, GetOrderListActivity, SneakerOrderListActivity)
         {"GET", "/v2/users/{user_id}/v2_evaluations", "data=evaluations[creator_id=$user_id]*"},
         {"GET", "/v2/my/coupons", "data=coupons[user_id=@me]*"},
-        {"GET", "/v2/my/product_orders", "data=product_orders[user_id=@me]*"},
+        {"GET", "/v2/my/product_orders", "data=product_orders[user_id=@me;state=$scope?]*"},
         {"GET", "/api/my/shoe_orders/orders", "data=shoe_orders[user_id=@me]*"},
+        // follows: users (fragment/FollowUserFragment, feed/*Follow*, activity/UserFansActivity) and topics (Follow/TopicFollow*Listener)
+        {"POST", "/v2/users/{user_id}/followed", "_=follows[user_id=@me;target_id=$user_id]-,data=follows[user_id=@me;target_id=$user_id]+"},
+        {"POST", "/v2/users/{user_id}/unfollow", "unfollowed=follows[user_id=@me;target_id=$user_id]-"},
+        {"GET", "/v2/users/{user_id}/fans", "data=follows[target_id=$user_id]>users(user_id)*"},
+        {"GET", "/v2/users/{user_id}/followers", "data=follows[user_id=$user_id]>users(target_id)*"},
+        {"POST", "/v2/feed_topics/{topic_id}/follow", "followed=topic_follows[user_id=@me;topic_id=$topic_id]~"},
+        {"GET", "/v2/users/{user_id}/feed_topics", "data=topic_follows[user_id=$user_id]>feed_topics(topic_id)*"},
+        // likes (feed/FeedAdapter2: the same POST likes and unlikes)
+        {"POST", "/v2/feeds/{feed_id}/like", "liked=feed_likes[user_id=@me;feed_id=$feed_id]~,likers_count=feeds[id=$feed_id]!likers_count"},
+        // settings and personal screens (SuggestionActivity, ChannelActivity, BuyAppraiseCountActivity, LevelCoinActivity, InviteFriendActivity)
+        {"POST", "/v2/suggestions", "data=suggestions[user_id=@me]+"},
+        {"POST", "/v2/my/news_category", "_=news_categories[user_id=@me]-,data=news_categories[user_id=@me]+"},
+        {"GET", "/v2/my/news_category", "data=news_categories[user_id=@me]!"},
+        {"POST", "/v2/appraise_orders", "data=appraise_orders[user_id=@me;state=unpaid]+"},
+        {"GET", "/v2/my/appraise_remain_count", "remain_appraise_count=users[id=@me]!remain_appraise_count"},
+        {"GET", "/v2/my/v3_coin", "level=users[id=@me]!level,=coin_accounts[user_id=@me]!"},
+        {"GET", "/v2/my/v2_invite_code", "=invite_codes[user_id=@me]!"},
+        {"GET", "/v2/my/collection_news", "data=news_collections[user_id=@me]>news(news_id)*"},
+        // appraisals (activity/appraise/my/MyAppraiseActivity, activity/appraise/task/AppraiseTaskActivity)
+        {"GET", "/v2/my/v2_appraise_posts", "success=users[id=@me]?,data.posts=appraise_posts[creator_id=@me]*"},
+        {"GET", "/api/appraisers/tasks", "success=appraisers[user_id=@me]?,data.task_count=appraise_posts[appraiser_id=@me;appraise_status=0]#,"
+                + "data.today_max_count=appraisers[user_id=@me]!today_max_count,data.tomorrow_max_count=appraisers[user_id=@me]!tomorrow_max_count,"
+                + "data.posts=appraise_posts[appraiser_id=@me;appraise_status=0]*"},
+        {"GET", "/api/appraisers/unfinish_tasks", "success=appraisers[user_id=@me]?,data.task_count=appraise_posts[appraiser_id=@me;appraise_status=1]#,"
+                + "data.posts=appraise_posts[appraiser_id=@me;appraise_status=1]*"},
+        // cart lines (activity/ProductShowActivity adds; component_get's GetOrderApi changes and deletes with _method)
+        {"POST", "/api/my/product_ships", "data=cart_items[user_id=@me]+,count=cart_items[user_id=@me]#"},
+        {"PUT", "/api/my/product_ships/{id}", "data=cart_items[id=$id;user_id=@me]="},
+        {"DELETE", "/api/my/product_ships/{id}", "deleted=cart_items[id=$id;user_id=@me]-,count=cart_items[user_id=@me]#"},
     };
 
     /** Joins: a row's field (an id or a list of ids) adds the rows it names under a key. */
@@ -86,11 +149,31 @@ public class BackendServer {
         {"creator_id", "creator", "users"},
         {"sender_id", "sender", "users"},
         {"product_ids", "products", "mall_products"},
+        {"product_id", "product", "mall_products"},
     };
+
+    /** Fields a table's rows get when sent: a source in which ".field" is the row's field, or a copy of one. */
+    private static final String[][] DERIVED = {
+        {"users", "is_followed", "follows[user_id=@me;target_id=.id]?"},
+        {"users", "is_fans", "follows[user_id=.id;target_id=@me]?"},
+        {"users", "user_id", ".id"},
+        {"users", "separate_id", ".id"},
+        {"feeds", "is_liked", "feed_likes[user_id=@me;feed_id=.id]?"},
+        {"feed_topics", "is_followed", "topic_follows[user_id=@me;topic_id=.id]?"},
+    };
+
+    /** Counters: inserting or deleting a row of the first table moves a count of the row its field names. */
+    private static final String[][] COUNTERS = {
+        {"feed_likes", "feed_id", "feeds", "likers_count"},
+    };
+
+    /** What a "$param?" filter's value stands for: the order list's scope=wait_pay means unpaid orders. */
+    private static final Map<String, String> VALUES = Map.of(
+            "scope=wait_pay", "unpaid|tail_unpaid", "scope=wait_ship", "paid", "scope=wait_receive", "shipped", "scope=return", "returning|returned");
 
     /** Request parameters that steer paging; any other parameter naming a field filters on it. */
     private static final Set<String> PAGING = new HashSet<>(Arrays.asList(
-            "page", "per_page", "prepend", "slide", "scope", "sort", "published_at_i", "separated_id"));
+            "page", "per_page", "prepend", "slide", "scope", "sort", "published_at_i", "separated_id", "separate_id"));
     /** Parameters whose field has another name: news_v5?c= picks a news category. */
     private static final Map<String, String> ALIASES = Map.of("c", "category");
     /** scope (trade list) and sort (mall list) values: the field to sort by, '-' for descending. */
@@ -101,13 +184,15 @@ public class BackendServer {
     /** Fields never sent out. */
     private static final Set<String> PRIVATE = new HashSet<>(Arrays.asList("password", "token", "provider"));
     private static final String COOKIE = "_dunkshoe_session";
-    private static final Pattern SOURCE = Pattern.compile("(\\w+)(?:\\[([^\\]]*)\\])?(?:\\^(\\w+))?([*!#?]?)(?::(\\d+))?");
+    private static final Pattern SOURCE = Pattern.compile("(\\w+)(?:\\[([^\\]]*)\\])?(?:>(\\w+)\\((\\w+)\\))?(?:\\^(\\w+))?([*!#?+=~-]?)(\\w*)(?::(\\d+))?");
 
     private final int port;
     private final int pageSize;
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private int version = 1;
+    /** The signed-in user of the request being answered, for DERIVED fields. */
+    private String viewer;
     private volatile ServerSocket listener;
 
     /** One request, and the extra headers of its answer. */
@@ -189,8 +274,25 @@ public class BackendServer {
             row.addProperty("id", next);
         }
         rows.add(0, row);
-        version++;
+        count(name, row, 1);
         return row;
+    }
+
+    /** Deletes a row of a table. */
+    public synchronized void delete(String name, JsonObject row) {
+        table(name).removeIf(other -> other == row);
+        count(name, row, -1);
+    }
+
+    /** Moves the COUNTERS a row of the table feeds, and the data version. */
+    private void count(String name, JsonObject row, int step) {
+        for (String[] counter : COUNTERS) {
+            JsonObject counted = counter[0].equals(name) ? byId(counter[2], str(row, counter[1])) : null;
+            if (counted != null) {
+                counted.addProperty(counter[3], (long) orElse(number(str(counted, counter[3])), 0) + step);
+            }
+        }
+        version++;
     }
 
     private void loadSeed() {
@@ -281,9 +383,10 @@ public class BackendServer {
         Map<String, String> params = new LinkedHashMap<>();
         form(query < 0 ? "" : target.substring(query + 1), params);
         formBody(exchange, params);
-        String method = exchange.method;
+        String method = exchange.method.equals("POST") && params.containsKey("_method") ? params.get("_method").toUpperCase() : exchange.method;
         String session = sessionToken(exchange);
         String me = session == null ? null : sessions.get(session);
+        viewer = me;
 
         if (path.equals("/users/sign_in.json")) {
             if (!method.equals("POST")) {
@@ -331,7 +434,7 @@ public class BackendServer {
         String session = UUID.randomUUID().toString();
         sessions.put(session, str(user, "id"));
         exchange.replyHeaders.add("Set-Cookie: " + COOKIE + "=" + session + "; Path=/; HttpOnly");
-        return expand(user);
+        return expand("users", user);
     }
 
     private static String sessionToken(Exchange exchange) {
@@ -415,14 +518,21 @@ public class BackendServer {
                 JsonElement next = target.get(keys[i]);
                 target = next.isJsonObject() ? next.getAsJsonObject() : null;
             }
-            if (target != null) {
-                target.add(keys[keys.length - 1], source(part.substring(eq + 1), params, vars, me));
+            JsonElement value = source(part.substring(eq + 1), params, vars, me, null);
+            String key = keys[keys.length - 1];
+            if (target != null && key.isEmpty() && value.isJsonObject()) {
+                // an empty key merges a row into the answer
+                value.getAsJsonObject().entrySet().forEach(field -> out.add(field.getKey(), field.getValue()));
+            } else if (target != null && !key.isEmpty()) {
+                target.add(key, value);
             }
         }
+        new ArrayList<>(out.keySet()).stream().filter(key -> key.startsWith("_")).forEach(out::remove);
         return out;
     }
 
-    private JsonElement source(String spec, Map<String, String> params, Map<String, String> vars, String me) {
+    /** The rows or value a source names; self is the row whose ".field"s a DERIVED source reads. */
+    private JsonElement source(String spec, Map<String, String> params, Map<String, String> vars, String me, JsonObject self) {
         if (spec.equals("#rank")) {
             return new JsonPrimitive(String.valueOf(version));
         }
@@ -430,45 +540,126 @@ public class BackendServer {
         if (!m.matches()) {
             throw new IllegalArgumentException("bad route source " + spec);
         }
-        List<JsonObject> rows = new ArrayList<>(table(m.group(1)));
-        if (m.group(2) != null) {
-            for (String condition : m.group(2).split(";")) {
-                int eq = condition.indexOf('=');
-                String field = eq < 0 ? condition : condition.substring(0, eq);
-                String given = eq < 0 ? null : condition.substring(eq + 1);
-                String value = given == null ? null : given.equals("@me") ? me
-                        : given.startsWith("$") ? params.getOrDefault(given.substring(1), "") : given;
-                // a bare field keeps the rows where it is set and not false or 0
-                rows.removeIf(row -> value == null ? Arrays.asList("", "false", "0").contains(str(row, field)) : !value.equals(str(row, field)));
+        String name = m.group(1);
+        List<JsonObject> rows = new ArrayList<>(table(name));
+        Map<String, String> given = new LinkedHashMap<>();
+        for (String condition : m.group(2) == null ? new String[0] : m.group(2).split(";")) {
+            int eq = condition.indexOf('=');
+            String field = eq < 0 ? condition : condition.substring(0, eq);
+            String value = eq < 0 ? null : value(condition.substring(eq + 1), params, vars, me, self);
+            if (eq >= 0 && value == null) {
+                continue; // a "$param?" filter whose parameter isn't given
             }
+            if (value != null) {
+                given.put(field, value);
+            }
+            List<String> any = value == null ? null : Arrays.asList(value.split("\\|", -1));
+            // a bare field keeps the rows where it is set and not false or 0
+            rows.removeIf(row -> any == null ? Arrays.asList("", "false", "0").contains(str(row, field)) : !any.contains(str(row, field)));
         }
+        String from = m.group(3) == null ? name : m.group(3);
         if (m.group(3) != null) {
-            sort(rows, m.group(3), true);
+            List<JsonObject> mapped = new ArrayList<>();
+            for (JsonObject row : rows) {
+                JsonObject found = byId(from, str(row, m.group(4)));
+                if (found != null) {
+                    mapped.add(found);
+                }
+            }
+            rows = mapped;
         }
-        String mode = m.group(4);
-        if (mode.equals("#")) {
-            return new JsonPrimitive(rows.size());
-        } else if (mode.equals("?")) {
-            return new JsonPrimitive(!rows.isEmpty());
-        } else if (mode.equals("!")) {
-            return rows.isEmpty() ? JsonNull.INSTANCE : expand(rows.get(0));
-        } else if (mode.equals("*")) {
-            rows = page(rows, params, vars);
+        if (m.group(5) != null) {
+            sort(rows, m.group(5), true);
         }
-        int group = m.group(5) == null ? 0 : Integer.parseInt(m.group(5));
+        switch (m.group(6)) {
+            case "#":
+                return new JsonPrimitive(rows.size());
+            case "?":
+                return new JsonPrimitive(!rows.isEmpty());
+            case "!":
+                JsonObject first = rows.isEmpty() ? null : expand(from, rows.get(0));
+                JsonElement picked = first == null || m.group(7).isEmpty() ? first : first.get(m.group(7));
+                return picked == null ? JsonNull.INSTANCE : picked;
+            case "+":
+                return expand(name, insert(name, fill(stamped(), params, given)));
+            case "=":
+                if (rows.isEmpty()) {
+                    throw new Refusal(404, "没有找到");
+                }
+                rows.forEach(row -> fill(row, params, given));
+                version++;
+                return expand(name, rows.get(0));
+            case "-":
+                rows.forEach(row -> delete(name, row));
+                return new JsonPrimitive(rows.size());
+            case "~":
+                rows.forEach(row -> delete(name, row));
+                if (rows.isEmpty()) {
+                    insert(name, fill(stamped(), params, given));
+                }
+                return new JsonPrimitive(rows.isEmpty());
+            case "*":
+                rows = page(rows, params, vars);
+                break;
+            default:
+                break;
+        }
+        int group = m.group(8) == null ? 0 : Integer.parseInt(m.group(8));
         JsonArray array = new JsonArray();
         for (JsonObject row : rows) {
             if (group > 0 && (array.size() == 0 || array.get(array.size() - 1).getAsJsonArray().size() == group)) {
                 array.add(new JsonArray());
             }
-            (group > 0 ? array.get(array.size() - 1).getAsJsonArray() : array).add(expand(row));
+            (group > 0 ? array.get(array.size() - 1).getAsJsonArray() : array).add(expand(from, row));
         }
         return array;
     }
 
     /**
+     * A condition's value: @me, "$x" (a "{x}" path value, else the parameter x; "$x?" is null when
+     * x isn't given and read through VALUES), ".field" of the row in hand, or the text itself.
+     */
+    private static String value(String given, Map<String, String> params, Map<String, String> vars, String me, JsonObject self) {
+        if (given.equals("@me")) {
+            return me == null ? "\u0000nobody" : me;
+        } else if (given.startsWith(".") && self != null) {
+            return str(self, given.substring(1));
+        } else if (!given.startsWith("$")) {
+            return given;
+        }
+        boolean optional = given.endsWith("?");
+        String name = given.substring(1, given.length() - (optional ? 1 : 0));
+        String value = vars.getOrDefault(name, params.get(name));
+        if (!optional) {
+            return value == null ? "" : value;
+        }
+        return value == null || value.isEmpty() ? null : VALUES.getOrDefault(name + "=" + value, value);
+    }
+
+    /** A new row with its creation time. */
+    private static JsonObject stamped() {
+        JsonObject row = new JsonObject();
+        row.addProperty("created_at", java.time.LocalDateTime.now().withNano(0).toString());
+        return row;
+    }
+
+    /** Sets the form parameters ("x[name]" as name) and then the route's values on a row; never its id. */
+    private static JsonObject fill(JsonObject row, Map<String, String> params, Map<String, String> given) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        params.forEach((key, value) -> {
+            if (!PAGING.contains(key) && !key.startsWith("_")) {
+                fields.put(key.replaceFirst("^\\w+\\[(\\w+)\\]$", "$1"), value);
+            }
+        });
+        fields.putAll(given);
+        fields.remove("id");
+        fields.forEach((field, value) -> row.add(field, value.matches("0|-?[1-9]\\d{0,9}") ? new JsonPrimitive(Long.parseLong(value)) : new JsonPrimitive(value)));
+        return row;
+    }
+
+    /**
      * One page of rows. Parameters that name a field of the rows keep the rows equal to them
-     * (brand_id=3), scope or sort orders them (SORTS), separated_id keeps the rows after that id
+     * (brand_id=3), scope or sort orders them (SORTS), separated_id (separate_id) keeps the rows after that id
      * and published_at_i the older ones. page counts from 1 as a parameter and from 0 as a path
      * segment after a rank_id (the app sends both kinds); per_page sets the page size.
      */
@@ -483,10 +674,11 @@ public class BackendServer {
         if (order != null) {
             sort(rows, order.replace("-", ""), order.startsWith("-"));
         }
-        if (params.containsKey("separated_id")) {
+        String cursor = params.getOrDefault("separated_id", params.get("separate_id"));
+        if (cursor != null) {
             int at = -1;
             for (int i = 0; i < rows.size(); i++) {
-                if (str(rows.get(i), "id").equals(params.get("separated_id"))) {
+                if (str(rows.get(i), "id").equals(cursor)) {
                     at = i;
                 }
             }
@@ -503,11 +695,17 @@ public class BackendServer {
         return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
-    /** A copy of the row with its joins filled in and private fields left out. */
-    private JsonObject expand(JsonObject row) {
+    /** A copy of a row of the table with its joins and DERIVED fields filled in and private fields left out. */
+    private JsonObject expand(String table, JsonObject row) {
         JsonObject out = row.deepCopy();
         for (String hidden : PRIVATE) {
             out.remove(hidden);
+        }
+        for (String[] derived : DERIVED) {
+            if (derived[0].equals(table)) {
+                out.add(derived[1], derived[2].startsWith(".") ? row.get(derived[2].substring(1))
+                        : source(derived[2], Map.of(), Map.of(), viewer, row));
+            }
         }
         for (String[] join : JOINS) {
             JsonElement ref = row.get(join[0]);
@@ -518,7 +716,7 @@ public class BackendServer {
             for (JsonElement id : ref.isJsonArray() ? ref.getAsJsonArray() : Collections.singletonList(ref)) {
                 JsonObject found = byId(join[2], id.getAsString());
                 if (found != null || !ref.isJsonArray()) {
-                    list.add(found == null ? JsonNull.INSTANCE : expand(found));
+                    list.add(found == null ? JsonNull.INSTANCE : expand(join[2], found));
                 }
             }
             out.add(join[1], ref.isJsonArray() ? list : list.get(0));

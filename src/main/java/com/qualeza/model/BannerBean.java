@@ -8,6 +8,6 @@ public class BannerBean {
     public String title;
     public String image_url;
     public String resourceable_type;
-    public String resourceable_id;
+    public int resourceable_id;
     public String url;
 }

@@ -92,9 +92,13 @@ public class User {
     public int isLogin = 0;
 
     /**
-     * The stored account, read afresh; it also becomes currentUser. Missing fields are "".
+     * The account: read from storage once, then the same object (currentUser), so every holder
+     * sees the others' changes. Missing fields are "".
      */
     public static User current(Context context) {
+        if (currentUser != null) {
+            return currentUser;
+        }
         User user = new User();
         SharedPreferences prefs = prefs(context);
         if (prefs != null) {

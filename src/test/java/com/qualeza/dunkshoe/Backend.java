@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.qualeza.model.User;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -19,6 +21,8 @@ public final class Backend {
     }
 
     public static BackendServer start() throws Exception {
+        // Each test is a new app process, whose account is read from its own storage.
+        User.currentUser = null;
         BackendServer server = new BackendServer(0);
         System.setProperty("dunkshoe.api.base", server.start());
         return server;

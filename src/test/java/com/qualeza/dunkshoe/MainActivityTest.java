@@ -11,6 +11,8 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.qualeza.dunkshoe.activity.MainActivity;
+import com.qualeza.dunkshoe.comm.UserApiClient;
+import com.qualeza.model.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +75,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void homeTabShowsTheDiscoverFeed() throws Exception {
+        View content = activity.findViewById(R.id.main_content);
+        assertTrue(Backend.await(() -> shows(content, "新入的熊猫 Dunk，百搭！")));
+    }
+
+    @Test
+    public void personalTabShowsTheSignedInProfile() throws Exception {
+        UserApiClient.httpHandler(activity).authenticationWithAccount("sneaker", "secret123", null);
+        assertTrue(Backend.await(() -> User.isLogin(activity)));
+        activity.findViewById(R.id.tab_personal).performClick();
+        View content = activity.findViewById(R.id.main_content);
+        assertTrue(Backend.await(() -> shows(content, "球鞋小白")));
+    }
+
+    @Test
     public void tradeTabShowsTheSaleRequests() throws Exception {
         activity.findViewById(R.id.tab_trade).performClick();
         View content = activity.findViewById(R.id.main_content);
@@ -84,5 +101,12 @@ public class MainActivityTest {
         activity.findViewById(R.id.tab_news).performClick();
         View content = activity.findViewById(R.id.main_content);
         assertTrue(Backend.await(() -> shows(content, "Dunk 热潮还会持续吗")));
+    }
+
+    @Test
+    public void mallTabShowsTheProducts() throws Exception {
+        activity.findViewById(R.id.tab_mall).performClick();
+        View content = activity.findViewById(R.id.main_content);
+        assertTrue(Backend.await(() -> shows(content, "Ultra Boost 4.0")));
     }
 }

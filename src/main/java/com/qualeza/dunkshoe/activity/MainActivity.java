@@ -11,8 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.fragment.HomeFragment;
 import com.qualeza.dunkshoe.fragment.MallFragment;
 import com.qualeza.dunkshoe.fragment.NewsFragment;
+import com.qualeza.dunkshoe.fragment.PersonalFragment;
+import com.qualeza.dunkshoe.home.ShoppingMallFragment;
 
 /**
  * The launcher: a bottom menu of five tabs (home, news, mall, trade, personal), each a fragment
@@ -23,9 +26,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     static final int TAB_HOME = 0;
 
     /**
-     * One fragment a tab, in menu order; a tab whose fragment is not in the build yet is null.
+     * One fragment a tab, in menu order.
      */
-    final Fragment[] tabs = new Fragment[]{null, new NewsFragment(), null, new MallFragment(), null};
+    final Fragment[] tabs = new Fragment[]{new HomeFragment(), new NewsFragment(), new ShoppingMallFragment(),
+            new MallFragment(), new PersonalFragment()};
     TextView[] tabViews;
     LinearLayout bottomMenu;
     int currentTab = -1;
@@ -80,16 +84,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             tabViews[i].setTextColor(Color.parseColor(i == position ? "#00AAEA" : "#222222"));
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && tabs[currentTab] != null && currentTab != position) {
+        if (currentTab >= 0 && currentTab != position) {
             transaction.hide(tabs[currentTab]);
         }
         Fragment fragment = tabs[position];
-        if (fragment != null) {
-            if (fragment.isAdded()) {
-                transaction.show(fragment);
-            } else {
-                transaction.add(R.id.main_content, fragment);
-            }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.main_content, fragment);
         }
         transaction.commitNowAllowingStateLoss();
         currentTab = position;
@@ -109,5 +111,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void redirectToAppraise(int position) {
         selectTab(TAB_HOME);
+        ((HomeFragment) tabs[TAB_HOME]).redirectToAppraise(position);
     }
 }

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.qualeza.dunkshoe.AppHelper;
+import com.qualeza.dunkshoe.activity.SignInActivity;
 import com.qualeza.dunkshoe.view.CustomAlertDialog;
 import com.qualeza.dunkshoe.view.SignInDialog;
 import com.qualeza.model.User;
@@ -53,9 +54,6 @@ import org.json.JSONObject;
 public final class CommonUtils {
 
     private static final String TAG = "CommonUtils";
-
-    /** Activity started by the sign-in prompt; referenced by name so this class does not need it. */
-    private static final String SIGN_IN_ACTIVITY = "com.qualeza.dunkshoe.activity.SignInActivity";
 
     /** Folder, under the app's external (or internal) files dir, that holds the response cache. */
     private static final String CACHE_DIR = "cache";
@@ -580,9 +578,7 @@ public final class CommonUtils {
         }
         new SignInDialog.Builder(activity).setButtons((dialog, which) -> {
             dialog.dismiss();
-            Intent intent = new Intent();
-            intent.setClassName(activity, SIGN_IN_ACTIVITY);
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, SignInActivity.class));
         }, (dialog, which) -> dialog.dismiss()).create().show();
     }
 

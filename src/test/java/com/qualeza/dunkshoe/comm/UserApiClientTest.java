@@ -42,16 +42,21 @@ public class UserApiClientTest {
     }
 
     private void signIn(String name, String password) throws Exception {
+        User user = User.current(context);
+        user.name = name;
+        user.password = password;
+        user.save(context);
         succeeded = null;
         failed = null;
-        client.authenticationWithAccount(name, password, response -> succeeded = response);
-        Backend.await(() -> succeeded != null || !User.current(context).name.equals(name));
+        client.authentication(response -> succeeded = response, response -> failed = response, true);
+        assertTrue(Backend.await(() -> succeeded != null || failed != null));
     }
 
     @Test
     public void signInChecksThePasswordAndKeepsTheUser() throws Exception {
         signIn("sneaker", "wrong");
         assertNull(succeeded);
+        assertTrue(failed.has("error"));
         assertFalse(User.isLogin(context));
 
         signIn("sneaker", "secret123");
@@ -59,6 +64,11 @@ public class UserApiClientTest {
         User user = User.current(context);
         assertEquals("1", user.userId);
         assertEquals(CommonUtils.V(succeeded, "nick_name"), user.name);
+
+        // A failed account sign-in signs out and keeps the stored account.
+        client.authenticationWithAccount("sneaker", "wrong", null);
+        assertTrue(Backend.await(() -> !User.isLogin(context)));
+        assertEquals("球鞋小白", User.current(context).name);
     }
 
     @Test
