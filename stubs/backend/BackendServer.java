@@ -258,13 +258,13 @@ public class BackendServer {
         }
     }
 
-    /** The rows of a table, newest first, for tests that look at or change the data. */
-    public synchronized List<JsonObject> table(String name) {
+    /** The rows of a table, newest first. */
+    private synchronized List<JsonObject> table(String name) {
         return tables.computeIfAbsent(name, key -> new ArrayList<>());
     }
 
     /** Stores a row at the head of its table, giving it the next id when it has none. */
-    public synchronized JsonObject insert(String name, JsonObject row) {
+    private synchronized JsonObject insert(String name, JsonObject row) {
         List<JsonObject> rows = table(name);
         if (!row.has("id")) {
             long next = 1;
@@ -768,12 +768,5 @@ public class BackendServer {
             int order = Double.isNaN(x) || Double.isNaN(y) ? str(a, field).compareTo(str(b, field)) : Double.compare(x, y);
             return descending ? -order : order;
         });
-    }
-
-    /** Runs the server on the port given (or a free one) until the process ends. */
-    public static void main(String[] args) throws IOException, InterruptedException {
-        BackendServer backend = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("backend stand-in at " + backend.start());
-        Thread.currentThread().join();
     }
 }

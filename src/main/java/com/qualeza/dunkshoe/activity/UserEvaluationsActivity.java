@@ -13,7 +13,6 @@ import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.view.DefaultLayout;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * The evaluations a user wrote (extra "userId"): picture, title, date and likes.
@@ -31,27 +30,7 @@ public class UserEvaluationsActivity extends AppCompatActivity {
         findViewById(R.id.personal_list_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.personal_list_title)).setText("测评");
         ListView listView = (ListView) findViewById(R.id.personal_list);
-        adapter = new JsonListAdapter(this) {
-            @Override
-            protected String image(JSONObject row) {
-                return CommonUtils.V(row, "image_url");
-            }
-
-            @Override
-            protected String title(JSONObject row) {
-                return CommonUtils.V(row, "title");
-            }
-
-            @Override
-            protected String subtitle(JSONObject row) {
-                return CommonUtils.V(row, "published_at");
-            }
-
-            @Override
-            protected String extra(JSONObject row) {
-                return CommonUtils.V(row, "likers_count");
-            }
-        };
+        adapter = new JsonListAdapter(this, "image_url", "title", "published_at", "likers_count");
         listView.setAdapter(adapter);
         defaultLayout = (DefaultLayout) findViewById(R.id.default_layout);
         defaultLayout.setBindView(listView);

@@ -31,22 +31,7 @@ public class UserFansActivity extends AppCompatActivity {
         findViewById(R.id.personal_list_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.personal_list_title)).setText("粉丝");
         ListView listView = (ListView) findViewById(R.id.personal_list);
-        adapter = new JsonListAdapter(this) {
-            @Override
-            protected String image(JSONObject row) {
-                return CommonUtils.V(row, "avator_url");
-            }
-
-            @Override
-            protected String title(JSONObject row) {
-                return CommonUtils.V(row, "nick_name");
-            }
-
-            @Override
-            protected String subtitle(JSONObject row) {
-                return CommonUtils.V(row, "description");
-            }
-        };
+        adapter = new JsonListAdapter(this, "avator_url", "nick_name", "description", null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             JSONObject obj = new JSONObject();

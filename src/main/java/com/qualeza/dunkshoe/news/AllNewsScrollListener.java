@@ -1,17 +1,19 @@
 package com.qualeza.dunkshoe.news;
 
+import android.support.v4.app.Fragment;
+
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.view.CustomListView;
 
 /**
- * Hides the bottom menu while the news list scrolls down and shows it again on scroll up.
+ * Hides the bottom menu while a news list scrolls down and shows it again on scroll up.
  */
 class AllNewsScrollListener implements CustomListView.OnScrollUpOrDownListener {
-    final AllNewsFragment fragment;
+    final Fragment fragment;
     // Keeps repeated scroll events from hiding or showing the menu again.
     boolean menuHidden = false;
 
-    AllNewsScrollListener(AllNewsFragment fragment) {
+    AllNewsScrollListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,35 +1,11 @@
 package com.qualeza.dunkshoe.news;
 
-import com.qualeza.dunkshoe.activity.MainActivity;
-import com.qualeza.dunkshoe.view.CustomListView;
-
 /**
- * Hides the bottom menu while the hot news list scrolls down and shows it again on scroll up.
+ * The hot news list's bottom-menu toggle, the same as the all-news list's.
  */
-class HotNewsScrollListener implements CustomListView.OnScrollUpOrDownListener {
-    final HotNewsFragment fragment;
-    // Keeps repeated scroll events from hiding or showing the menu again.
-    boolean menuHidden = false;
+class HotNewsScrollListener extends AllNewsScrollListener {
 
     HotNewsScrollListener(HotNewsFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onScrollDown() {
-        if (menuHidden) {
-            return;
-        }
-        ((MainActivity) fragment.getActivity()).hideBottomMenu();
-        menuHidden = true;
-    }
-
-    @Override
-    public void onScrollUp() {
-        if (!menuHidden) {
-            return;
-        }
-        ((MainActivity) fragment.getActivity()).showBottomMenu();
-        menuHidden = false;
+        super(fragment);
     }
 }

@@ -1,35 +1,11 @@
 package com.qualeza.dunkshoe.news;
 
-import com.qualeza.dunkshoe.activity.MainActivity;
-import com.qualeza.dunkshoe.view.CustomListView;
-
 /**
- * Hides the bottom menu while a channel news list scrolls down and shows it again on scroll up.
+ * The channel news list's bottom-menu toggle, the same as the all-news list's.
  */
-class ScrollListener implements CustomListView.OnScrollUpOrDownListener {
-    final NewsListFragment fragment;
-    // Keeps repeated scroll events from hiding or showing the menu again.
-    boolean menuHidden = false;
+class ScrollListener extends AllNewsScrollListener {
 
     ScrollListener(NewsListFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onScrollDown() {
-        if (menuHidden) {
-            return;
-        }
-        ((MainActivity) fragment.getActivity()).hideBottomMenu();
-        menuHidden = true;
-    }
-
-    @Override
-    public void onScrollUp() {
-        if (!menuHidden) {
-            return;
-        }
-        ((MainActivity) fragment.getActivity()).showBottomMenu();
-        menuHidden = false;
+        super(fragment);
     }
 }

@@ -16,14 +16,23 @@ import org.json.JSONObject;
 
 /**
  * List adapter of the personal screens: one personal_list_item row (image, title, subtitle,
- * extra) per JSON row; subclasses say which fields fill it.
+ * extra) per JSON row, filled from the named fields (null: no image, or an empty text);
+ * subclasses override a part that is worked out of the row.
  */
-public abstract class JsonListAdapter extends BaseAdapter {
+public class JsonListAdapter extends BaseAdapter {
     private final Context context;
+    private final String imageField;
+    private final String titleField;
+    private final String subtitleField;
+    private final String extraField;
     public JSONArray rows = new JSONArray();
 
-    public JsonListAdapter(Context context) {
+    public JsonListAdapter(Context context, String imageField, String titleField, String subtitleField, String extraField) {
         this.context = context;
+        this.imageField = imageField;
+        this.titleField = titleField;
+        this.subtitleField = subtitleField;
+        this.extraField = extraField;
     }
 
     /** Replaces the rows on a reload, or appends them when more is true. */
@@ -67,16 +76,22 @@ public abstract class JsonListAdapter extends BaseAdapter {
 
     /** The picture's url, or null for rows without one. */
     protected String image(JSONObject row) {
-        return null;
+        return imageField == null ? null : CommonUtils.V(row, imageField);
     }
 
-    protected abstract String title(JSONObject row);
+    protected String title(JSONObject row) {
+        return field(row, titleField);
+    }
 
     protected String subtitle(JSONObject row) {
-        return "";
+        return field(row, subtitleField);
     }
 
     protected String extra(JSONObject row) {
-        return "";
+        return field(row, extraField);
+    }
+
+    private static String field(JSONObject row, String name) {
+        return name == null ? "" : CommonUtils.V(row, name);
     }
 }

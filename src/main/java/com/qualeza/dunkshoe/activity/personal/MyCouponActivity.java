@@ -28,17 +28,7 @@ public class MyCouponActivity extends AppCompatActivity {
         findViewById(R.id.personal_list_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.personal_list_title)).setText("我的优惠券");
         ListView listView = (ListView) findViewById(R.id.personal_list);
-        adapter = new JsonListAdapter(this) {
-            @Override
-            protected String title(JSONObject row) {
-                return CommonUtils.V(row, "name");
-            }
-
-            @Override
-            protected String subtitle(JSONObject row) {
-                return CommonUtils.V(row, "expired_at");
-            }
-
+        adapter = new JsonListAdapter(this, null, "name", "expired_at", null) {
             @Override
             protected String extra(JSONObject row) {
                 return "¥" + CommonUtils.V(row, "price");

@@ -34,27 +34,7 @@ public class MyAppraiseActivity extends AppCompatActivity {
         findViewById(R.id.personal_list_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.personal_list_title)).setText("我的鉴定");
         ListView listView = (ListView) findViewById(R.id.personal_list);
-        adapter = new JsonListAdapter(this) {
-            @Override
-            protected String image(JSONObject row) {
-                return CommonUtils.V(row, "image_url");
-            }
-
-            @Override
-            protected String title(JSONObject row) {
-                return CommonUtils.V(row, "title");
-            }
-
-            @Override
-            protected String subtitle(JSONObject row) {
-                return CommonUtils.V(row, "published_at");
-            }
-
-            @Override
-            protected String extra(JSONObject row) {
-                return CommonUtils.V(row, "appraise_status_name");
-            }
-        };
+        adapter = new JsonListAdapter(this, "image_url", "title", "published_at", "appraise_status_name");
         listView.setAdapter(adapter);
         defaultLayout = (DefaultLayout) findViewById(R.id.default_layout);
         defaultLayout.setBindView(listView);

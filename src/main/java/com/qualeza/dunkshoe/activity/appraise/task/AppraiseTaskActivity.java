@@ -49,22 +49,7 @@ public class AppraiseTaskActivity extends AppCompatActivity {
         findViewById(R.id.appraise_task_back).setOnClickListener(v -> finish());
         headerView = (TextView) findViewById(R.id.appraise_task_header);
         ListView listView = (ListView) findViewById(R.id.appraise_task_list);
-        adapter = new JsonListAdapter(this) {
-            @Override
-            protected String image(JSONObject row) {
-                return CommonUtils.V(row, "image_url");
-            }
-
-            @Override
-            protected String title(JSONObject row) {
-                return CommonUtils.V(row, "title");
-            }
-
-            @Override
-            protected String subtitle(JSONObject row) {
-                return CommonUtils.V(row, "appraise_status_name");
-            }
-
+        adapter = new JsonListAdapter(this, "image_url", "title", "appraise_status_name", null) {
             @Override
             protected String extra(JSONObject row) {
                 return "¥" + CommonUtils.V(row, "reward_price");

@@ -86,7 +86,7 @@ public class GetOrderListActivity extends AppCompatActivity {
 
     /** An adapter that fills with the orders the path answers. */
     private JsonListAdapter loadOrders(String path) {
-        JsonListAdapter adapter = new JsonListAdapter(this) {
+        JsonListAdapter adapter = new JsonListAdapter(this, null, null, "state_name", "total_price") {
             @Override
             protected String image(JSONObject row) {
                 return CommonUtils.V(CommonUtils.OV(row, "product"), "image_url");
@@ -96,16 +96,6 @@ public class GetOrderListActivity extends AppCompatActivity {
             protected String title(JSONObject row) {
                 String title = CommonUtils.V(CommonUtils.OV(row, "product"), "title");
                 return title.isEmpty() ? "订单 " + CommonUtils.V(row, "order_id") : title;
-            }
-
-            @Override
-            protected String subtitle(JSONObject row) {
-                return CommonUtils.V(row, "state_name");
-            }
-
-            @Override
-            protected String extra(JSONObject row) {
-                return CommonUtils.V(row, "total_price");
             }
         };
         UserApiClient.httpHandler(this).getData(path, null, response -> adapter.setRows(CommonUtils.AV(response, "data"), false), null);

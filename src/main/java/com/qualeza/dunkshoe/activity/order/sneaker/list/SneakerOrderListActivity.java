@@ -14,7 +14,6 @@ import com.qualeza.dunkshoe.view.DefaultLayout;
 import java.util.LinkedHashMap;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * The signed-in user's sneaker orders of one sale type (int extra "saleType": 0 from the shoe
@@ -32,27 +31,7 @@ public class SneakerOrderListActivity extends AppCompatActivity {
         findViewById(R.id.personal_list_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.personal_list_title)).setText(saleType == 2 ? "二手订单" : "球鞋订单");
         ListView listView = (ListView) findViewById(R.id.personal_list);
-        adapter = new JsonListAdapter(this) {
-            @Override
-            protected String image(JSONObject row) {
-                return CommonUtils.V(row, "image_url");
-            }
-
-            @Override
-            protected String title(JSONObject row) {
-                return CommonUtils.V(row, "title");
-            }
-
-            @Override
-            protected String subtitle(JSONObject row) {
-                return CommonUtils.V(row, "state_name");
-            }
-
-            @Override
-            protected String extra(JSONObject row) {
-                return CommonUtils.V(row, "price");
-            }
-        };
+        adapter = new JsonListAdapter(this, "image_url", "title", "state_name", "price");
         listView.setAdapter(adapter);
         defaultLayout = (DefaultLayout) findViewById(R.id.default_layout);
         defaultLayout.setBindView(listView);
