@@ -8,7 +8,7 @@ R_OUT=${R_OUT:-$T/generated-sources/r}
 AP_OUT=${AP_OUT:-$T/resources.ap_}
 mkdir -p $T/classes $T/aar-x $R_OUT
 RES=""
-PKGS="com.chad.library"
+PKGS="com.chad.library:com.ixlelor.fql_pay"
 for a in $T/aar/*.aar; do
     n=$(basename "$a" .aar)
     d=$T/aar-x/$n

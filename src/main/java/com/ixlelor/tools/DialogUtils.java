@@ -62,12 +62,12 @@ public class DialogUtils {
 
         // 设置标题
         if (!TextUtils.isEmpty(title)) {
-            builder.a(title);
+            builder.setTitle(title);
         }
 
         // The button is added only when its text is non-empty.
         if(!TextUtils.isEmpty(buttonText)) {
-            builder.a(buttonText, onClickListener2);
+            builder.setNegativeButton(buttonText, onClickListener2);
         }
 
         return builder;
@@ -83,7 +83,7 @@ public class DialogUtils {
 
         // 设置标题
         if (!TextUtils.isEmpty(title)) {
-            builder.a(title);
+            builder.setTitle(title);
         }
 
         return builder;

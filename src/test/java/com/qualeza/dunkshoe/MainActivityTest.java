@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -108,5 +109,14 @@ public class MainActivityTest {
         activity.findViewById(R.id.tab_mall).performClick();
         View content = activity.findViewById(R.id.main_content);
         assertTrue(Backend.await(() -> shows(content, "Ultra Boost 4.0")));
+    }
+
+    @Test
+    public void mallLoanTileAnswersUnpaid() throws Exception {
+        activity.findViewById(R.id.tab_mall).performClick();
+        View loan = activity.findViewById(R.id.main_content).findViewById(R.id.shaop_mall_loan);
+        assertTrue(Backend.await(loan::hasOnClickListeners));
+        loan.performClick();
+        assertEquals("借款申请未完成", ShadowToast.getTextOfLatestToast());
     }
 }

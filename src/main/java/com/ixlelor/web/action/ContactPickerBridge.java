@@ -145,10 +145,10 @@ public class ContactPickerBridge extends BaseWebAction {
             return;
         }
 
-        if (PermissionUtils.hasContactsPermission(this.activity)) {
+        if (PermissionUtils.hasReadContactsPermission(this.activity)) {
             pickContact();
         } else {
-            PermissionUtils.requestContactsPermission(this.activity, getRequestCode());
+            PermissionUtils.requestReadContactsPermission(this.activity, getRequestCode());
         }
     }
 }

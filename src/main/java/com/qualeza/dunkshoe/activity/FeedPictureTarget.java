@@ -3,8 +3,8 @@ package com.qualeza.dunkshoe.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -22,7 +22,7 @@ class FeedPictureTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
         // The loading view is hidden only once the bitmap is in place.
         photoView.setImageBitmap(bitmap);
         owner.owner.loadingView.setVisibility(View.GONE);

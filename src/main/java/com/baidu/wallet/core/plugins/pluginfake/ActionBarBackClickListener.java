@@ -16,8 +16,8 @@ class ActionBarBackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The keyboard is hidden before the host finishes, so it does not linger over the previous
 		// screen.
-		GlobalUtils.hideKeyboard(((PluginFakeActivity)activity).proxyActivity.getActivity());
-		((PluginFakeActivity)activity).proxyActivity.finish();
+		GlobalUtils.hideKeyboard(((PluginFakeActivity)activity).mProxyActivity.getActivity());
+		((PluginFakeActivity)activity).mProxyActivity.finish();
 	}
 
 }

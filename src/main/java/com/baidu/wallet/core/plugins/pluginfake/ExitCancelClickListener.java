@@ -14,6 +14,6 @@ class ExitCancelClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		GlobalUtils.safeDismissDialog((((PluginFakeActivity)activity).proxyActivity), PluginFakeActivity.DIALOG_EXIT_CLIENT);
+		GlobalUtils.safeDismissDialog((((PluginFakeActivity)activity).mProxyActivity), PluginFakeActivity.DIALOG_EXIT_CLIENT);
 	}
 }

@@ -17,7 +17,7 @@ class ExitConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The dialog is dismissed before PayCallBackManager.b() runs.
-		GlobalUtils.safeDismissDialog((((PluginFakeActivity)activity).proxyActivity), PluginFakeActivity.DIALOG_EXIT_CLIENT);
+		GlobalUtils.safeDismissDialog((((PluginFakeActivity)activity).mProxyActivity), PluginFakeActivity.DIALOG_EXIT_CLIENT);
 		PayCallBackManager.b();
 	}
 }

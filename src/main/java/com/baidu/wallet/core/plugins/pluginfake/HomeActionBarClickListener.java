@@ -21,8 +21,8 @@ class HomeActionBarClickListener implements View.OnClickListener {
 			PayDataCache.getInstance().setmPpHome(true);// 设置点击了返回键
 		}
 		// The keyboard is hidden before finish, while the window still exists.
-		GlobalUtils.hideKeyboard(((PluginFakeActivity)activity).proxyActivity.getActivity());
-		((PluginFakeActivity)activity).proxyActivity.finish();
+		GlobalUtils.hideKeyboard(((PluginFakeActivity)activity).mProxyActivity.getActivity());
+		((PluginFakeActivity)activity).mProxyActivity.finish();
 		
 	}
 

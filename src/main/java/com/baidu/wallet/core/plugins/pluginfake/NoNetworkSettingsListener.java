@@ -17,7 +17,7 @@ class NoNetworkSettingsListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GlobalUtils.safeDismissDialog((((PluginFakeActivity)activity).proxyActivity), PluginFakeActivity.DIALOG_NO_NETWORK);
+		GlobalUtils.safeDismissDialog((((PluginFakeActivity)activity).mProxyActivity), PluginFakeActivity.DIALOG_NO_NETWORK);
 		// If no settings screen can be started, the exception is only logged; the dialog is
 		// already gone. requestCode is 0.
 		try {

@@ -15,7 +15,7 @@ class WaitDialogBackCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface arg0) {
 		LogUtil.i("xl", "PluginFake.onDialogCancle@dialog_s1");
-		((PluginFakeActivity)activity).proxyActivity.onBackPressed();
+		((PluginFakeActivity)activity).mProxyActivity.onBackPressed();
 	}
 
 }

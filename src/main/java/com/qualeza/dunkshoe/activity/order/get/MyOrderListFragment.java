@@ -23,7 +23,7 @@ import com.qualeza.dunkshoe.decoration.SpaceItemDecoration;
 import com.qualeza.model.order.get.GetOrderListBean;
 import com.qualeza.model.order.get.GetOrderListRsp;
 
-import dialog.hud.loading.LoadingDialog2;
+import ui.dialog.loading.LoadingDialog2;
 
 import java.util.LinkedHashMap;
 

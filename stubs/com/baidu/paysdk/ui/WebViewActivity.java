@@ -1,0 +1,7 @@
+package com.baidu.paysdk.ui;
+
+import android.app.Activity;
+
+/** Stand-in for the pay SDK's web page screen: the pay flow does not run here, so it is an empty screen. */
+public class WebViewActivity extends Activity {
+}
