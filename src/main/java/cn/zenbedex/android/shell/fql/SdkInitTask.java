@@ -3,7 +3,6 @@ package cn.zenbedex.android.shell.fql;
 import android.content.Context;
 
 import cn.zenbedex.android.shell.fql.common.CollectorError;
-import cn.zenbedex.android.shell.fql.common.CollectorError$TYPE;
 import cn.zenbedex.android.shell.fql.common.FmCoreFactory;
 import cn.zenbedex.android.shell.fql.utils.LogUtil;
 
@@ -38,14 +37,14 @@ final class SdkInitTask implements Runnable {
     @Override
     public final void run() {
         CollectorError.clearError();
-        CollectorError.addError(CollectorError$TYPE.ERROR_SO_LOAD_FAIL, FMAgent.linkxxxxx("", 77));
+        CollectorError.addError(CollectorError.TYPE.ERROR_SO_LOAD_FAIL, FMAgent.linkxxxxx("", 77));
         FMAgent.mLastInitTime = System.currentTimeMillis();
         if (FMAgent.mFmInter == null) {
             FMAgent.mFmInter = FmCoreFactory.create(context);
         }
 
         if (FMAgent.mFmInter != null) {
-            CollectorError.remove(CollectorError$TYPE.ERROR_SO_LOAD_FAIL);
+            CollectorError.remove(CollectorError.TYPE.ERROR_SO_LOAD_FAIL);
             FMAgent.mFmInter.init(context, partnerCode, appKey, debugMode, sessionId, tokenSeed, serverUrl, collectLocation, collectDeviceList, FMAgent.mDownLatch, extraParams, FMAgent.mBlackboxMaxSize, blackboxToken);
             LogUtil.info(FMAgent.linkxxxxx("", 93));
             return;
@@ -54,7 +53,7 @@ final class SdkInitTask implements Runnable {
         LogUtil.info(FMAgent.decodeBase64Xor(""));
 
         String errorMsg = CollectorError.collect(context);
-        CollectorError.addError(CollectorError$TYPE.ERROR_DEX_LOAD, FMAgent.linkxxxxx("", 61) + errorMsg);
+        CollectorError.addError(CollectorError.TYPE.ERROR_DEX_LOAD, FMAgent.linkxxxxx("", 61) + errorMsg);
         if (FMAgent.mfmCallBack != null) {
             FMAgent.mfmCallBack.onEvent(FMAgent.onEvent(context));
         }
