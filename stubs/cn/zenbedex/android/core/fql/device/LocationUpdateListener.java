@@ -4,13 +4,10 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-/** Stand-in for the device-profile collector's location listener: keeps the last location it was given. */
+/** Stand-in for the device-profile collector's location listener: the collector reads the last known location itself. */
 public class LocationUpdateListener implements LocationListener {
-    Location lastLocation;
-
     @Override
     public void onLocationChanged(Location location) {
-        lastLocation = location;
     }
 
     @Override

@@ -74,6 +74,9 @@ public class ProfileSource {
         info.extra = new CollectResult(true, null, extra);
         JSONObject values = new JSONObject();
         values.put("build", info.build.value).put("storage", info.storage.value).put("time", info.time.value);
+        synchronized (NetworkNameProvider.readings) {
+            values.put("sensors", NetworkNameProvider.readings.toString());
+        }
         report = values.toString();
         return PayloadBuilder.buildPayload(info, PayloadBuilder.mapKeyPrimary, ProfileFlags.level);
     }

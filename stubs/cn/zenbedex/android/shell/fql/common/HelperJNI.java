@@ -9,10 +9,7 @@ import cn.zenbedex.android.core.fql.ConstantHolder;
  * loads nothing, reports no detection and gives no native fingerprint.
  */
 public class HelperJNI {
-    private static Context context;
-
     public static void setContext(Context appContext) {
-        context = appContext;
     }
 
     public static String err0r(String code, String message) {
