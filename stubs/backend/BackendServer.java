@@ -142,6 +142,24 @@ public class BackendServer {
         {"POST", "/api/my/product_ships", "data=cart_items[user_id=@me]+,count=cart_items[user_id=@me]#"},
         {"PUT", "/api/my/product_ships/{id}", "data=cart_items[id=$id;user_id=@me]="},
         {"DELETE", "/api/my/product_ships/{id}", "deleted=cart_items[id=$id;user_id=@me]-,count=cart_items[user_id=@me]#"},
+        // community area
+        // (end of community area)
+        // account area
+        // (end of account area)
+        // mall area
+        // (end of mall area)
+        // shops area
+        // (end of shops area)
+        // orders area
+        // (end of orders area)
+        // personal area
+        // (end of personal area)
+        // appraise area
+        // (end of appraise area)
+        // camera area
+        // (end of camera area)
+        // other area
+        // (end of other area)
     };
 
     /** Joins: a row's field (an id or a list of ids) adds the rows it names under a key. */

@@ -38,6 +38,10 @@ public abstract class ApiClient {
         public void invoke(JSONObject response);
     }
 
+    /** The name some screens' handlers give a response callback. */
+    public interface Callback extends ResponseCallback {
+    }
+
     public void handleResponse(int applyCount, JSONObject rs, final String url, final String method, final LinkedHashMap paramMap, final ResponseCallback successCallback, final ResponseCallback faliureCallback, boolean finished) {
         if (rs != null) {
             DebugLog.debug("APIClient", "method = " + method + " ----> url = " + url + " ----> params = " + paramMap + " \n data = " + rs.toString());
