@@ -143,6 +143,8 @@ public class BackendServer {
         {"PUT", "/api/my/product_ships/{id}", "data=cart_items[id=$id;user_id=@me]="},
         {"DELETE", "/api/my/product_ships/{id}", "deleted=cart_items[id=$id;user_id=@me]-,count=cart_items[user_id=@me]#"},
         // community area
+        // topic lists (fragment/ListOwner, BaseListFragment in activity/TopicAllActivity)
+        {"GET", "/v2/feed_topics/v2_recommend", "data=feed_topics*"},
         // (end of community area)
         // account area
         // (end of account area)

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.fragment.FollowTopicFragment;
 import com.qualeza.dunkshoe.fragment.FollowUserFragment;
 
 /**
@@ -26,8 +27,8 @@ public class UserFollowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personal_pager_activity);
         findViewById(R.id.personal_pager_back).setOnClickListener(v -> finish());
-        fragments = new Fragment[]{new FollowUserFragment()};
-        String[] titles = {"关注的人"};
+        fragments = new Fragment[]{new FollowUserFragment(), new FollowTopicFragment()};
+        String[] titles = {"关注的人", "关注的话题"};
 
         LinearLayout tabRow = (LinearLayout) findViewById(R.id.personal_pager_tabs);
         tabs = new TextView[titles.length];

@@ -18,6 +18,7 @@ import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.view.CustomListView;
 import com.qualeza.dunkshoe.view.DefaultLayout;
+import com.qualeza.model.User;
 
 import java.util.LinkedHashMap;
 
@@ -37,7 +38,8 @@ public class FollowTopicFragment extends BaseFragment {
   private JSONArray topics = new JSONArray();
   private String userId;
 
-  private class TopicAdapter extends BaseAdapter {
+  class TopicAdapter extends BaseAdapter {
+    final FollowTopicFragment outer = FollowTopicFragment.this;
     LayoutInflater inflater = LayoutInflater.from(getActivity());
 
     public TopicAdapter() {}
@@ -73,6 +75,7 @@ public class FollowTopicFragment extends BaseFragment {
       final TextView title = (TextView) convertView.findViewById(R.id.topic_title);
       final TextView brief = (TextView) convertView.findViewById(R.id.topic_brief);
       final RelativeLayout topic = (RelativeLayout) convertView.findViewById(R.id.user_topic_item);
+      final ImageView follow = (ImageView) convertView.findViewById(R.id.right_item_follow);
 
       // topicObj is captured by both click listeners, so each rebind of a recycled row installs
       // listeners for the topic it now shows.
@@ -80,6 +83,9 @@ public class FollowTopicFragment extends BaseFragment {
       CommonUtils.loadCircleImage(topicImage, CommonUtils.optString(topicObj, "image_url"));
       title.setText(CommonUtils.optString(topicObj, "title"));
       brief.setText(CommonUtils.optString(topicObj, "brief"));
+      follow.setImageResource(User.isFollowTopic(CommonUtils.optString(topicObj, "id"))
+          ? R.drawable.ico_followed_topic : R.drawable.ico_follow_topic);
+      follow.setOnClickListener(new TopicFollowListener(this, topicObj));
 
       topicImage.setOnClickListener(v -> {
         Intent i = new Intent(getActivity(), TopicShowActivity.class);

@@ -6,12 +6,12 @@ import com.qualeza.dunkshoe.comm.CommonUtils;
 import org.json.JSONObject;
 
 /**
- * Shows the server's "errors" text when a follow request fails. Any other failure is silent.
+ * Shows the server's "errors" text when an unfollow request fails. Any other failure is silent.
  */
-class FollowTopicErrorCallback implements ApiClient.ResponseCallback {
+class UnfollowTopicFailCallback implements ApiClient.ResponseCallback {
     final FollowTopicClickListener2 listener;
 
-    FollowTopicErrorCallback(FollowTopicClickListener2 clickListener) {
+    UnfollowTopicFailCallback(FollowTopicClickListener2 clickListener) {
         listener = clickListener;
     }
 

@@ -5,11 +5,11 @@ import com.qualeza.dunkshoe.comm.CommonUtils;
 
 import org.json.JSONObject;
 
-class NewsErrorAlertHandler implements ApiClient.ResponseCallback {
+class TopicUnfollowFailureCallback implements ApiClient.ResponseCallback {
 
     final TopicFollowClickListener owner;
 
-    NewsErrorAlertHandler(TopicFollowClickListener owner) {
+    TopicUnfollowFailureCallback(TopicFollowClickListener owner) {
         this.owner = owner;
     }
 
@@ -17,8 +17,8 @@ class NewsErrorAlertHandler implements ApiClient.ResponseCallback {
     public void invoke(JSONObject response) {
         // An alert appears only when the response has an "errors" key; otherwise nothing is shown.
         if (response.has("errors")) {
-            // The context comes from the fragment reached through owner.parent.
-            CommonUtils.alert(owner.parent.fragment.getActivity(), CommonUtils.V(response, "errors"));
+            // The context comes from the fragment reached through owner.owner.
+            CommonUtils.alert(owner.owner.fragment.getActivity(), CommonUtils.V(response, "errors"));
         }
     }
 }
