@@ -145,6 +145,9 @@ public class BackendServer {
         // community area
         // topic lists (fragment/ListOwner, BaseListFragment in activity/TopicAllActivity)
         {"GET", "/v2/feed_topics/v2_recommend", "data=feed_topics*"},
+        // a feed's likers (activity/FeedLikersActivity, feed/LikersHolder) and deleting an own feed (feed/FeedDeleteConfirmListener)
+        {"GET", "/v2/feeds/{feed_id}/likers", "likers_count=feeds[id=$feed_id]!likers_count,data=feed_likes[feed_id=$feed_id]>users(user_id)*"},
+        {"DELETE", "/v2/feeds/{feed_id}", "deleted=feeds[id=$feed_id;creator_id=@me]-"},
         // (end of community area)
         // account area
         // (end of account area)
@@ -180,6 +183,7 @@ public class BackendServer {
         {"users", "separate_id", ".id"},
         {"feeds", "is_liked", "feed_likes[user_id=@me;feed_id=.id]?"},
         {"feed_topics", "is_followed", "topic_follows[user_id=@me;topic_id=.id]?"},
+        {"feeds", "likers", "feed_likes[feed_id=.id]>users(user_id)"},
     };
 
     /** Counters: inserting or deleting a row of the first table moves a count of the row its field names. */
@@ -418,6 +422,14 @@ public class BackendServer {
             sessions.remove(session);
             return new JsonObject();
         }
+        // community area: a vote and a feed set on top change rows in ways the routes can't say
+        if (path.matches("/v2/feeds/\\d+/vote_items|/v2/set_feeds/\\d+/v2_top") && !method.equals("GET")) {
+            if (me == null) {
+                throw new Refusal(401, "请先登录");
+            }
+            String feedId = path.split("/")[3];
+            return path.endsWith("v2_top") ? setTop(feedId, me) : vote(feedId, params.getOrDefault("feed_item_id", ""), me);
+        }
         for (String[] route : ROUTES) {
             Map<String, String> vars = match(route[1], path);
             if (vars == null || !route[0].equals(method)) {
@@ -429,6 +441,48 @@ public class BackendServer {
             return layout(route[2], params, vars, me);
         }
         throw new Refusal(404, "no route for " + method + " " + path);
+    }
+
+    /** Votes for an item of a vote feed once per user; the items come back with their counts and the total. */
+    private JsonObject vote(String feedId, String itemId, String me) {
+        JsonObject feed = byId("feeds", feedId);
+        JsonObject answer = new JsonObject();
+        boolean voted = table("feed_votes").stream().anyMatch(row -> str(row, "feed_id").equals(feedId) && str(row, "creator_id").equals(me));
+        JsonObject item = null;
+        for (JsonElement element : feed == null ? new JsonArray() : feed.getAsJsonArray("items")) {
+            item = str(element.getAsJsonObject(), "id").equals(itemId) ? element.getAsJsonObject() : item;
+        }
+        answer.addProperty("success", item != null && !voted);
+        if (item == null || voted) {
+            answer.addProperty("message", voted ? "你已经投过票了" : "没有这个选项");
+            return answer;
+        }
+        item.addProperty("vote_count", (long) orElse(number(str(item, "vote_count")), 0) + 1);
+        feed.addProperty("vote_count", (long) orElse(number(str(feed, "vote_count")), 0) + 1);
+        for (JsonElement element : feed.getAsJsonArray("items")) {
+            element.getAsJsonObject().add("total_vote_count", feed.get("vote_count"));
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("feed_id", Long.parseLong(feedId));
+        row.addProperty("creator_id", Long.parseLong(me));
+        row.add("item_title", item.get("title"));
+        insert("feed_votes", row);
+        answer.add("vote_items", feed.getAsJsonArray("items").deepCopy());
+        return answer;
+    }
+
+    /** Puts an own feed on top of its creator's page. */
+    private JsonObject setTop(String feedId, String me) {
+        JsonObject feed = byId("feeds", feedId);
+        JsonObject answer = new JsonObject();
+        boolean own = feed != null && str(feed, "creator_id").equals(me);
+        if (own) {
+            feed.addProperty("is_top", true);
+            version++;
+        }
+        answer.addProperty("success", own);
+        answer.addProperty("message", own ? "置顶成功" : "只能置顶自己的动态");
+        return answer;
     }
 
     /** Signs in by account and password, or by a bound third-party provider and token. */

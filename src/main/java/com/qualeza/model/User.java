@@ -426,11 +426,11 @@ public class User {
     }
 
     /**
-     * The preferences file, through context or else the application context; null before the
-     * application has started.
+     * The preferences file, through context (whose application is kept for calls without one) or
+     * else the application context; null before the application has started.
      */
     private static SharedPreferences prefs(Context context) {
-        if (context != null && appContext == null) {
+        if (context != null) {
             Context app = context.getApplicationContext();
             appContext = app != null ? app : context;
         }

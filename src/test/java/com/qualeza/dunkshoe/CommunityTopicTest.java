@@ -1,19 +1,17 @@
 package com.qualeza.dunkshoe;
 
 import static org.junit.Assert.assertEquals;
+import static com.qualeza.dunkshoe.CommunityScreens.find;
+import static com.qualeza.dunkshoe.CommunityScreens.next;
+import static com.qualeza.dunkshoe.CommunityScreens.signIn;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.qualeza.dunkshoe.activity.MainActivity;
-import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.model.User;
 
 import org.junit.After;
@@ -43,37 +41,6 @@ public class CommunityTopicTest {
         server.stop();
     }
 
-    private void signIn() throws Exception {
-        UserApiClient.httpHandler(main).authenticationWithAccount("sneaker", "secret123", null);
-        assertTrue(Backend.await(() -> User.isLogin(main)));
-    }
-
-    /** Opens the screen that the last click started. */
-    static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The shown TextView under the view that holds the text, or null. */
-    static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private Activity openAllTopics() throws Exception {
         View content = main.findViewById(R.id.main_content);
         assertTrue(Backend.await(() -> find(content, "新入的熊猫 Dunk，百搭！") != null));
@@ -83,7 +50,7 @@ public class CommunityTopicTest {
 
     @Test
     public void followsATopicFromTheAllTopicsListAndUnfollowsItFromTheFollowedList() throws Exception {
-        signIn();
+        signIn(main);
         Activity topics = openAllTopics();
         View pager = topics.findViewById(R.id.topic_all_pager);
         assertTrue(Backend.await(() -> find(pager, "#晒鞋大赛#") != null));

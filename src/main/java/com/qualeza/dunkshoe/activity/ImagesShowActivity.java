@@ -32,6 +32,19 @@ public class ImagesShowActivity extends Activity {
         pager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
 
+    /** Adds a page for the picture at url; a long press on it opens the actions sheet. */
+    static PhotoView addPage(Activity owner, ViewGroup container, final String url) {
+        PhotoView photoView = new PhotoView(owner);
+        container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        photoView.setOnLongClickListener(v -> {
+            PictureActionsDialog dialog = new PictureActionsDialog(owner);
+            dialog.imageUrl = url;
+            dialog.show();
+            return true;
+        });
+        return photoView;
+    }
+
     /** The pages: one PhotoView each, loaded through ImageShowLoadingListener. */
     static class ImageLoadListener extends PagerAdapter {
         final ImagesShowActivity owner;
@@ -54,16 +67,9 @@ public class ImagesShowActivity extends Activity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            PhotoView photoView = new PhotoView(owner);
-            container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            final String url = images.get(position);
+            String url = images.get(position);
+            PhotoView photoView = addPage(owner, container, url);
             ImageLoader.getInstance().displayImage(url, photoView, new ImageShowLoadingListener(this, photoView));
-            photoView.setOnLongClickListener(v -> {
-                PictureActionsDialog dialog = new PictureActionsDialog(owner);
-                dialog.imageUrl = url;
-                dialog.show();
-                return true;
-            });
             return photoView;
         }
 

@@ -256,7 +256,7 @@ public class FeedAdapter extends BaseAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		shareWrap.setOnClickListener(new FeedButtonsShareClickListener(this, shareItem));
+		shareWrap.setOnClickListener(new FeedShareClickListener(this, shareItem));
 	}
 
 	public void initFeedContentView(JSONObject item, View convertView) {
@@ -373,7 +373,7 @@ public class FeedAdapter extends BaseAdapter {
 		TextView likeCountView = (TextView) convertView
 				.findViewById(R.id.feed_buttons_vote_count);
 		likeCountView.setText(CommonUtils.V(item, "vote_count"));
-		likerWrap.setOnClickListener(new VoteClickListener(this));
+		likerWrap.setOnClickListener(new FeedTodoClickListener(this));
 
 		// Comment
 		RelativeLayout commentWrap = (RelativeLayout) convertView
@@ -398,12 +398,12 @@ public class FeedAdapter extends BaseAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		shareWrap.setOnClickListener(new VoteButtonsShareClickListener(this, shareItem));
+		shareWrap.setOnClickListener(new FeedShareClickListener(this, shareItem));
 
 	}
 
 	private View.OnClickListener contentClickListener(final JSONObject item) {
-		return new FeedContentClickListener(this, item);
+		return new FeedOpenListener(this, item);
 	}
 
 	public void processFallView(ArrayList<JSONObject> data, View convertView) {
@@ -417,7 +417,7 @@ public class FeedAdapter extends BaseAdapter {
 				.findViewById(R.id.home_fall_image1);
 		CommonUtils.loadImage(imageView,
 				CommonUtils.V(_item, "image_thumb_url"));
-		imageView.setOnClickListener(new FallFirstImageClickListener(this, item));
+		imageView.setOnClickListener(new FeedOpenAltListener(this, item));
 
 		// Image 2
 		imageView = (ImageView) convertView.findViewById(R.id.home_fall_image2);
@@ -428,7 +428,7 @@ public class FeedAdapter extends BaseAdapter {
 			item = CommonUtils.OV(items, 0);
 			CommonUtils.loadImage(imageView,
 					CommonUtils.V(item, "image_thumb_url"));
-			imageView.setOnClickListener(new FallSecondImageClickListener(this, _item2));
+			imageView.setOnClickListener(new FeedOpenAltListener(this, _item2));
 		} else {
 			// INVISIBLE rather than GONE keeps the slot's space, so the remaining thumbnails stay
 			// in their columns.
@@ -444,7 +444,7 @@ public class FeedAdapter extends BaseAdapter {
 			item = CommonUtils.OV(items, 0);
 			CommonUtils.loadImage(imageView,
 					CommonUtils.V(item, "image_thumb_url"));
-			imageView.setOnClickListener(new FallThirdImageClickListener(this, _item3));
+			imageView.setOnClickListener(new FeedOpenAltListener(this, _item3));
 		} else {
 			imageView.setVisibility(View.INVISIBLE);
 		}
@@ -656,9 +656,9 @@ public class FeedAdapter extends BaseAdapter {
 				CommonUtils.winWidth(this.context), height);
 		slider.setLayoutParams(p);
 
-		PagerAdapter pagerAdapter = new PhotoPagerAdapter(items);
+		PagerAdapter pagerAdapter = new PhotoPagerAdapter(this, items);
 		slider.setAdapter(pagerAdapter);
-		slider.setOnTouchListener(new SliderTouchListener(this, slider));
+		slider.setOnTouchListener(new FeedPagerTouchListener(this, slider));
 	}
 
 	public void processFeedLikersView(final JSONObject item, View convertView,
@@ -709,13 +709,13 @@ public class FeedAdapter extends BaseAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		shareWrap.setOnClickListener(new HomeButtonsShareClickListener(this, shareItem));
+		shareWrap.setOnClickListener(new FeedShareClickListener(this, shareItem));
 
 		commentWrap.setOnClickListener(this.clickComments(item));
 	}
 
 	public View.OnClickListener clickAvator(final JSONObject creator) {
-		return new AvatorClickListener(this, creator);
+		return new UserOpenListener(this, creator);
 	}
 
 	private void addTopicButtons(JSONArray topics, LinearLayout wrap) {
@@ -759,75 +759,6 @@ public class FeedAdapter extends BaseAdapter {
 	@Override
 	public View getView(int arg0, View arg1, ViewGroup arg2) {
 		return null;
-	}
-
-	/**
-	 * One page per element of items, each showing that element's image_url.
-	 */
-	private class PhotoPagerAdapter extends PagerAdapter {
-		JSONArray items = new JSONArray();
-
-		private View.OnClickListener pageClickListener(final int page) {
-			return new PhotoPageClickListener(this, page);
-		}
-
-		public PhotoPagerAdapter(JSONArray items) {
-			this.items = items;
-		}
-
-		@Override
-		public void destroyItem(View view, int i, Object object) {}
-		
-		@Override
-		public int getCount() {
-			return items.length();
-		}
-
-		@Override
-		public Object instantiateItem(View view, int i) {
-			RelativeLayout pager = new RelativeLayout(context);
-			pager.setLayoutParams(new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT,
-					LinearLayout.LayoutParams.MATCH_PARENT));
-			ImageView imageView = new ImageView(context);
-			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			imageView.setLayoutParams(new ViewGroup.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.MATCH_PARENT));
-			pager.addView(imageView);
-			JSONObject item = CommonUtils.OV(items, i);
-			CommonUtils.loadImage(imageView,
-					CommonUtils.V(item, "image_url"));
-			if (this.getCount() >= 1) {
-				TextView indexView = new TextView(context);
-				RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
-						RelativeLayout.LayoutParams.WRAP_CONTENT,
-						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				p.setMargins(CommonUtils.dip2px(context, 5), 0,
-						CommonUtils.dip2px(context, 5),
-						CommonUtils.dip2px(context, 10));
-				p.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-				p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-				indexView.setLayoutParams(p);
-				indexView.setBackgroundResource(R.drawable.feed_index_shape);
-				indexView.setTextColor(Color.WHITE);
-				indexView.setTextSize(9);
-				// A position badge. The third of five pages reads "3/5".
-				indexView.setText((i + 1) + "/" + this.getCount());
-				pager.addView(indexView);
-			}
-
-			((ViewPager) view).addView(pager);
-			pager.setOnClickListener(this.pageClickListener(i));
-			return pager;
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			// instantiateItem returns the page view itself, so the key object and the view are the
-			// same instance.
-			return view == object;
-		}
 	}
 
 	public SpannableString setAtContent(String content, String id){
@@ -936,7 +867,7 @@ public class FeedAdapter extends BaseAdapter {
 	}
 
 	public View.OnClickListener clickViewDetail(final JSONObject item) {
-	    return new ViewDetailClickListener(this, item);
+	    return new FeedDetailClickListener(this, item);
 	}
 
 	public View.OnClickListener clickLike(View convertView, final JSONObject item,
@@ -954,11 +885,11 @@ public class FeedAdapter extends BaseAdapter {
 	}
 
 	public View.OnClickListener clickLiker(final JSONObject liker) {
-		return new LikerClickListener(this, liker);
+		return new FeedUserClickListener(this, liker);
 	}
 
 	public View.OnClickListener clickFollow(final ImageView v, final String userId) {
-		return new FollowClickListener(this, userId, v);
+		return new FeedFollowClickListener(this, userId, v);
 	}
 
 	public View.OnClickListener clickComments(final JSONObject item) {
@@ -966,18 +897,18 @@ public class FeedAdapter extends BaseAdapter {
 	}
 
 	public View.OnClickListener clickChat(JSONObject item) {
-		return new ChatClickListener(this);
+		return new FeedTodoClickListener(this);
 	}
 
 	public View.OnClickListener clickDelete(JSONObject item, int position) {
-		return new DeleteClickListener(this, item, position);
+		return new FeedDeleteClickListener(this, item, position);
 	}
 
 	public View.OnClickListener clickHot(final JSONObject item, final int position) {
-		return new HotClickListener(this, item);
+		return new FeedSetHotClickListener(this, item);
 	}
 
 	public View.OnClickListener clickShare(JSONObject data) {
-		return new ShareClickListener(this, data);
+		return new FeedShareClickListener(this, data);
 	}
 }

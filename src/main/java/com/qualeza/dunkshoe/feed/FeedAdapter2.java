@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * 14 layouts. Several click handlers change on the host Activity's simple class name, so the
  * context passed in must be an Activity.
  */
-public class FeedAdapter2 extends BaseAdapter {
+public class FeedAdapter2 extends FeedAdapter {
 
 	private ArrayList<JSONObject> items = new ArrayList<JSONObject>();
 
@@ -85,7 +85,7 @@ public class FeedAdapter2 extends BaseAdapter {
 	private String creatorId;
 
 	public FeedAdapter2(Context context) {
-		super();
+		super(context);
 		this.context = context;
 		// The cast fails if the context is not an Activity. The simple name is compared against
 		// literal class names further down, so renaming FeedShowActivity, TopicShowActivity or
@@ -512,6 +512,7 @@ public class FeedAdapter2 extends BaseAdapter {
 			break;
 		case 3:
 			initFeedButtonsView(buttonsHolder, dataObject, position);
+			initFeedLikersView(dataObject, view, position);
 			break;
 		case 4:
 			initFeedVoteItemsView(votesHolder, dataObject, position);
@@ -618,17 +619,11 @@ public class FeedAdapter2 extends BaseAdapter {
 			if ("UserPageActivity".equals(activityName)) {
 				holder.followButton.setVisibility(View.GONE);
 			} else {
-				// 已关注则隐藏关注按钮
 				String userId = CommonUtils.V(CommonUtils.OV(feed, "creator"), "id");
-				if (!User.isFollowed(userId)) {
-					holder.followButton.setVisibility(View.VISIBLE);
-					holder.followButton.setImageResource(R.drawable.ico_feed_follow);
-					// The listener is only set while the button is visible. A recycled row that
-					// hides the button keeps its old listener but it cannot be tapped.
-					holder.followButton.setOnClickListener(clickFollow(holder.followButton, userId));
-				} else {
-					holder.followButton.setVisibility(View.GONE);
-				}
+				// A followed creator shows the followed icon, which unfollows after a confirm
+				holder.followButton.setVisibility(View.VISIBLE);
+				holder.followButton.setImageResource(User.isFollowed(userId) ? R.drawable.ico_feed_followed : R.drawable.ico_feed_follow);
+				holder.followButton.setOnClickListener(clickFollow(holder.followButton, userId));
 			}
 		}
 
@@ -1385,60 +1380,6 @@ public class FeedAdapter2 extends BaseAdapter {
 								}
 							}, response -> CommonUtils.customAlert(context, "请求出现异常！", "确定"));
 				}
-			}
-		};
-	}
-
-	public OnClickListener clickFollow(final ImageView button, final String userId) {
-		return new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (!User.isLogin(context)) {
-					CommonUtils.needLoginAlert((Activity) context);
-					return;
-				}
-				UserApiClient.httpHandler(context).postData(ApiPaths.userFollowedPath(userId),
-						new LinkedHashMap<String, String>(), response -> {
-							button.setVisibility(View.GONE);
-							CommonUtils.showSuccessToast(context, "关注成功！", Toast.LENGTH_SHORT);
-							// Recording the follow locally keeps the button hidden when the row is
-							// rebound.
-							User.followUser(userId);
-						}, null);
-			}
-		};
-	}
-
-	public OnClickListener clickHot(final JSONObject feed, final int position) {
-		return new OnClickListener() {
-			@Override
-			public void onClick(final View v) {
-				// Once a feed is top, taps do nothing. The flag is set locally after a successful
-				// request.
-				if (CommonUtils.BV(feed, "is_top")) {
-					return;
-				}
-				ConfirmDialog confirmDialog = new ConfirmDialog(context);
-				confirmDialog.setOnOkClickListener(() -> UserApiClient.httpHandler(context).putData(
-						ApiPaths.setHotFeedPath(CommonUtils.V(feed, "id")),
-						new LinkedHashMap<String, String>(), response -> {
-							// The server message is shown whether or not the request succeeded.
-							// The icon changes only on success.
-							if (CommonUtils.V(response, "success").equals(
-									"true")) {
-								try {
-									feed.put("is_top", true);
-								} catch (JSONException e) {
-									e.printStackTrace();
-								}
-								((ImageView) v).setImageResource(R.drawable.ico_feed_hoted);
-							}
-							CommonUtils.customAlert(context, CommonUtils.V(response,
-									"message"), "确定");
-						}, response -> {
-						}));
-				confirmDialog.show();
-
 			}
 		};
 	}

@@ -10,10 +10,10 @@ import com.qualeza.dunkshoe.comm.CommonUtils;
 import org.json.JSONObject;
 
 class FeedClickListener implements View.OnClickListener {
-    final feedAdapter feedAdapter;
+    final FeedAdapter feedAdapter;
     final JSONObject feed;
 
-    FeedClickListener(feedAdapter feedAdapter, JSONObject feed) {
+    FeedClickListener(FeedAdapter feedAdapter, JSONObject feed) {
         this.feedAdapter = feedAdapter;
         this.feed = feed;
     }

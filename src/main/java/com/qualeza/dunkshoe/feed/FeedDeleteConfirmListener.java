@@ -7,7 +7,6 @@ import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * Positive-button handler of the delete dialog. The request is sent only after the user confirms.
@@ -21,7 +20,7 @@ class FeedDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Map<String, String> data = new LinkedHashMap<>();
+        LinkedHashMap<String, String> data = new LinkedHashMap<>();
         // The request is sent as a POST; the "_method" field asks the server to treat it as a
         // DELETE.
         data.put("_method", "delete");

@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class FeedPagerTouchListener implements View.OnTouchListener {
-    final feedAdapter feedAdapter;
+    final FeedAdapter feedAdapter;
     final ViewPager pager;
 
-    FeedPagerTouchListener(feedAdapter feedAdapter, ViewPager pager) {
+    FeedPagerTouchListener(FeedAdapter feedAdapter, ViewPager pager) {
         this.feedAdapter = feedAdapter;
         this.pager = pager;
     }

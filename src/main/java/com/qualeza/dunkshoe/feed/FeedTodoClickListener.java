@@ -8,9 +8,9 @@ import com.qualeza.dunkshoe.comm.CommonUtils;
  * Every click only shows a "to do" alert in the adapter's context.
  */
 class FeedTodoClickListener implements View.OnClickListener {
-    final feedAdapter feedAdapter;
+    final FeedAdapter feedAdapter;
 
-    FeedTodoClickListener(feedAdapter feedAdapter) {
+    FeedTodoClickListener(FeedAdapter feedAdapter) {
         this.feedAdapter = feedAdapter;
     }
 

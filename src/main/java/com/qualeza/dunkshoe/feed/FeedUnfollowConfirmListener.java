@@ -26,7 +26,7 @@ class FeedUnfollowConfirmListener implements ConfirmDialog2.OnConfirmListener {
         UserApiClient.httpHandler(owner.adapter.context).postData(
                 ApiPaths.userUnfollowPath(owner.userId),
                 new LinkedHashMap<String, String>(),
-                new FeedUnfollowCallback(this),
+                new FollowToggleCallback(this),
                 null
         );
     }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.qualeza.dunkshoe.activity.FeedPicturesActivity;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 
 import org.json.JSONArray;
@@ -44,6 +45,7 @@ public class FeedPhotosLayout extends LinearLayout {
             params.setMargins(gap, gap, gap, gap);
             addView(image, params);
             CommonUtils.loadListImage(image, CommonUtils.V(CommonUtils.OV(photos, 0), "image_url"));
+            openPicturesOnClick(image, photos, 0);
             return;
         }
         int side = (width - gap * 2) / 3;
@@ -60,6 +62,17 @@ public class FeedPhotosLayout extends LinearLayout {
             params.setMargins(gap, gap, 0, 0);
             row.addView(image, params);
             CommonUtils.loadListImage(image, CommonUtils.V(CommonUtils.OV(photos, i), "image_url"));
+            openPicturesOnClick(image, photos, i);
         }
+    }
+
+    /** A tap on a picture opens the feed's pictures at it. */
+    private void openPicturesOnClick(ImageView image, JSONArray photos, int index) {
+        image.setOnClickListener(v -> {
+            JSONObject data = new JSONObject();
+            CommonUtils.put(data, "datas", photos);
+            CommonUtils.put(data, "selectItem", index);
+            CommonUtils.redirectTo(getContext(), FeedPicturesActivity.class, data);
+        });
     }
 }

@@ -1,0 +1,174 @@
+package com.qualeza.dunkshoe;
+
+import static com.qualeza.dunkshoe.CommunityScreens.find;
+import static com.qualeza.dunkshoe.CommunityScreens.next;
+import static com.qualeza.dunkshoe.CommunityScreens.row;
+import static com.qualeza.dunkshoe.CommunityScreens.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.qualeza.dunkshoe.activity.FeedLikersActivity;
+import com.qualeza.dunkshoe.activity.FeedPicturesActivity;
+import com.qualeza.dunkshoe.activity.FeedShowActivity;
+import com.qualeza.dunkshoe.activity.MainActivity;
+import com.qualeza.dunkshoe.activity.TopicShowActivity;
+import com.qualeza.dunkshoe.activity.UserPageActivity;
+import com.qualeza.dunkshoe.comm.CommonUtils;
+import com.qualeza.dunkshoe.comm.UserApiClient;
+import com.qualeza.model.User;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The feed list of the home tab's discover page, its detail, pictures and likers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class CommunityFeedTest {
+
+    private BackendServer server;
+    private MainActivity main;
+    private View discover;
+
+    @Before
+    public void start() throws Exception {
+        server = Backend.start();
+        open();
+    }
+
+    private void open() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        discover = main.findViewById(R.id.main_content);
+        assertTrue(Backend.await(() -> find(discover, "新入的熊猫 Dunk，百搭！") != null));
+    }
+
+    /** Signs in as the seed user 1 and opens the app again, whose lists are then drawn for that user. */
+    private void signInAndReopen() throws Exception {
+        signIn(main);
+        open();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** What the stand-in answers to a GET of the path, read through the app's client. */
+    private JSONObject get(String path) throws Exception {
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        UserApiClient.httpHandler(main).getData(path, null, answer::set, answer::set);
+        assertTrue(Backend.await(() -> answer.get() != null));
+        return answer.get();
+    }
+
+    @Test
+    public void likesAFeedAndUnlikesIt() throws Exception {
+        signIn(main);
+        TextView count = (TextView) row(discover, "5", "buttons").findViewById(R.id.feed_buttons_like_count);
+        row(discover, "5", "buttons").findViewById(R.id.feed_buttons_like_wrap).performClick();
+        assertTrue(Backend.await(() -> "7".equals(count.getText().toString())));
+        assertTrue(User.isliked("5"));
+        row(discover, "5", "buttons").findViewById(R.id.feed_buttons_like_wrap).performClick();
+        assertTrue(Backend.await(() -> "6".equals(count.getText().toString())));
+        assertEquals("6", CommonUtils.V(CommonUtils.OV(get("feeds/5/v2_show"), "feed"), "likers_count"));
+    }
+
+    @Test
+    public void followsACreatorAndUnfollowsAfterTheConfirm() throws Exception {
+        signIn(main);
+        View follow = row(discover, "3", "avator").findViewById(R.id.feed_avator_follow);
+        follow.performClick();
+        assertTrue(Backend.await(() -> User.isFollowed("3")));
+        assertTrue(get("users/1/followers").toString().contains("Luna"));
+
+        follow.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.result_yes).performClick();
+        assertTrue(Backend.await(() -> !User.isFollowed("3")));
+        assertTrue(!get("users/1/followers").toString().contains("Luna"));
+    }
+
+    @Test
+    public void setsAnOwnFeedHotAfterTheConfirm() throws Exception {
+        signInAndReopen();
+        row(discover, "5", "avator").findViewById(R.id.feed_avator_hot).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm_ok).performClick();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != confirm
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶成功") != null));
+        assertTrue(CommonUtils.BV(CommonUtils.OV(get("feeds/5/v2_show"), "feed"), "is_top"));
+    }
+
+    @Test
+    public void votesOnAVoteFeed() throws Exception {
+        // User 1 has voted on feed 3 already; user 2 has not
+        signIn(main, "wang", "appraise456");
+        open();
+        row(discover, "3", "vote_items").findViewById(R.id.vote_item_2).performClick();
+        assertTrue(Backend.await(() -> User.isVotedFeed("3")));
+        JSONObject feed = CommonUtils.OV(get("feeds/3/v2_show"), "feed");
+        assertEquals("12", CommonUtils.V(feed, "vote_count"));
+    }
+
+    @Test
+    public void opensTheDetailTopicCreatorAndPictures() throws Exception {
+        signIn(main);
+        row(discover, "5", "content").findViewById(R.id.feed_topics).findViewWithTag("2").performClick();
+        assertEquals(TopicShowActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        row(discover, "5", "avator").findViewById(R.id.feed_avator).performClick();
+        assertEquals(UserPageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ViewGroup photos = (ViewGroup) ((ViewGroup) row(discover, "4", "items").findViewById(R.id.feed_photos_layout)).getChildAt(0);
+        photos.getChildAt(1).performClick();
+        Activity pictures = next(main);
+        assertTrue(pictures instanceof FeedPicturesActivity);
+        assertEquals(1, ((ViewPager) pictures.findViewById(R.id.images_show_pager)).getCurrentItem());
+        row(discover, "5", "avator").findViewById(R.id.layout_bg).performClick();
+        assertTrue(next(main) instanceof FeedShowActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "w90dp-h2400dp")
+    public void showsTheLikersOfAFeedAndFollowsOne() throws Exception {
+        signIn(main);
+        row(discover, "5", "avator").findViewById(R.id.layout_bg).performClick();
+        Activity detail = next(main);
+        View likers = detail.findViewById(R.id.feed_show_list);
+        assertTrue(Backend.await(() -> row(likers, "5", "buttons") != null
+                && ((ViewGroup) row(likers, "5", "buttons").findViewById(R.id.feed_likers_wrap)).getChildCount() > 0));
+        ViewGroup wrap = (ViewGroup) row(likers, "5", "buttons").findViewById(R.id.feed_likers_wrap);
+        wrap.getChildAt(wrap.getChildCount() - 1).performClick();
+        Activity list = next(detail);
+        assertTrue(list instanceof FeedLikersActivity);
+        View names = list.findViewById(R.id.feed_likers_list);
+        assertTrue(Backend.await(() -> find(names, "Luna") != null && find(names, "鉴定师老王") != null));
+        ((View) find(names, "Luna").getParent()).findViewById(R.id.follow_status_image).performClick();
+        assertTrue(Backend.await(() -> User.isFollowed("3")));
+        assertTrue(get("users/1/followers").toString().contains("Luna"));
+    }
+
+    @Test
+    public void aGuestGetsTheLoginPromptForACreatorsPage() throws Exception {
+        row(discover, "5", "avator").findViewById(R.id.feed_avator).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+}
