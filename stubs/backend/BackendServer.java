@@ -148,6 +148,12 @@ public class BackendServer {
         // a feed's likers (activity/FeedLikersActivity, feed/LikersHolder) and deleting an own feed (feed/FeedDeleteConfirmListener)
         {"GET", "/v2/feeds/{feed_id}/likers", "likers_count=feeds[id=$feed_id]!likers_count,data=feed_likes[feed_id=$feed_id]>users(user_id)*"},
         {"DELETE", "/v2/feeds/{feed_id}", "deleted=feeds[id=$feed_id;creator_id=@me]-"},
+        // a feed's more dialog (view/FeedMoreDialog): collect, and reports from it and the chat screen (view/FeedReportDialog*);
+        // blocking the chat partner (view/ChatMoreDialog)
+        {"POST", "/v2/collections", "data=feed_collections[user_id=@me;feed_id=$feed_id]+"},
+        {"DELETE", "/v2/collections", "deleted=feed_collections[user_id=@me;feed_id=$feed_id]-"},
+        {"POST", "/v2/reports", "data=reports[reporter_id=@me]+"},
+        {"POST", "/v2/users/{user_id}/block", "_=blocks[user_id=@me;target_id=$user_id]-,data=blocks[user_id=@me;target_id=$user_id]+"},
         // (end of community area)
         // account area
         // (end of account area)
@@ -184,6 +190,7 @@ public class BackendServer {
         {"feeds", "is_liked", "feed_likes[user_id=@me;feed_id=.id]?"},
         {"feed_topics", "is_followed", "topic_follows[user_id=@me;topic_id=.id]?"},
         {"feeds", "likers", "feed_likes[feed_id=.id]>users(user_id)"},
+        {"feeds", "is_collected", "feed_collections[user_id=@me;feed_id=.id]?"},
     };
 
     /** Counters: inserting or deleting a row of the first table moves a count of the row its field names. */

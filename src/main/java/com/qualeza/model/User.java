@@ -179,6 +179,10 @@ public class User {
         return contains(BLOCK_USERS, userId);
     }
 
+    public static void blockUser(String userId) {
+        add(BLOCK_USERS, userId);
+    }
+
     // ---------------------------------------------------------------- topics
 
     public static boolean isFollowTopic(String topicId) {

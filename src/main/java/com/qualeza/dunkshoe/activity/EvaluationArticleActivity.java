@@ -1,6 +1,7 @@
 package com.qualeza.dunkshoe.activity;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,10 @@ import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
+import com.qualeza.dunkshoe.view.ArticleDraftDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,6 +26,7 @@ import java.util.LinkedHashMap;
  * evaluations). The nav bar fades in as the header scrolls away.
  */
 public class EvaluationArticleActivity extends Activity {
+    private static final String DRAFT = "draft";
     View navBar;
     View headerView;
     private EditText titleEdit;
@@ -32,7 +38,10 @@ public class EvaluationArticleActivity extends Activity {
         setContentView(R.layout.activity_evaluation_article);
         navBar = findViewById(R.id.evaluation_article_nav);
         navBar.setAlpha(0f);
-        findViewById(R.id.evaluation_article_back).setOnClickListener(v -> finish());
+        findViewById(R.id.evaluation_article_back).setOnClickListener(v -> {
+            saveDraft();
+            finish();
+        });
         findViewById(R.id.evaluation_article_publish).setOnClickListener(v -> publish());
         ListView listView = (ListView) findViewById(R.id.evaluation_article_list);
         headerView = LayoutInflater.from(this).inflate(R.layout.evaluation_article_header, listView, false);
@@ -41,6 +50,45 @@ public class EvaluationArticleActivity extends Activity {
         listView.addHeaderView(headerView);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>()));
         listView.setOnScrollListener(new EvaluationArticleScrollListener(this, CommonUtils.dip2px(this, 120)));
+        if (drafts().contains(DRAFT)) {
+            new ArticleDraftDialog(this).show();
+        }
+    }
+
+    private SharedPreferences drafts() {
+        return getSharedPreferences("evaluation_article", MODE_PRIVATE);
+    }
+
+    /** Keeps what was written, if anything, for the next time the screen opens. */
+    private void saveDraft() {
+        JSONObject draft = new JSONObject();
+        CommonUtils.put(draft, "title", titleEdit.getText().toString());
+        CommonUtils.put(draft, "content", contentEdit.getText().toString());
+        if (titleEdit.length() + contentEdit.length() > 0) {
+            drafts().edit().putString(DRAFT, draft.toString()).apply();
+        }
+    }
+
+    /** From the draft dialog: the saved draft fills the screen again. */
+    public void refreshViewWithData() {
+        JSONObject draft;
+        try {
+            draft = new JSONObject(drafts().getString(DRAFT, "{}"));
+        } catch (JSONException e) {
+            draft = new JSONObject();
+        }
+        titleEdit.setText(CommonUtils.V(draft, "title"));
+        contentEdit.setText(CommonUtils.V(draft, "content"));
+    }
+
+    /** From the draft dialog: the draft is dropped and writing starts anew. */
+    public void dialogNew() {
+        drafts().edit().remove(DRAFT).apply();
+    }
+
+    /** From the draft dialog: the screen closes and the draft stays. */
+    public void dialogCancel() {
+        finish();
     }
 
     private void publish() {
@@ -55,6 +103,7 @@ public class EvaluationArticleActivity extends Activity {
         params.put("evaluation[content]", content);
         UserApiClient.httpHandler(this).postData(ApiPaths.createEvaluationPath(), params, response -> {
             CommonUtils.showCenterToast(this, "发布成功");
+            drafts().edit().remove(DRAFT).apply();
             finish();
         }, response -> CommonUtils.showCenterToast(this, "发布失败"));
     }

@@ -1,15 +1,19 @@
 package com.qualeza.dunkshoe.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.easemob.chatuidemo.activity.ChatActivity;
 import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.feed.FeedAdapter2;
+import com.qualeza.dunkshoe.view.FeedMoreDialog;
+import com.qualeza.dunkshoe.view.FeedReportDialogFragment;
 import com.qualeza.model.User;
 
 import org.json.JSONArray;
@@ -42,6 +46,7 @@ public class FeedShowActivity extends Activity {
         feedId = getIntent().getStringExtra("feedId");
         highlightCommentId = getIntent().getStringExtra("commentId");
         findViewById(R.id.feed_show_back).setOnClickListener(v -> finish());
+        findViewById(R.id.feed_show_more).setOnClickListener(v -> new FeedMoreDialog(this).show());
         ListView listView = (ListView) findViewById(R.id.feed_show_list);
         adapter = new FeedAdapter2(this);
         listView.setAdapter(adapter);
@@ -61,6 +66,8 @@ public class FeedShowActivity extends Activity {
             userId = CommonUtils.V(feed, "creator_id");
             isCollected = CommonUtils.BV(feed, "is_collected");
             JSONArray rows = CommonUtils.formatFeedData(feed, "FeedShow");
+            // The more dialog reads the creator from the avatar row
+            CommonUtils.put(feedData, "avator_data", CommonUtils.OV(rows, 0));
             adapter.clearDatas();
             adapter.setDatas(rows);
             adapter.notifyDataSetChanged();
@@ -72,6 +79,29 @@ public class FeedShowActivity extends Activity {
         replyTo = comment;
         commentEdit.setHint("回复 " + CommonUtils.V(comment, "creator_name") + "：" + commentContent);
         commentEdit.requestFocus();
+    }
+
+    /** From the more dialog: the report dialog for this feed. */
+    public void feedReportAction() {
+        new FeedReportDialogFragment(this).show(getFragmentManager(), "feed_report");
+    }
+
+    /** From the more dialog: a chat with the feed's author. */
+    public void handleChatAction() {
+        if (!User.isLogin(this)) {
+            CommonUtils.needLoginAlert(this);
+            return;
+        }
+        JSONObject creator = CommonUtils.OV(feedData, "creator");
+        Intent intent = new Intent(this, ChatActivity.class);
+        intent.putExtra("userId", "qualeza" + CommonUtils.V(creator, "id"));
+        intent.putExtra("nickName", CommonUtils.V(creator, "nick_name"));
+        startActivity(intent);
+    }
+
+    /** From the more dialog: deletes this own feed after its confirm dialog. */
+    public void handleDeleteAction() {
+        adapter.clickDelete(feedData, 0).onClick(null);
     }
 
     private void sendComment() {

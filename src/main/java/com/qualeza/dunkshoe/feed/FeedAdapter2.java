@@ -942,6 +942,24 @@ public class FeedAdapter2 extends FeedAdapter {
 	 * nothing. A missing next row throws IndexOutOfBoundsException, which the JSONException catch
 	 * does not cover.
 	 */
+	/**
+	 * After a delete: the rows of the feed at position leave the list, and the feed's own detail
+	 * page closes.
+	 */
+	@Override
+	public void updateDataAfterDelete(int position, JSONObject responseError) {
+		String feedId = CommonUtils.V(items.get(position), "id");
+		for (int i = items.size() - 1; i >= 0; i--) {
+			if (feedId.equals(CommonUtils.V(items.get(i), "id")) && !CommonUtils.V(items.get(i), "cell_type").startsWith("evaluation")) {
+				items.remove(i);
+			}
+		}
+		notifyDataSetChanged();
+		if ("FeedShowActivity".equals(activityName)) {
+			((Activity) context).finish();
+		}
+	}
+
 	public void didVotedFeed(JSONArray items, int position) {
 		if (items.length() == 0) {
 			return;
