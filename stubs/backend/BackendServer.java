@@ -145,6 +145,9 @@ public class BackendServer {
         // community area
         // topic lists (fragment/ListOwner, BaseListFragment in activity/TopicAllActivity)
         {"GET", "/v2/feed_topics/v2_recommend", "data=feed_topics*"},
+        // applying for a topic (activity/CreateTopicActivity) and a topic's followers (activity/TopicIntroductionActivity)
+        {"POST", "/v2/feed_topics/apply", "data=topic_applications[user_id=@me]+"},
+        {"GET", "/v2/feed_topics/{topic_id}/followers", "data=topic_follows[topic_id=$topic_id]>users(user_id)*"},
         // a feed's likers (activity/FeedLikersActivity, feed/LikersHolder) and deleting an own feed (feed/FeedDeleteConfirmListener)
         {"GET", "/v2/feeds/{feed_id}/likers", "likers_count=feeds[id=$feed_id]!likers_count,data=feed_likes[feed_id=$feed_id]>users(user_id)*"},
         {"DELETE", "/v2/feeds/{feed_id}", "deleted=feeds[id=$feed_id;creator_id=@me]-"},

@@ -22,6 +22,7 @@ import com.qualeza.dunkshoe.activity.FeedLikersActivity;
 import com.qualeza.dunkshoe.activity.FeedPicturesActivity;
 import com.qualeza.dunkshoe.activity.FeedShowActivity;
 import com.qualeza.dunkshoe.activity.MainActivity;
+import com.qualeza.dunkshoe.activity.TopFeedRuleActivity;
 import com.qualeza.dunkshoe.activity.TopicShowActivity;
 import com.qualeza.dunkshoe.activity.UserPageActivity;
 import com.qualeza.dunkshoe.comm.CommonUtils;
@@ -112,6 +113,8 @@ public class CommunityFeedTest {
         signInAndReopen();
         row(discover, "5", "avator").findViewById(R.id.feed_avator_hot).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm_rule).performClick();
+        assertTrue(next(main) instanceof TopFeedRuleActivity);
         confirm.findViewById(R.id.confirm_ok).performClick();
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != confirm
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶成功") != null));

@@ -1,17 +1,21 @@
 package com.qualeza.dunkshoe;
 
-import static org.junit.Assert.assertEquals;
 import static com.qualeza.dunkshoe.CommunityScreens.find;
 import static com.qualeza.dunkshoe.CommunityScreens.next;
 import static com.qualeza.dunkshoe.CommunityScreens.signIn;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.qualeza.dunkshoe.activity.MainActivity;
+import com.qualeza.dunkshoe.activity.TopicShowActivity;
 import com.qualeza.model.User;
 
 import org.junit.After;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Topics: following from the topic lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +71,43 @@ public class CommunityTopicTest {
         View reread = openAllTopics().findViewById(R.id.topic_all_pager);
         assertTrue(Backend.await(() -> find(reread, "今日上脚") != null));
         assertEquals(null, find(reread, "晒鞋大赛"));
+    }
+
+    /** Types the text a character at a time at the cursor. */
+    private static void type(EditText edit, String text) {
+        for (char c : text.toCharArray()) {
+            edit.getText().insert(edit.getSelectionStart(), String.valueOf(c));
+        }
+    }
+
+    @Test
+    public void createsATopicWithACappedTitleAndACountedIntroduction() throws Exception {
+        signIn(main);
+        Activity topics = openAllTopics();
+        topics.findViewById(R.id.topic_all_create).performClick();
+        Activity create = next(topics);
+        EditText title = (EditText) create.findViewById(R.id.create_topic_title);
+        type(title, "这是一个超过十个字的话题名称");
+        assertEquals(10, title.length());
+        type((EditText) create.findViewById(R.id.create_topic_introduction), "每天上脚");
+        assertEquals("4", ((TextView) create.findViewById(R.id.create_topic_count)).getText().toString());
+        create.findViewById(R.id.create_topic_submit).performClick();
+        assertTrue(Backend.await(create::isFinishing));
+        assertEquals("已提交，等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTopicsIntroductionPagesItsFollowers() throws Exception {
+        // One follower a page
+        server.stop();
+        server = new BackendServer(0, 1);
+        System.setProperty("dunkshoe.api.base", server.start());
+        Intent intent = new Intent(main, TopicShowActivity.class).putExtra("topicId", "2").putExtra("topicTitle", "今日上脚");
+        Activity topic = Robolectric.buildActivity(TopicShowActivity.class, intent).setup().get();
+        topic.findViewById(R.id.topic_show_brief).performClick();
+        Activity introduction = next(topic);
+        View list = introduction.findViewById(R.id.topic_introduction_list);
+        // The second page comes as the list's end shows
+        assertTrue(Backend.await(() -> find(list, "球鞋小白") != null && find(list, "鉴定师老王") != null));
     }
 }

@@ -1,5 +1,6 @@
 package com.qualeza.dunkshoe.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.comm.ApiPaths;
+import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.fragment.BaseListFragment;
 import com.qualeza.dunkshoe.fragment.ListOwner;
 import com.qualeza.model.User;
@@ -28,6 +30,13 @@ public class TopicAllActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic_all);
         findViewById(R.id.topic_all_back).setOnClickListener(new TopicAllBackListener(this));
+        findViewById(R.id.topic_all_create).setOnClickListener(v -> {
+            if (User.isLogin(this)) {
+                startActivity(new Intent(this, CreateTopicActivity.class));
+            } else {
+                CommonUtils.needLoginAlert(this);
+            }
+        });
         allTab = (TextView) findViewById(R.id.topic_all_tab_all);
         followedTab = (TextView) findViewById(R.id.topic_all_tab_followed);
         allTab.setOnClickListener(v -> viewPager.setCurrentItem(0));

@@ -2,6 +2,7 @@ package com.qualeza.dunkshoe.activity;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -55,6 +56,13 @@ public class TopicShowActivity extends Activity {
         findViewById(R.id.topic_show_back).setOnClickListener(v -> finish());
         titleText = (TextView) findViewById(R.id.topic_show_title);
         briefText = (TextView) findViewById(R.id.topic_show_brief);
+        briefText.setOnClickListener(v -> {
+            Intent intent = new Intent(this, TopicIntroductionActivity.class);
+            intent.putExtra("topicId", topicId);
+            intent.putExtra("topicTitle", titleText.getText().toString());
+            intent.putExtra("topicBrief", briefText.getText().toString());
+            startActivity(intent);
+        });
         fansText = (TextView) findViewById(R.id.topic_show_fans);
         followButton = (ImageView) findViewById(R.id.topic_show_follow);
         hotTab = (TextView) findViewById(R.id.topic_show_tab_hot);

@@ -2,12 +2,15 @@ package com.qualeza.dunkshoe.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.TopFeedRuleActivity;
 
 /**
- * Asks to confirm an action; OK runs the listener, then both buttons close the dialog.
+ * Asks to confirm putting a feed on top; OK runs the listener, then both buttons close the
+ * dialog. Its rule link opens the rules for it.
  */
 public class ConfirmDialog extends Dialog {
 
@@ -37,5 +40,6 @@ public class ConfirmDialog extends Dialog {
             }
         });
         findViewById(R.id.confirm_cancel).setOnClickListener(v -> dismiss());
+        findViewById(R.id.confirm_rule).setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), TopFeedRuleActivity.class)));
     }
 }
