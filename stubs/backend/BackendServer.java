@@ -148,6 +148,9 @@ public class BackendServer {
         // applying for a topic (activity/CreateTopicActivity) and a topic's followers (activity/TopicIntroductionActivity)
         {"POST", "/v2/feed_topics/apply", "data=topic_applications[user_id=@me]+"},
         {"GET", "/v2/feed_topics/{topic_id}/followers", "data=topic_follows[topic_id=$topic_id]>users(user_id)*"},
+        // an evaluation's comments (activity/EvaluationCommentActivity)
+        {"GET", "/v2/evaluations/{evaluation_id}/v2_comments", "data=evaluation_comments[evaluation_id=$evaluation_id]*"},
+        {"POST", "/api/evaluations/{evaluation_id}/comments", "data=evaluation_comments[evaluation_id=$evaluation_id;creator_id=@me]+"},
         // a feed's likers (activity/FeedLikersActivity, feed/LikersHolder) and deleting an own feed (feed/FeedDeleteConfirmListener)
         {"GET", "/v2/feeds/{feed_id}/likers", "likers_count=feeds[id=$feed_id]!likers_count,data=feed_likes[feed_id=$feed_id]>users(user_id)*"},
         {"DELETE", "/v2/feeds/{feed_id}", "deleted=feeds[id=$feed_id;creator_id=@me]-"},

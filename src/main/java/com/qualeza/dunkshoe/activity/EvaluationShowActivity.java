@@ -1,6 +1,7 @@
 package com.qualeza.dunkshoe.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,6 +32,8 @@ public class EvaluationShowActivity extends Activity {
         setContentView(R.layout.activity_evaluation_show);
         evaluationId = getIntent().getStringExtra("evaluationId");
         findViewById(R.id.evaluation_show_back).setOnClickListener(v -> finish());
+        findViewById(R.id.evaluation_show_comments).setOnClickListener(v ->
+                startActivity(new Intent(this, EvaluationCommentActivity.class).putExtra("evaluationId", evaluationId)));
         image = (ImageView) findViewById(R.id.evaluation_show_image);
         title = (TextView) findViewById(R.id.evaluation_show_title);
         author = (TextView) findViewById(R.id.evaluation_show_author);

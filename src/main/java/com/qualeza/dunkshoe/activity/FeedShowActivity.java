@@ -3,6 +3,8 @@ package com.qualeza.dunkshoe.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -26,6 +28,7 @@ import java.util.LinkedHashMap;
  * Tapping a comment in the list answers its author.
  */
 public class FeedShowActivity extends Activity {
+    private static final int PICK_AT_USER = 1;
     public String feedId;
     /** The feed's author. */
     public String userId;
@@ -51,6 +54,23 @@ public class FeedShowActivity extends Activity {
         adapter = new FeedAdapter2(this);
         listView.setAdapter(adapter);
         commentEdit = (EditText) findViewById(R.id.feed_show_comment_edit);
+        // Typing "@" picks the user to mention
+        commentEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count == 1 && s.charAt(start) == '@') {
+                    startActivityForResult(new Intent(FeedShowActivity.this, AtUserPickerActivity.class), PICK_AT_USER);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         findViewById(R.id.feed_show_comment_send).setOnClickListener(v -> sendComment());
         loadFeed();
     }
@@ -72,6 +92,14 @@ public class FeedShowActivity extends Activity {
             adapter.setDatas(rows);
             adapter.notifyDataSetChanged();
         }, response -> CommonUtils.showCenterToast(this, "网络错误"));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_AT_USER && resultCode == RESULT_OK) {
+            commentEdit.getText().insert(commentEdit.getSelectionStart(), data.getStringExtra("nickName") + " ");
+        }
     }
 
     /** Called by the list when a comment is tapped: the next comment answers its author. */
