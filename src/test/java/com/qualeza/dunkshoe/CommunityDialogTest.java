@@ -22,6 +22,7 @@ import backend.BackendServer;
 
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.qualeza.dunkshoe.activity.EvaluationArticleActivity;
+import com.qualeza.dunkshoe.activity.EvaluationArticleTextEditActivity;
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -154,5 +156,21 @@ public class CommunityDialogTest {
         assertEquals("", title(fresh).getText().toString());
         Robolectric.buildActivity(EvaluationArticleActivity.class).setup();
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theTextEditorCapsAnArticleTitleAt40() throws Exception {
+        main.findViewById(R.id.publish_icon).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.get_layout)).getChildAt(2).performClick();
+        assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Activity article = next(main);
+        title(article).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(article).getNextStartedActivityForResult();
+        Activity editor = Robolectric.buildActivity(EvaluationArticleTextEditActivity.class, asked.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.evaluation_text_edit)).setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十多出来");
+        assertEquals("标题不能超过40个字！", ShadowToast.getTextOfLatestToast());
+        editor.findViewById(R.id.evaluation_text_done).performClick();
+        shadowOf(article).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(40, title(article).length());
     }
 }

@@ -11,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +25,8 @@ import backend.BackendServer;
 import com.qualeza.dunkshoe.activity.FeedLikersActivity;
 import com.qualeza.dunkshoe.activity.FeedPicturesActivity;
 import com.qualeza.dunkshoe.activity.FeedShowActivity;
+import com.qualeza.dunkshoe.activity.ImagesShowActivity;
+import com.qualeza.dunkshoe.activity.SingleImageShowActivity;
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.activity.TopFeedRuleActivity;
 import com.qualeza.dunkshoe.activity.TopicShowActivity;
@@ -38,7 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The feed list of the home tab's discover page, its detail, pictures and likers. */
@@ -173,5 +182,30 @@ public class CommunityFeedTest {
         row(discover, "5", "avator").findViewById(R.id.feed_avator).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theViewersShowPicturesAndTheActionsSheetSavesOne() throws Exception {
+        signIn(main);
+        row(discover, "4", "avator").findViewById(R.id.feed_avator).performClick();
+        Activity page = next(main);
+        assertTrue(Backend.await(() -> find(page.findViewById(R.id.user_page_list), "鉴定师老王") != null));
+        page.findViewById(R.id.user_page_avatar).performClick();
+        Intent single = shadowOf(page).getNextStartedActivity();
+        assertEquals(SingleImageShowActivity.class.getName(), single.getComponent().getClassName());
+        assertEquals("http://img.example/avatars/2.jpg", single.getStringExtra("imageUrl"));
+
+        // The viewer as the order tracking opens it, with a picture the stand-in serves
+        ArrayList<String> images = new ArrayList<>();
+        images.add(System.getProperty("dunkshoe.api.base") + "/v2/v3_feed_topics");
+        Activity viewer = Robolectric.buildActivity(ImagesShowActivity.class,
+                new Intent().putStringArrayListExtra("images", images)).setup().get();
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.images_show_pager);
+        // A long press on the picture
+        long now = SystemClock.uptimeMillis();
+        pager.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_action).performClick();
+        assertTrue(Backend.await(() -> "已保存相册".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

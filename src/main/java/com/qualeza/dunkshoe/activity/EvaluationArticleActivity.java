@@ -1,6 +1,7 @@
 package com.qualeza.dunkshoe.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,6 +28,7 @@ import java.util.LinkedHashMap;
  */
 public class EvaluationArticleActivity extends Activity {
     private static final String DRAFT = "draft";
+    private static final int EDIT_TEXT = 1;
     View navBar;
     View headerView;
     private EditText titleEdit;
@@ -48,10 +50,27 @@ public class EvaluationArticleActivity extends Activity {
         titleEdit = (EditText) headerView.findViewById(R.id.evaluation_article_title);
         contentEdit = (EditText) headerView.findViewById(R.id.evaluation_article_content);
         listView.addHeaderView(headerView);
+        // The title and the text are written in the text editor
+        openEditorOnClick(titleEdit, "headerTitle");
+        openEditorOnClick(contentEdit, "content");
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>()));
         listView.setOnScrollListener(new EvaluationArticleScrollListener(this, CommonUtils.dip2px(this, 120)));
         if (drafts().contains(DRAFT)) {
             new ArticleDraftDialog(this).show();
+        }
+    }
+
+    private void openEditorOnClick(EditText edit, String editType) {
+        edit.setFocusable(false);
+        edit.setOnClickListener(v -> startActivityForResult(new Intent(this, EvaluationArticleTextEditActivity.class)
+                .putExtra("editType", editType).putExtra("text", edit.getText().toString()), EDIT_TEXT));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == EDIT_TEXT && resultCode == RESULT_OK) {
+            ("headerTitle".equals(data.getStringExtra("editType")) ? titleEdit : contentEdit).setText(data.getStringExtra("text"));
         }
     }
 

@@ -35,6 +35,8 @@ public class ImagesShowActivity extends Activity {
     /** Adds a page for the picture at url; a long press on it opens the actions sheet. */
     static PhotoView addPage(Activity owner, ViewGroup container, final String url) {
         PhotoView photoView = new PhotoView(owner);
+        // The placeholder shows until the picture has come, and takes the presses meanwhile
+        photoView.setImageResource(R.drawable.icon_default);
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         photoView.setOnLongClickListener(v -> {
             PictureActionsDialog dialog = new PictureActionsDialog(owner);

@@ -1,6 +1,7 @@
 package com.qualeza.dunkshoe.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +30,7 @@ public class UserPageActivity extends Activity {
     private CustomListView listView;
     private FeedAdapter2 adapter;
     private ImageView avatarImage;
+    private String avatarUrl;
     private TextView nameText;
 
     @Override
@@ -40,6 +42,7 @@ public class UserPageActivity extends Activity {
         listView = (CustomListView) findViewById(R.id.user_page_list);
         View header = LayoutInflater.from(this).inflate(R.layout.user_page_header, listView, false);
         avatarImage = (ImageView) header.findViewById(R.id.user_page_avatar);
+        avatarImage.setOnClickListener(v -> startActivity(new Intent(this, SingleImageShowActivity.class).putExtra("imageUrl", avatarUrl)));
         nameText = (TextView) header.findViewById(R.id.user_page_name);
         listView.addHeaderView(header);
         adapter = new FeedAdapter2(this);
@@ -51,7 +54,8 @@ public class UserPageActivity extends Activity {
     private void loadPage() {
         UserApiClient.httpHandler(this).getData(ApiPaths.userFeedsPath(userId), new LinkedHashMap<String, String>(), response -> {
             JSONObject user = CommonUtils.OV(response, "user");
-            CommonUtils.loadCircleImage(avatarImage, CommonUtils.V(user, "avator_url"));
+            avatarUrl = CommonUtils.V(user, "avator_url");
+            CommonUtils.loadCircleImage(avatarImage, avatarUrl);
             nameText.setText(CommonUtils.V(user, "nick_name"));
             // The counts row, then each feed's rows
             ArrayList<JSONObject> rows = new ArrayList<>();
