@@ -149,6 +149,27 @@ public class BackendServer {
         // mall area
         // (end of mall area)
         // shops area
+        // shops (activity/ShopIndexActivity, ShopSearchActivity, ShopArchivesActivity, ShopShowActivity)
+        {"GET", "/v2/shops/list", "data=shops*"},
+        {"GET", "/v2/shops/search_index", "data=shop_search_words"},
+        {"GET", "/v2/shops/archives", "data=shops*"},
+        {"GET", "/v2/shops/{id}/show", "data=shops[id=$id]!"},
+        // worth-buy deals (activity/WorthBuyIndexActivity, WorthBuyActivity, WorthBuySearchActivity, WorthBuyArthivesActivity)
+        {"GET", "/v2/worth_buys", "data=worth_buys*"},
+        {"GET", "/v2/worth_buys/search_index", "data=worth_buy_search_words"},
+        // second-hand market shoes (activity/SindexRecommendActivity, SIndexSearchActivity, SIndexProductShowActivity, SIndexTradeRecordeActivity)
+        {"GET", "/v2/shoe_skus/recommend", "data=shoe_skus[recommended]*"},
+        {"GET", "/v2/shoe_skus/search", "data=shoe_skus*"},
+        {"GET", "/v2/shoe_skus/{id}", "success=shoe_skus[id=$id]?,data.shoe=shoe_skus[id=$id]!"},
+        {"GET", "/v2/shoe_skus/{id}/lowest_sale_requests", "success=shoe_skus[id=$id]?,"
+                + "data.stock_sale_requests=sale_requests[shoe_sku_id=$id;condition=全新],"
+                + "data.pre_sale_requests=sale_requests[shoe_sku_id=$id;condition=预售],"
+                + "data.used_sale_requests=sale_requests[shoe_sku_id=$id;condition=九成新|八成新]"},
+        {"GET", "/v2/shoe_skus/{id}/deal_orders", "data=deal_orders[shoe_sku_id=$id]*"},
+        // lotteries (activity/LotteryActivity, LotteryShowActivity, LotteryJoinUserActivity; a join is joinLottery)
+        {"GET", "/v2/lotteries", "data=lotteries*"},
+        {"GET", "/v2/lotteries/{id}", "=lotteries[id=$id]!"},
+        {"GET", "/v2/lotteries/{id}/join_users", "data=lottery_ships[lottery_id=$id]>users(user_id)*"},
         // (end of shops area)
         // orders area
         // (end of orders area)
@@ -168,6 +189,7 @@ public class BackendServer {
         {"sender_id", "sender", "users"},
         {"product_ids", "products", "mall_products"},
         {"product_id", "product", "mall_products"},
+        {"service_user_id", "service_user", "users"},
     };
 
     /** Fields a table's rows get when sent: a source in which ".field" is the row's field, or a copy of one. */
@@ -183,6 +205,7 @@ public class BackendServer {
     /** Counters: inserting or deleting a row of the first table moves a count of the row its field names. */
     private static final String[][] COUNTERS = {
         {"feed_likes", "feed_id", "feeds", "likers_count"},
+        {"lottery_ships", "lottery_id", "lotteries", "join_count"},
     };
 
     /** What a "$param?" filter's value stands for: the order list's scope=wait_pay means unpaid orders. */
@@ -415,6 +438,10 @@ public class BackendServer {
         if (path.equals("/users/sign_out.json")) {
             sessions.remove(session);
             return new JsonObject();
+        }
+        Map<String, String> lottery = match("/v2/lotteries/{id}/join", path);
+        if (lottery != null && method.equals("POST")) {
+            return joinLottery(me, lottery.get("id"));
         }
         for (String[] route : ROUTES) {
             Map<String, String> vars = match(route[1], path);
@@ -677,7 +704,8 @@ public class BackendServer {
 
     /**
      * One page of rows. Parameters that name a field of the rows keep the rows equal to them
-     * (brand_id=3), scope or sort orders them (SORTS), separated_id (separate_id) keeps the rows after that id
+     * (brand_id=3), keyword keeps the rows whose name or title holds it, scope or sort orders them
+     * (SORTS), separated_id (separate_id) keeps the rows after that id
      * and published_at_i the older ones. page counts from 1 as a parameter and from 0 as a path
      * segment after a rank_id (the app sends both kinds); per_page sets the page size.
      */
@@ -701,6 +729,10 @@ public class BackendServer {
                 }
             }
             rows = at < 0 ? new ArrayList<>() : new ArrayList<>(rows.subList(at + 1, rows.size()));
+        }
+        String keyword = params.getOrDefault("keyword", "");
+        if (!keyword.isEmpty()) {
+            rows.removeIf(row -> !(str(row, "name") + " " + str(row, "title")).contains(keyword));
         }
         double before = number(params.getOrDefault("published_at_i", ""));
         if (!Double.isNaN(before)) {
@@ -738,6 +770,43 @@ public class BackendServer {
                 }
             }
             out.add(join[1], ref.isJsonArray() ? list : list.get(0));
+        }
+        return out;
+    }
+
+    /**
+     * Joins the signed-in user to a lottery for its coin price: takes the coins from the user's
+     * coin account and stores the entry (lottery_ships) with the lottery's next number. Refused
+     * with success false and a message when the places are taken or the coins fall short.
+     */
+    private JsonObject joinLottery(String me, String lotteryId) {
+        if (me == null) {
+            throw new Refusal(401, "请先登录");
+        }
+        JsonObject lottery = byId("lotteries", lotteryId);
+        if (lottery == null) {
+            throw new Refusal(404, "没有找到");
+        }
+        JsonObject account = table("coin_accounts").stream().filter(row -> str(row, "user_id").equals(me)).findFirst().orElse(null);
+        long joined = (long) orElse(number(str(lottery, "join_count")), 0);
+        long cost = (long) orElse(number(str(lottery, "coin_count")), 0);
+        long coins = account == null ? 0 : (long) orElse(number(str(account, "coin")), 0);
+        JsonObject out = new JsonObject();
+        if (joined >= (long) orElse(number(str(lottery, "total_count")), 0)) {
+            out.addProperty("success", false);
+            out.addProperty("message", "名额已满");
+        } else if (account == null || coins < cost) {
+            out.addProperty("success", false);
+            out.addProperty("message", "金币不足");
+        } else {
+            account.addProperty("coin", coins - cost);
+            JsonObject entry = stamped();
+            entry.addProperty("user_id", Long.parseLong(me));
+            entry.addProperty("lottery_id", Long.parseLong(lotteryId));
+            entry.addProperty("number", String.valueOf(100001 + joined));
+            insert("lottery_ships", entry);
+            out.addProperty("success", true);
+            out.addProperty("number", str(entry, "number"));
         }
         return out;
     }

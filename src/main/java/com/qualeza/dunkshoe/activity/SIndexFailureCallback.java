@@ -16,6 +16,6 @@ class SIndexFailureCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void invoke(JSONObject response) {
-        activity.progressHud.dismissWithFailure("请求异常");
+        activity.progressDialog.dismissWithFailure("请求异常");
     }
 }

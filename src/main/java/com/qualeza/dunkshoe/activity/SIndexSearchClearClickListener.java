@@ -14,6 +14,6 @@ class SIndexSearchClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.searchEdit.setText("");
+        this.activity.searchInput.setText("");
     }
 }

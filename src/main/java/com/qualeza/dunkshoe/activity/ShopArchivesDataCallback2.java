@@ -19,8 +19,9 @@ class ShopArchivesDataCallback2
     @Override
     public void invoke(JSONObject jsonobject)
     {
-        // Replaces the whole item list with the response's data array rather than appending to it.
-        activity.items = CommonUtils.AV(jsonobject, "data");
+        // Appends the next page to the records and ends the list's load-more state.
+        activity.records = CommonUtils.concatArray(activity.records, CommonUtils.AV(jsonobject, "data"));
         activity.adapter.notifyDataSetChanged();
+        activity.listView.onLoadMoreComplete();
     }
 }

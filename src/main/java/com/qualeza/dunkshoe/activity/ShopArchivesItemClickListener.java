@@ -22,10 +22,10 @@ class ShopArchivesItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The keyboard is hidden even when the list is empty and nothing opens.
         activity.hideKeyboard();
-        if (activity.shops == null || activity.shops.length() == 0) {
+        if (activity.records == null || activity.records.length() == 0) {
             return;
         }
-        // The item comes from the adapter rather than shops, so the position follows the adapter's
+        // The item comes from the adapter rather than records, so the position follows the adapter's
         // own indexing.
         JSONObject jsonObject = (JSONObject) parent.getAdapter().getItem(position);
         Intent intent = new Intent();

@@ -17,12 +17,12 @@ class ShopIndexItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Taps are ignored until shops holds at least one entry.
-        if (activity.shops == null || activity.shops.length() == 0) {
+        // Taps are ignored until items holds at least one entry.
+        if (activity.items == null || activity.items.length() == 0) {
             return;
         }
-        // The position is offset by one: row 1 opens shops[0], row 2 opens shops[1].
-        JSONObject shopDetailObject = CommonUtils.OV(activity.shops, position - 1);
+        // The position is offset by one: row 1 opens items[0], row 2 opens items[1].
+        JSONObject shopDetailObject = CommonUtils.OV(activity.items, position - 1);
         Intent intent = new Intent();
         intent.putExtra("shopId", CommonUtils.V(shopDetailObject, "id"));
         intent.setClass(activity, ShopShowActivity.class);

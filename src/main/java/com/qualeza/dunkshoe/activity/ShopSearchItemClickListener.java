@@ -17,12 +17,12 @@ class ShopSearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Taps are ignored until shops holds at least one entry.
-        if (activity.shops == null || activity.shops.length() == 0) {
+        // Taps are ignored until results holds at least one entry.
+        if (activity.results == null || activity.results.length() == 0) {
             return;
         }
-        // The position is offset by one: row 1 opens shops[0], row 2 opens shops[1].
-        JSONObject shopDetailObject = CommonUtils.OV(activity.shops, position - 1);
+        // The position is offset by one: row 1 opens results[0], row 2 opens results[1].
+        JSONObject shopDetailObject = CommonUtils.OV(activity.results, position - 1);
         Intent intent = new Intent();
         intent.putExtra("shopId", CommonUtils.V(shopDetailObject, "id"));
         intent.setClass(activity, ShopShowActivity.class);

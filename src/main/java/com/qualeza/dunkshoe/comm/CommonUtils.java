@@ -650,8 +650,10 @@ public final class CommonUtils {
 
     /**
      * Opens what a banner or link resource points at, by its resourceable_type: a web page
-     * ("Url"), a news item, a mall product, category or discount activity, a sale request, or the
-     * instalment loan ("ixlelor_money"). Other types do nothing.
+     * ("Url"), a news item, a mall product, category or discount activity, a sale request, the
+     * instalment loan ("ixlelor_money"), or the list of shops ("Shop"), worth-buy deals
+     * ("WorthBuy"), recommended second-hand shoes ("ShoeSku") or lotteries ("Lottery"). Other
+     * types do nothing.
      */
     public static void redirectToResource(Activity activity, JSONObject resource) {
         if (activity == null || resource == null) {
@@ -689,6 +691,18 @@ public final class CommonUtils {
             case "ShoeSaleRequest":
                 intent = new Intent(activity, com.qualeza.dunkshoe.activity.order.sneaker.second.SecondDetailActivity.class);
                 intent.putExtra("productId", id);
+                break;
+            case "Shop":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.ShopIndexActivity.class);
+                break;
+            case "WorthBuy":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.WorthBuyIndexActivity.class);
+                break;
+            case "ShoeSku":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.SindexRecommendActivity.class);
+                break;
+            case "Lottery":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.LotteryActivity.class);
                 break;
             case "ixlelor_money":
                 com.qualeza.dunkshoe.image.LoanManager.getInstance().brrow(IV(resource, "resourceable_id"));

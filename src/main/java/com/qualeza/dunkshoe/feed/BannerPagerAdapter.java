@@ -1,22 +1,19 @@
 package com.qualeza.dunkshoe.feed;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.qualeza.dunkshoe.activity.WebViewShowActivity;
-import com.qualeza.dunkshoe.activity.order.sneaker.second.SecondDetailActivity;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Pages of banner images. A tap on a "Url" banner opens its page in WebViewShowActivity, and a
- * tap on a "ShoeSaleRequest" banner opens that sale request; other kinds only show.
+ * Pages of banner images. A tap opens what the banner points at (CommonUtils.redirectToResource).
  */
 public class BannerPagerAdapter extends PagerAdapter {
 
@@ -69,16 +66,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     private void openBanner(JSONObject banner) {
         CommonUtils.mobClickEvent(context, "banner_click_" + kind);
-        String type = CommonUtils.optString(banner, "resourceable_type");
-        if ("Url".equals(type)) {
-            Intent intent = new Intent(context, WebViewShowActivity.class);
-            intent.putExtra("url", CommonUtils.optString(banner, "url"));
-            intent.putExtra("title", CommonUtils.optString(banner, "title"));
-            context.startActivity(intent);
-        } else if ("ShoeSaleRequest".equals(type)) {
-            Intent intent = new Intent(context, SecondDetailActivity.class);
-            intent.putExtra("productId", CommonUtils.optString(banner, "resourceable_id"));
-            context.startActivity(intent);
+        if (context instanceof Activity) {
+            CommonUtils.redirectToResource((Activity) context, banner);
         }
     }
 }

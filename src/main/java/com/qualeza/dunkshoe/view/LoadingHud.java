@@ -25,4 +25,9 @@ public class LoadingHud extends ProgressDialog {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         dismiss();
     }
+
+    /** Closes the spinner with a message, as dismissWithFailure does. */
+    public void dismissWithSuccess(String message) {
+        dismissWithFailure(message);
+    }
 }
