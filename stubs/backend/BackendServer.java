@@ -55,6 +55,7 @@ public class BackendServer {
     private static final String[][] ROUTES = {
         // trade tab (fragment/MallFragment)
         {"GET", "/v2/shoe_sale_requests", "data=sale_requests*"},
+        {"GET", "/api/shoe_sale_requests/{id}", "data=sale_requests[id=$id]!"},
         {"GET", "/v2/shoe_sale_requests/second_hand", "data.banners=sale_banners,data.recommend_requests=sale_requests[recommended],data.requests=sale_requests*"},
         {"GET", "/v2/shoe_skus/trade_filter", "data.brands=brands,data.categories=sku_categories"},
         {"GET", "/v2/shoe_skus/size_filter", "data=sizes"},
@@ -106,6 +107,8 @@ public class BackendServer {
         {"GET", "/api/appraisers", "success=appraisers?,data.history_count=appraise_posts#,"
                 + "data.banner=appraise_banners[category_id=$category_id]!,data.appraisers=appraisers>users(user_id)"},
         {"GET", "/api/appraisers/{appraiser_id}", "success=appraisers[user_id=$appraiser_id]?,data.appraiser=users[id=$appraiser_id]!,"
+                + "data.appraiser.appraiser_role=appraisers[user_id=$appraiser_id]!appraiser_role,"
+                + "data.appraiser.history_count=appraise_posts[appraiser_id=$appraiser_id]#,"
                 + "data.posts=appraise_posts[appraiser_id=$appraiser_id]*"},
         {"GET", "/api/appraise_notices", "success=appraise_notices?,data.notices=appraise_notices[category_id=$category_id]"},
         // personal tab's screens (UserEvaluationsActivity, MyCouponActivity, GetOrderListActivity, SneakerOrderListActivity)

@@ -40,7 +40,7 @@ public class UserRankActivity extends Activity {
         setContentView(R.layout.activity_user_rank);
         findViewById(R.id.user_rank_back).setOnClickListener(v -> finish());
         Spinner spinner = (Spinner) findViewById(R.id.user_rank_spinner);
-        spinner.setAdapter(new UserRankSpinnerAdapter(this, this, R.layout.rank_spinner_item, rankOptions));
+        spinner.setAdapter(new UserRankSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, rankOptions));
         spinner.setOnItemSelectedListener(new UserRankSelectListener(this));
         ListView listView = (ListView) findViewById(R.id.user_rank_list);
         listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
