@@ -147,6 +147,13 @@ public class BackendServer {
         // account area
         // (end of account area)
         // mall area
+        // HT product page (activity/HTProductShowActivity): favourites, cart lines and orders; equipment (EquipmentShowActivity)
+        {"POST", "/v2/products/{id}/collect", "_=product_collections[user_id=@me;product_id=$id]-,data=product_collections[user_id=@me;product_id=$id]+"},
+        {"DELETE", "/v2/products/{id}/collect", "deleted=product_collections[user_id=@me;product_id=$id]-"},
+        {"GET", "/api/my/collection_products", "data=product_collections[user_id=@me]>mall_products(product_id)*"},
+        {"POST", "/v2/my/hai_tao_product_ships", "data=cart_items[user_id=@me]+,count=cart_items[user_id=@me]#"},
+        {"POST", "/v2/my/v2_hai_tao_product_orders", "data=ht_product_orders[user_id=@me;state=unpaid]+"},
+        {"GET", "/v2/archives/{id}", "archive=archives[id=$id]!"},
         // (end of mall area)
         // shops area
         // (end of shops area)
@@ -168,6 +175,7 @@ public class BackendServer {
         {"sender_id", "sender", "users"},
         {"product_ids", "products", "mall_products"},
         {"product_id", "product", "mall_products"},
+        {"related_ids", "related_products", "mall_products"},
     };
 
     /** Fields a table's rows get when sent: a source in which ".field" is the row's field, or a copy of one. */

@@ -1,7 +1,10 @@
 package com.qualeza.dunkshoe.activity;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,13 +75,7 @@ public class ProductShowActivity extends AppCompatActivity {
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new ProductShowScrollListener(this,
                 scrollView.getViewTreeObserver(), CommonUtils.dip2px(this, 200)));
         addCartButton.setOnClickListener(v -> addToCart());
-        cartView.setOnClickListener(v -> {
-            if (!User.isLogin(this)) {
-                CommonUtils.needLoginAlert(this);
-            } else {
-                startActivity(new android.content.Intent(this, CartActivity.class));
-            }
-        });
+        cartView.setOnClickListener(v -> openCart(this));
         refreshCart();
         loadProduct();
     }
@@ -154,18 +151,36 @@ public class ProductShowActivity extends AppCompatActivity {
      * Moves a copy of the product image onto the cart button; at the end the cart shows count.
      */
     private void flyToCart(int count) {
+        flyTo(flyImage, cartView, new ProductShowAnimationListener(this, flyImage, count));
+    }
+
+    /**
+     * Moves the image onto the target, shrinking it; the listener hears the end.
+     */
+    static void flyTo(ImageView image, View target, Animator.AnimatorListener listener) {
         int[] from = new int[2];
         int[] to = new int[2];
-        flyImage.getLocationInWindow(from);
-        cartView.getLocationInWindow(to);
-        flyImage.setVisibility(View.VISIBLE);
+        image.getLocationInWindow(from);
+        target.getLocationInWindow(to);
+        image.setVisibility(View.VISIBLE);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(ObjectAnimator.ofFloat(flyImage, "translationX", 0, to[0] - from[0]),
-                ObjectAnimator.ofFloat(flyImage, "translationY", 0, to[1] - from[1]),
-                ObjectAnimator.ofFloat(flyImage, "scaleX", 1, 0.2F),
-                ObjectAnimator.ofFloat(flyImage, "scaleY", 1, 0.2F));
-        set.addListener(new ProductShowAnimationListener(this, flyImage, count));
+        set.playTogether(ObjectAnimator.ofFloat(image, "translationX", 0, to[0] - from[0]),
+                ObjectAnimator.ofFloat(image, "translationY", 0, to[1] - from[1]),
+                ObjectAnimator.ofFloat(image, "scaleX", 1, 0.2F),
+                ObjectAnimator.ofFloat(image, "scaleY", 1, 0.2F));
+        set.addListener(listener);
         set.setDuration(500);
         set.start();
+    }
+
+    /**
+     * The cart for a signed-in user; others are asked to sign in.
+     */
+    static void openCart(Activity activity) {
+        if (!User.isLogin(activity)) {
+            CommonUtils.needLoginAlert(activity);
+        } else {
+            activity.startActivity(new Intent(activity, CartActivity.class));
+        }
     }
 }
