@@ -151,6 +151,11 @@ public class BackendServer {
         // shops area
         // (end of shops area)
         // orders area
+        // overseas (HT) product order (activity/HTProductOrderActivity): show, pay way, delete; its cancel closes it (closeOrder)
+        {"GET", "/v2/my/hai_tao_product_orders/{id}", "order=product_orders[id=$id;user_id=@me]!"},
+        {"PUT", "/v2/my/product_orders/{id}/pay_way", "success=product_orders[id=$id;user_id=@me]?,charge=product_orders[id=$id;user_id=@me]="},
+        {"DELETE", "/v2/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,deleted=product_orders[id=$id;user_id=@me]-"},
+        {"GET", "/v2/my/send_get_server_message", "data=service_contacts[user_id=@me]+"},
         // (end of orders area)
         // personal area
         // (end of personal area)
@@ -202,6 +207,8 @@ public class BackendServer {
     /** Fields never sent out. */
     private static final Set<String> PRIVATE = new HashSet<>(Arrays.asList("password", "token", "provider"));
     private static final String COOKIE = "_dunkshoe_session";
+    /** Orders area: an order's cancel, or its failed credit payment, closes it (closeOrder). */
+    private static final Pattern CLOSE = Pattern.compile("(?:/api|/v2)/my/(product_orders|shoe_orders)/(\\w+)/(?:cancel|close_ixlelor_order)");
     private static final Pattern SOURCE = Pattern.compile("(\\w+)(?:\\[([^\\]]*)\\])?(?:>(\\w+)\\((\\w+)\\))?(?:\\^(\\w+))?([*!#?+=~-]?)(\\w*)(?::(\\d+))?");
 
     private final int port;
@@ -415,6 +422,10 @@ public class BackendServer {
         if (path.equals("/users/sign_out.json")) {
             sessions.remove(session);
             return new JsonObject();
+        }
+        Matcher close = CLOSE.matcher(path);
+        if (close.matches() && me != null) {
+            return closeOrder(close.group(1), close.group(2), me);
         }
         for (String[] route : ROUTES) {
             Map<String, String> vars = match(route[1], path);
@@ -739,6 +750,23 @@ public class BackendServer {
             }
             out.add(join[1], ref.isJsonArray() ? list : list.get(0));
         }
+        return out;
+    }
+
+    /** Orders area: closes the signed-in user's order (status 6), which a route can't set. */
+    private JsonObject closeOrder(String table, String id, String me) {
+        JsonObject row = byId(table, id);
+        if (row == null || !str(row, "user_id").equals(me)) {
+            throw new Refusal(404, "没有找到");
+        }
+        row.addProperty("state", "closed");
+        row.addProperty("status", 6);
+        row.addProperty("status_name", "交易关闭");
+        row.addProperty("status_brief", "订单已取消");
+        version++;
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.add("order", expand(table, row));
         return out;
     }
 
