@@ -222,13 +222,19 @@ public class BackendServer {
         final List<String> replyHeaders = new ArrayList<>();
     }
 
-    /** An error answer: {"error": message} with the given status. */
+    /** An error answer: {"error": message} with the given status, or {"errors": message} for a refused form. */
     private static class Refusal extends RuntimeException {
         final int status;
+        final String key;
 
         Refusal(int status, String message) {
+            this(status, "error", message);
+        }
+
+        Refusal(int status, String key, String message) {
             super(message);
             this.status = status;
+            this.key = key;
         }
     }
 
@@ -362,10 +368,10 @@ public class BackendServer {
                 }
             } catch (Refusal refusal) {
                 status = refusal.status;
-                body = error(refusal.getMessage());
+                body = error(refusal.key, refusal.getMessage());
             } catch (RuntimeException e) {
                 status = 500;
-                body = error(String.valueOf(e));
+                body = error("error", String.valueOf(e));
             }
             byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
             exchange.replyHeaders.add("Content-Type: application/json; charset=utf-8");
@@ -416,6 +422,10 @@ public class BackendServer {
             sessions.remove(session);
             return new JsonObject();
         }
+        JsonElement account = account(method, path, params);
+        if (account != null) {
+            return account;
+        }
         for (String[] route : ROUTES) {
             Map<String, String> vars = match(route[1], path);
             if (vars == null || !route[0].equals(method)) {
@@ -453,6 +463,70 @@ public class BackendServer {
         sessions.put(session, str(user, "id"));
         exchange.replyHeaders.add("Set-Cookie: " + COOKIE + "=" + session + "; Path=/; HttpOnly");
         return expand("users", user);
+    }
+
+    /**
+     * The account jobs that routes can't express: a code for sign-up or password reset (the SMS
+     * service can't be had, so the code is only stored, in sms_codes), the nick-name check,
+     * sign-up and password reset. A refused form answers 422 {"errors": message}; null for
+     * other requests.
+     */
+    private JsonElement account(String method, String path, Map<String, String> params) {
+        String phone = params.getOrDefault("user[phone]", params.getOrDefault("phone", ""));
+        String nickName = params.getOrDefault("user[nick_name]", params.getOrDefault("nick_name", ""));
+        String password = params.getOrDefault("user[password]", "");
+        JsonObject owner = phone.isEmpty() ? null : find("users", "phone", phone);
+        boolean signUp = path.equals("/v2/users") || path.equals("/v2/users/register_code");
+        JsonObject done = new JsonObject();
+        done.addProperty("success", true);
+        if (method.equals("GET") && path.equals("/v2/users/check_nick_name")) {
+            refuse(nickName.isEmpty(), "请填写昵称");
+            refuse(find("users", "nick_name", nickName) != null, "该昵称已被使用");
+            return done;
+        }
+        if (!method.equals("POST") || !Arrays.asList("/v2/users/register_code", "/v2/users/reset_password_code",
+                "/v2/users", "/v2/users/reset_password").contains(path)) {
+            return null;
+        }
+        refuse(phone.isEmpty(), "请填写手机号");
+        refuse(!signUp && owner == null, "该手机号未注册");
+        if (path.endsWith("_code")) {
+            table("sms_codes").removeIf(row -> phone.equals(str(row, "phone")));
+            JsonObject code = stamped();
+            code.addProperty("phone", phone);
+            code.addProperty("code", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000)));
+            insert("sms_codes", code);
+            return done;
+        }
+        refuse(signUp && nickName.isEmpty(), "请填写昵称");
+        refuse(password.isEmpty(), "请填写密码");
+        refuse(signUp && owner != null, "该手机号已注册");
+        refuse(signUp && find("users", "nick_name", nickName) != null, "该昵称已被使用");
+        JsonObject sent = find("sms_codes", "phone", phone);
+        refuse(sent == null || !str(sent, "code").equals(params.get("user[code]")), "验证码错误");
+        delete("sms_codes", sent);
+        if (!signUp) {
+            owner.addProperty("password", password);
+            return done;
+        }
+        JsonObject user = stamped();
+        user.addProperty("nick_name", nickName);
+        user.addProperty("phone", phone);
+        user.addProperty("password", password);
+        user.addProperty("avator_url", "");
+        user.addProperty("level", 1);
+        user.addProperty("app_level", 1);
+        user.addProperty("role", "user");
+        user.addProperty("has_get_coupons", false);
+        user.addProperty("remain_appraise_count", 0);
+        return expand("users", insert("users", user));
+    }
+
+    /** Refuses a form with 422 {"errors": message} when the condition holds. */
+    private static void refuse(boolean condition, String message) {
+        if (condition) {
+            throw new Refusal(422, "errors", message);
+        }
     }
 
     private static String sessionToken(Exchange exchange) {
@@ -742,6 +816,21 @@ public class BackendServer {
         return out;
     }
 
+    /** The first row of a table whose field has the value, or null. */
+    private JsonObject find(String name, String field, String value) {
+        for (JsonObject row : table(name)) {
+            if (str(row, field).equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The rows a table holds now, for tests that check what was stored. */
+    public synchronized List<JsonObject> rows(String name) {
+        return new ArrayList<>(table(name));
+    }
+
     private JsonObject byId(String name, String id) {
         for (JsonObject row : table(name)) {
             if (str(row, "id").equals(id)) {
@@ -753,9 +842,9 @@ public class BackendServer {
 
     // ---- values
 
-    private static JsonObject error(String message) {
+    private static JsonObject error(String key, String message) {
         JsonObject error = new JsonObject();
-        error.addProperty("error", message);
+        error.addProperty(key, message);
         return error;
     }
 

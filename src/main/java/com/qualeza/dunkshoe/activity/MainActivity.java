@@ -98,6 +98,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         showBottomMenu();
     }
 
+    /** Back on the launcher asks before the app closes. */
+    @Override
+    public void onBackPressed() {
+        new ExitDialogHolder(this).show();
+    }
+
     public void hideBottomMenu() {
         bottomMenu.setVisibility(View.GONE);
     }

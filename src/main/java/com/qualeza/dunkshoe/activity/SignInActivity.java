@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.model.User;
 
@@ -33,6 +34,8 @@ public class SignInActivity extends Activity {
         passwordText = (EditText) findViewById(R.id.sign_in_password);
         findViewById(R.id.sign_in_back).setOnClickListener(v -> finish());
         ((Button) findViewById(R.id.sign_in_submit)).setOnClickListener(v -> signIn());
+        findViewById(R.id.sign_in_sign_up).setOnClickListener(v -> CommonUtils.redirectTo(this, SignUpActivity.class, null));
+        findViewById(R.id.sign_in_forget_password).setOnClickListener(v -> CommonUtils.redirectTo(this, ForgetPasswordActivity.class, null));
     }
 
     private void signIn() {

@@ -21,6 +21,11 @@ public class LoadingHud extends ProgressDialog {
         return hud;
     }
 
+    /** Closes as failed, without a message. */
+    public void dismissWithFailure() {
+        dismiss();
+    }
+
     public void dismissWithFailure(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         dismiss();
