@@ -8,6 +8,7 @@ import backend.BackendServer;
 
 import com.qualeza.model.User;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +24,9 @@ public final class Backend {
     public static BackendServer start() throws Exception {
         // Each test is a new app process, whose account is read from its own storage.
         User.currentUser = null;
+        Field appContext = User.class.getDeclaredField("appContext");
+        appContext.setAccessible(true);
+        appContext.set(null, null);
         BackendServer server = new BackendServer(0);
         System.setProperty("dunkshoe.api.base", server.start());
         return server;
