@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +49,8 @@ public class AccountTest {
     @Before
     public void start() throws Exception {
         server = Backend.start();
+        // The stored account outlives a test (User keeps the first app's storage): start signed out.
+        new User().save(RuntimeEnvironment.getApplication());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -141,5 +144,92 @@ public class AccountTest {
         submit.findViewById(R.id.sign_up_submit).performClick();
         assertTrue(Backend.await(() -> alertShows("该手机号已注册")));
         assertFalse(User.isLogin(submit));
+    }
+    @Test
+    public void signUpCodeFailureOffersARetry() throws Exception {
+        SignInActivity signIn = signInScreen();
+        signIn.findViewById(R.id.sign_in_sign_up).performClick();
+        SignUpActivity signUp = next(signIn, SignUpActivity.class);
+        signUp.findViewById(R.id.sign_up_send_code).performClick();
+        assertTrue(Backend.await(() -> alertShows("请填写手机号")));
+        press(R.id.alert_negative);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        signUp.findViewById(R.id.sign_up_send_code).performClick();
+        assertTrue(Backend.await(() -> alertShows("请填写手机号")));
+        type(signUp, R.id.sign_up_phone, "13900000010");
+        press(R.id.alert_positive);
+        codeFor("13900000010");
+    }
+
+    /** Sign-in with the account and password on the sign-in screen. */
+    private static void signIn(SignInActivity signIn, String account, String password) {
+        type(signIn, R.id.sign_in_account, account);
+        type(signIn, R.id.sign_in_password, password);
+        signIn.findViewById(R.id.sign_in_submit).performClick();
+    }
+
+    @Test
+    public void passwordResetLetsTheNewPasswordInAndRefusesTheOld() throws Exception {
+        SignInActivity signIn = signInScreen();
+        signIn.findViewById(R.id.sign_in_forget_password).performClick();
+        ForgetPasswordActivity reset = next(signIn, ForgetPasswordActivity.class);
+        type(reset, R.id.forget_password_phone, "13800000001");
+        reset.findViewById(R.id.forget_password_send_code).performClick();
+        type(reset, R.id.forget_password_code, codeFor("13800000001"));
+        type(reset, R.id.forget_password_password, "renewed321");
+        reset.findViewById(R.id.forget_password_submit).performClick();
+        assertTrue(Backend.await(() -> alertShows("密码已重置，请用新密码登录")));
+        press(R.id.alert_positive);
+        assertTrue(reset.isFinishing());
+
+        signIn(signIn, "13800000001", "secret123");
+        assertTrue(Backend.await(() -> alertShows("账号或密码错误")));
+        assertFalse(User.isLogin(signIn));
+        signIn(signIn, "13800000001", "renewed321");
+        assertTrue(Backend.await(() -> User.isLogin(signIn)));
+    }
+
+    @Test
+    public void passwordResetAlertsAnUnknownPhoneAndAWrongCode() throws Exception {
+        SignInActivity signIn = signInScreen();
+        signIn.findViewById(R.id.sign_in_forget_password).performClick();
+        ForgetPasswordActivity reset = next(signIn, ForgetPasswordActivity.class);
+        type(reset, R.id.forget_password_phone, "13900000099");
+        reset.findViewById(R.id.forget_password_send_code).performClick();
+        assertTrue(Backend.await(() -> alertShows("该手机号未注册")));
+        press(R.id.alert_positive);
+
+        type(reset, R.id.forget_password_phone, "13800000001");
+        reset.findViewById(R.id.forget_password_send_code).performClick();
+        codeFor("13800000001");
+        type(reset, R.id.forget_password_code, "wrong");
+        type(reset, R.id.forget_password_password, "renewed321");
+        reset.findViewById(R.id.forget_password_submit).performClick();
+        assertTrue(Backend.await(() -> alertShows("验证码错误")));
+        press(R.id.alert_positive);
+        assertFalse(reset.isFinishing());
+    }
+
+    @Test
+    public void idTypePickerReturnsTheTappedRow() {
+        PersonIDPickerActivity picker = Robolectric.buildActivity(PersonIDPickerActivity.class).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.person_id_list);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra("id_type", -1));
+        assertEquals("护照", shadowOf(picker).getResultIntent().getStringExtra("id_type_name"));
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void backOnTheLauncherAsksBeforeLeaving() {
+        main.onBackPressed();
+        assertTrue(alertShows("确定要退出吗？"));
+        press(R.id.alert_negative);
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        press(R.id.alert_positive);
+        assertTrue(main.isFinishing());
     }
 }
