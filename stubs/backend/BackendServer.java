@@ -55,6 +55,7 @@ public class BackendServer {
     private static final String[][] ROUTES = {
         // trade tab (fragment/MallFragment)
         {"GET", "/v2/shoe_sale_requests", "data=sale_requests*"},
+        {"GET", "/api/shoe_sale_requests/{id}", "data=sale_requests[id=$id]!"},
         {"GET", "/v2/shoe_sale_requests/second_hand", "data.banners=sale_banners,data.recommend_requests=sale_requests[recommended],data.requests=sale_requests*"},
         {"GET", "/v2/shoe_skus/trade_filter", "data.brands=brands,data.categories=sku_categories"},
         {"GET", "/v2/shoe_skus/size_filter", "data=sizes"},
@@ -106,6 +107,8 @@ public class BackendServer {
         {"GET", "/api/appraisers", "success=appraisers?,data.history_count=appraise_posts#,"
                 + "data.banner=appraise_banners[category_id=$category_id]!,data.appraisers=appraisers>users(user_id)"},
         {"GET", "/api/appraisers/{appraiser_id}", "success=appraisers[user_id=$appraiser_id]?,data.appraiser=users[id=$appraiser_id]!,"
+                + "data.appraiser.appraiser_role=appraisers[user_id=$appraiser_id]!appraiser_role,"
+                + "data.appraiser.history_count=appraise_posts[appraiser_id=$appraiser_id]#,"
                 + "data.posts=appraise_posts[appraiser_id=$appraiser_id]*"},
         {"GET", "/api/appraise_notices", "success=appraise_notices?,data.notices=appraise_notices[category_id=$category_id]"},
         // personal tab's screens (UserEvaluationsActivity, MyCouponActivity, GetOrderListActivity, SneakerOrderListActivity)
@@ -147,10 +150,22 @@ public class BackendServer {
         // account area
         // (end of account area)
         // mall area
+        // HT product page (activity/HTProductShowActivity): favourites, cart lines and orders; equipment (EquipmentShowActivity)
+        {"POST", "/v2/products/{id}/collect", "_=product_collections[user_id=@me;product_id=$id]-,data=product_collections[user_id=@me;product_id=$id]+"},
+        {"DELETE", "/v2/products/{id}/collect", "deleted=product_collections[user_id=@me;product_id=$id]-"},
+        {"GET", "/api/my/collection_products", "data=product_collections[user_id=@me]>mall_products(product_id)*"},
+        {"POST", "/v2/my/hai_tao_product_ships", "data=cart_items[user_id=@me]+,count=cart_items[user_id=@me]#"},
+        {"POST", "/v2/my/v2_hai_tao_product_orders", "data=ht_product_orders[user_id=@me;state=unpaid]+"},
+        {"GET", "/v2/archives/{id}", "archive=archives[id=$id]!"},
         // (end of mall area)
         // shops area
         // (end of shops area)
         // orders area
+        // overseas (HT) product order (activity/HTProductOrderActivity): show, pay way, delete; its cancel closes it (closeOrder)
+        {"GET", "/v2/my/hai_tao_product_orders/{id}", "order=product_orders[id=$id;user_id=@me]!"},
+        {"PUT", "/v2/my/product_orders/{id}/pay_way", "success=product_orders[id=$id;user_id=@me]?,charge=product_orders[id=$id;user_id=@me]="},
+        {"DELETE", "/v2/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,deleted=product_orders[id=$id;user_id=@me]-"},
+        {"GET", "/v2/my/send_get_server_message", "data=service_contacts[user_id=@me]+"},
         // (end of orders area)
         // personal area
         // (end of personal area)
@@ -168,6 +183,7 @@ public class BackendServer {
         {"sender_id", "sender", "users"},
         {"product_ids", "products", "mall_products"},
         {"product_id", "product", "mall_products"},
+        {"related_ids", "related_products", "mall_products"},
     };
 
     /** Fields a table's rows get when sent: a source in which ".field" is the row's field, or a copy of one. */
@@ -202,6 +218,8 @@ public class BackendServer {
     /** Fields never sent out. */
     private static final Set<String> PRIVATE = new HashSet<>(Arrays.asList("password", "token", "provider"));
     private static final String COOKIE = "_dunkshoe_session";
+    /** Orders area: an order's cancel, or its failed credit payment, closes it (closeOrder). */
+    private static final Pattern CLOSE = Pattern.compile("(?:/api|/v2)/my/(product_orders|shoe_orders)/(\\w+)/(?:cancel|close_ixlelor_order)");
     private static final Pattern SOURCE = Pattern.compile("(\\w+)(?:\\[([^\\]]*)\\])?(?:>(\\w+)\\((\\w+)\\))?(?:\\^(\\w+))?([*!#?+=~-]?)(\\w*)(?::(\\d+))?");
 
     private final int port;
@@ -421,6 +439,10 @@ public class BackendServer {
         if (path.equals("/users/sign_out.json")) {
             sessions.remove(session);
             return new JsonObject();
+        }
+        Matcher close = CLOSE.matcher(path);
+        if (close.matches() && me != null) {
+            return closeOrder(close.group(1), close.group(2), me);
         }
         JsonElement account = account(method, path, params);
         if (account != null) {
@@ -813,6 +835,23 @@ public class BackendServer {
             }
             out.add(join[1], ref.isJsonArray() ? list : list.get(0));
         }
+        return out;
+    }
+
+    /** Orders area: closes the signed-in user's order (status 6), which a route can't set. */
+    private JsonObject closeOrder(String table, String id, String me) {
+        JsonObject row = byId(table, id);
+        if (row == null || !str(row, "user_id").equals(me)) {
+            throw new Refusal(404, "没有找到");
+        }
+        row.addProperty("state", "closed");
+        row.addProperty("status", 6);
+        row.addProperty("status_name", "交易关闭");
+        row.addProperty("status_brief", "订单已取消");
+        version++;
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.add("order", expand(table, row));
         return out;
     }
 
