@@ -43,6 +43,7 @@ import com.qualeza.dunkshoe.activity.WorthBuyShowActivity;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.model.User;
 import com.easemob.chatuidemo.activity.ChatActivity;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -128,6 +129,16 @@ public class ShopsTest {
     private static boolean latestDialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && MainActivityTest.shows(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The coins that the stand-in holds for a user. */
+    private int coins(String userId) {
+        for (JsonObject account : server.rows("coin_accounts")) {
+            if (account.get("user_id").getAsString().equals(userId)) {
+                return account.get("coin").getAsInt();
+            }
+        }
+        return -1;
     }
 
     @Test
@@ -299,6 +310,9 @@ public class ShopsTest {
         assertTrue(Backend.await(() -> text(show, R.id.lottery_show_count).equals("已参与 6/100")));
         LotteryJoinShowActivity record = next(show, LotteryJoinShowActivity.class);
         assertEquals("100006", text(record, R.id.lottery_join_show_number));
+        assertEquals(38, coins("1"));
+        JsonObject entry = server.rows("lottery_ships").get(0);
+        assertEquals("1/5/100006", entry.get("user_id") + "/" + entry.get("lottery_id") + "/" + entry.get("number").getAsString());
 
         show.findViewById(R.id.lottery_show_users).performClick();
         LotteryJoinUserActivity users = next(show, LotteryJoinUserActivity.class);
@@ -311,27 +325,22 @@ public class ShopsTest {
 
     @Test
     public void lotteryJoinWithoutEnoughCoinsAlertsAndCanBeRetried() throws Exception {
-        signIn("sneaker", "secret123");
+        signIn("luna", "moon789");
         LotteryActivity lotteries = fromBanner(LOTTERY, LotteryActivity.class);
         ListView list = lotteries.findViewById(R.id.lottery_list);
         assertTrue(Backend.await(() -> rows(list, "title").size() == 4));
         list.performItemClick(null, 1, 0);
         LotteryShowActivity show = next(lotteries, LotteryShowActivity.class);
         assertTrue(Backend.await(() -> text(show, R.id.lottery_show_count).equals("已参与 5/100")));
-        // 58 coins pay for two joins at 20 each
-        for (int join = 6; join <= 7; join++) {
-            show.findViewById(R.id.lottery_show_join).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.picker_ok).performClick();
-            String count = "已参与 " + join + "/100";
-            assertTrue(Backend.await(() -> text(show, R.id.lottery_show_count).equals(count)));
-        }
         show.findViewById(R.id.lottery_show_join).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.picker_ok).performClick();
+        Dialog join = ShadowDialog.getLatestDialog();
+        join.findViewById(R.id.picker_ok).performClick();
         assertTrue(Backend.await(() -> latestDialogShows("金币不足")));
         ShadowDialog.getLatestDialog().dismiss();
-        dialog.findViewById(R.id.picker_ok).performClick();
+        join.findViewById(R.id.picker_ok).performClick();
         assertTrue(Backend.await(() -> latestDialogShows("金币不足")));
-        assertEquals("已参与 7/100", text(show, R.id.lottery_show_count));
+        assertTrue(join.isShowing());
+        assertEquals(5, coins("3"));
+        assertEquals(7, server.rows("lottery_ships").size());
     }
 }
