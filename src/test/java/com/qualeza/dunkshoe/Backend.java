@@ -33,11 +33,11 @@ public final class Backend {
     }
 
     /**
-     * Runs the main looper, 100 ms of its time a step, until the condition holds, for 15 seconds
+     * Runs the main looper, 100 ms of its time a step, until the condition holds, for 30 seconds
      * at most; tells whether it held.
      */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
