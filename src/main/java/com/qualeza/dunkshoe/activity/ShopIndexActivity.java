@@ -8,8 +8,6 @@ import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 
-import org.json.JSONArray;
-
 /**
  * The shop list (GET shops/list) in three tabs: all shops, the most popular, the newest; it pages
  * on load-more, and a tapped shop opens its page. Its title bar opens the shop search and the
@@ -18,8 +16,6 @@ import org.json.JSONArray;
 public class ShopIndexActivity extends SortTabsActivity {
     /** The sort that each tab asks for. */
     private static final String[] SORTS = {"", "popular", "recent"};
-
-    JSONArray items = new JSONArray();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,16 +31,6 @@ public class ShopIndexActivity extends SortTabsActivity {
         listView.setOnItemClickListener(new ShopIndexItemClickListener(this));
         listView.setOnLoadListener(new ShopIndexLoadMoreListener(this));
         selectTab(0);
-    }
-
-    @Override
-    JSONArray rows() {
-        return items;
-    }
-
-    @Override
-    void setRows(JSONArray rows) {
-        items = rows;
     }
 
     /** Shows the first page of a tab's shops. */

@@ -3,16 +3,29 @@ package com.qualeza.dunkshoe.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+
 import java.util.LinkedHashMap;
 
 /**
- * A list screen whose tabs each ask for the list in another sort; the chosen tab shows as
- * selected.
+ * A list screen of items whose tabs each ask for the list in another sort; the chosen tab shows
+ * as selected.
  */
 abstract class SortTabsActivity extends JsonRowsActivity {
+    JSONArray items = new JSONArray();
     private TextView[] tabs;
     private String[] sorts;
     private int tab;
+
+    @Override
+    JSONArray rows() {
+        return items;
+    }
+
+    @Override
+    void setRows(JSONArray rows) {
+        items = rows;
+    }
 
     /** The tabs' views, the listeners their taps get and the sort that each asks for. */
     final void bindTabs(int[] tabIds, View.OnClickListener[] listeners, String[] sorts) {

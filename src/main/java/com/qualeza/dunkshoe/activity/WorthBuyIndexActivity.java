@@ -7,8 +7,6 @@ import android.view.View;
 import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 
-import org.json.JSONArray;
-
 /**
  * Worth-buy deals (GET worth_buys): the newest, the most popular and the biggest discounts, two
  * options and a tab; it pages on load-more, and a tapped deal opens its page. Its title bar opens
@@ -18,8 +16,6 @@ public class WorthBuyIndexActivity extends SortTabsActivity {
     static final String WORTH_BUYS_PATH = "worth_buys";
     /** The sort that each tab asks for. */
     private static final String[] SORTS = {"", "popular", "discount_most"};
-
-    JSONArray items = new JSONArray();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,16 +33,6 @@ public class WorthBuyIndexActivity extends SortTabsActivity {
         listView.setOnItemClickListener(new WorthBuyItemClickListener2(this));
         listView.setOnLoadListener(new WorthBuyLoadMoreListener3(this));
         selectTab(0);
-    }
-
-    @Override
-    JSONArray rows() {
-        return items;
-    }
-
-    @Override
-    void setRows(JSONArray rows) {
-        items = rows;
     }
 
     /** Shows the first page of a tab's deals. */
