@@ -155,6 +155,11 @@ public class BackendServer {
         // personal area
         // (end of personal area)
         // appraise area
+        // an appraisal's detail (activity/appraise/detail/AppraiseDetailActivity): the post, posts of its category, comments, reward
+        {"GET", "/api/appraisals/post_show", "success=appraise_posts[id=$post_id]?,data=appraise_posts[id=$post_id]!"},
+        {"GET", "/api/appraisals/{id}/data", "success=appraise_posts[id=$id]?,data.related_posts=appraise_posts*,data.comments=appraise_comments[post_id=$id]"},
+        {"POST", "/api/appraisals/{id}/comments", "success=appraise_posts[id=$id]?,data=appraise_comments[post_id=$id;creator_id=@me]+"},
+        {"POST", "/v2/appraisals/{id}/reward", "success=appraise_posts[id=$id]?,charge=appraise_rewards[post_id=$id;user_id=@me;state=unpaid]+"},
         // (end of appraise area)
         // camera area
         // (end of camera area)
@@ -178,6 +183,14 @@ public class BackendServer {
         {"users", "separate_id", ".id"},
         {"feeds", "is_liked", "feed_likes[user_id=@me;feed_id=.id]?"},
         {"feed_topics", "is_followed", "topic_follows[user_id=@me;topic_id=.id]?"},
+        {"appraise_posts", "post_id", ".id"},
+        {"appraise_posts", "post_title", ".title"},
+        {"appraise_posts", "post_date", ".published_at"},
+        {"appraise_posts", "post_status", ".appraise_status"},
+        {"appraise_posts", "post_creator", "users[id=.creator_id]!nick_name"},
+        {"appraise_posts", "post_appraiser", "users[id=.appraiser_id]!nick_name"},
+        {"appraise_posts", "post_appraiser_avator", "users[id=.appraiser_id]!avator_url"},
+        {"appraise_posts", "comment_count", "appraise_comments[post_id=.id]#"},
     };
 
     /** Counters: inserting or deleting a row of the first table moves a count of the row its field names. */
@@ -416,17 +429,27 @@ public class BackendServer {
             sessions.remove(session);
             return new JsonObject();
         }
+        Map<String, String> post = match("/api/appraisals/{id}/appraise", path);
+        if (post != null && method.equals("POST")) {
+            return verdict(post.get("id"), params, me);
+        }
+        String[] best = null;
+        Map<String, String> bestVars = null;
         for (String[] route : ROUTES) {
             Map<String, String> vars = match(route[1], path);
-            if (vars == null || !route[0].equals(method)) {
-                continue;
+            // a route with fewer "{x}" segments wins: /api/appraisers/tasks over /api/appraisers/{appraiser_id}
+            if (vars != null && route[0].equals(method) && (best == null || vars.size() < bestVars.size())) {
+                best = route;
+                bestVars = vars;
             }
-            if (route[2].contains("@me") && me == null) {
-                throw new Refusal(401, "请先登录");
-            }
-            return layout(route[2], params, vars, me);
         }
-        throw new Refusal(404, "no route for " + method + " " + path);
+        if (best == null) {
+            throw new Refusal(404, "no route for " + method + " " + path);
+        }
+        if (best[2].contains("@me") && me == null) {
+            throw new Refusal(401, "请先登录");
+        }
+        return layout(best[2], params, bestVars, me);
     }
 
     /** Signs in by account and password, or by a bound third-party provider and token. */
@@ -786,5 +809,34 @@ public class BackendServer {
             int order = Double.isNaN(x) || Double.isNaN(y) ? str(a, field).compareTo(str(b, field)) : Double.compare(x, y);
             return descending ? -order : order;
         });
+    }
+
+    // ---- appraise area: work the routes can't express
+
+    /**
+     * An appraiser's verdict on a post of theirs (view/AppraiseDialogFragment): result 1 to 5 gives
+     * the post status 2 to 6 (true, fake, can't tell, send back, more pictures), as FilterEnum names them.
+     */
+    private JsonObject verdict(String postId, Map<String, String> params, String me) {
+        if (me == null) {
+            throw new Refusal(401, "请先登录");
+        }
+        String[] names = {"鉴定为真", "鉴定为假", "无法判断", "建议退货", "待补图"};
+        JsonObject post = byId("appraise_posts", postId);
+        int result = (int) orElse(number(params.getOrDefault("result", "")), 0);
+        boolean allowed = post != null && me.equals(str(post, "appraiser_id")) && result >= 1 && result <= names.length;
+        if (allowed) {
+            post.addProperty("appraise_status", result + 1);
+            post.addProperty("appraise_status_name", names[result - 1]);
+            post.addProperty("explain", params.getOrDefault("explain", ""));
+            post.addProperty("is_appraisal", true);
+            post.addProperty("is_appraise", true);
+            post.addProperty("appraised_at", stamped().get("created_at").getAsString());
+            version++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", allowed);
+        answer.addProperty("message", allowed ? "鉴定成功" : "只有本帖的鉴定师可以鉴定");
+        return answer;
     }
 }

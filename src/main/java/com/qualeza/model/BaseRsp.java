@@ -7,4 +7,6 @@ public class BaseRsp<T> {
     /** Whether the server did what was asked; data is set only then. */
     public boolean success;
     public T data;
+    /** The server's words for the user, success or not. */
+    public String message;
 }

@@ -1,5 +1,6 @@
 package com.qualeza.dunkshoe.activity.appraise.task;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.appraise.detail.AppraiseDetailActivity;
 import com.qualeza.dunkshoe.activity.personal.JsonListAdapter;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.LoadType;
@@ -32,7 +34,7 @@ import org.json.JSONObject;
 /**
  * An appraiser's tasks: the posts waiting for appraisal and the unfinished ones, one tab each.
  * The header shows the task count and, for waiting posts, today's and tomorrow's limits.
- * Scrolling to the end loads the next page.
+ * Scrolling to the end loads the next page; a post opens its detail.
  */
 public class AppraiseTaskActivity extends AppCompatActivity {
     final String[] tabValues = {"tasks", "unfinish_tasks"};
@@ -56,6 +58,11 @@ public class AppraiseTaskActivity extends AppCompatActivity {
             }
         };
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            Intent intent = new Intent(this, AppraiseDetailActivity.class);
+            intent.putExtra("mPostId", CommonUtils.V(adapter.getItem(position), "id"));
+            startActivity(intent);
+        });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -122,6 +129,7 @@ public class AppraiseTaskActivity extends AppCompatActivity {
             if (posts != null) {
                 for (PostBean post : posts) {
                     JSONObject row = new JSONObject();
+                    CommonUtils.put(row, "id", post.id);
                     CommonUtils.put(row, "image_url", post.image_url);
                     CommonUtils.put(row, "title", post.title);
                     CommonUtils.put(row, "appraise_status_name", post.appraise_status_name);
