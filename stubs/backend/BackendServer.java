@@ -160,6 +160,14 @@ public class BackendServer {
         {"GET", "/api/appraisals/{id}/data", "success=appraise_posts[id=$id]?,data.related_posts=appraise_posts*,data.comments=appraise_comments[post_id=$id]"},
         {"POST", "/api/appraisals/{id}/comments", "success=appraise_posts[id=$id]?,data=appraise_comments[post_id=$id;creator_id=@me]+"},
         {"POST", "/v2/appraisals/{id}/reward", "success=appraise_posts[id=$id]?,charge=appraise_rewards[post_id=$id;user_id=@me;state=unpaid]+"},
+        // an appraiser's posts of one result (AppraiserRecordActivity's filter), release type choice, transfer
+        {"GET", "/api/appraisers/{appraiser_id}/posts", "success=appraisers[user_id=$appraiser_id]?,"
+                + "data.posts=appraise_posts[appraiser_id=$appraiser_id;appraise_status=$status?]*"},
+        {"GET", "/api/appraisers/{appraiser_id}/appraise_point", "success=appraisers[user_id=$appraiser_id]?,"
+                + "data.user_remain_count=users[id=@me]!remain_appraise_count,data.has_free=appraisers[user_id=$appraiser_id]!has_free,"
+                + "data.free_tips=appraisers[user_id=$appraiser_id]!free_tips"},
+        {"GET", "/api/appraisers/list", "success=appraisers?,data.appraisers=appraisers[category_id=19|]>users(user_id),"
+                + "data.fashion_appraisers=appraisers[category_id=21|]>users(user_id)"},
         // (end of appraise area)
         // camera area
         // (end of camera area)
@@ -200,7 +208,8 @@ public class BackendServer {
 
     /** What a "$param?" filter's value stands for: the order list's scope=wait_pay means unpaid orders. */
     private static final Map<String, String> VALUES = Map.of(
-            "scope=wait_pay", "unpaid|tail_unpaid", "scope=wait_ship", "paid", "scope=wait_receive", "shipped", "scope=return", "returning|returned");
+            "scope=wait_pay", "unpaid|tail_unpaid", "scope=wait_ship", "paid", "scope=wait_receive", "shipped", "scope=return", "returning|returned",
+            "status=all", "0|1|2|3|4|5|6|7|8", "status=appraised_at", "2|3|4|5|6");
 
     /** Request parameters that steer paging; any other parameter naming a field filters on it. */
     private static final Set<String> PAGING = new HashSet<>(Arrays.asList(
@@ -429,9 +438,9 @@ public class BackendServer {
             sessions.remove(session);
             return new JsonObject();
         }
-        Map<String, String> post = match("/api/appraisals/{id}/appraise", path);
-        if (post != null && method.equals("POST")) {
-            return verdict(post.get("id"), params, me);
+        JsonElement worked = appraiseWork(method, path, params, me);
+        if (worked != null) {
+            return worked;
         }
         String[] best = null;
         Map<String, String> bestVars = null;
@@ -813,14 +822,40 @@ public class BackendServer {
 
     // ---- appraise area: work the routes can't express
 
+    /** Verdicts, releases, transfers and an appraiser's daily limits; null for any other request. */
+    private JsonElement appraiseWork(String method, String path, Map<String, String> params, String me) {
+        boolean post = method.equals("POST");
+        Map<String, String> verdict = post ? match("/api/appraisals/{id}/appraise", path) : null;
+        boolean release = post && path.equals("/api/appraisals");
+        boolean transfer = post && path.equals("/api/appraisers/change_appraiser");
+        boolean setting = path.equals(post ? "/api/appraisers/update_setting" : "/api/appraisers/daily_setting");
+        if (verdict == null && !release && !transfer && !setting) {
+            return null;
+        }
+        if (me == null) {
+            throw new Refusal(401, "请先登录");
+        }
+        return verdict != null ? verdict(verdict.get("id"), params, me) : release ? release(params, me)
+                : transfer ? transfer(params, me) : dailySetting(post, params, me);
+    }
+
+    private static JsonObject answer(boolean success, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", success);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    /** The appraisers row of a user, or null. */
+    private JsonObject appraiser(String userId) {
+        return table("appraisers").stream().filter(row -> str(row, "user_id").equals(userId)).findFirst().orElse(null);
+    }
+
     /**
      * An appraiser's verdict on a post of theirs (view/AppraiseDialogFragment): result 1 to 5 gives
      * the post status 2 to 6 (true, fake, can't tell, send back, more pictures), as FilterEnum names them.
      */
     private JsonObject verdict(String postId, Map<String, String> params, String me) {
-        if (me == null) {
-            throw new Refusal(401, "请先登录");
-        }
         String[] names = {"鉴定为真", "鉴定为假", "无法判断", "建议退货", "待补图"};
         JsonObject post = byId("appraise_posts", postId);
         int result = (int) orElse(number(params.getOrDefault("result", "")), 0);
@@ -834,9 +869,103 @@ public class BackendServer {
             post.addProperty("appraised_at", stamped().get("created_at").getAsString());
             version++;
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", allowed);
-        answer.addProperty("message", allowed ? "鉴定成功" : "只有本帖的鉴定师可以鉴定");
+        return answer(allowed, allowed ? "鉴定成功" : "只有本帖的鉴定师可以鉴定");
+    }
+
+    /** Hands a post of the appraiser's on to another appraiser (activity/appraise/transfer). */
+    private JsonObject transfer(Map<String, String> params, String me) {
+        JsonObject post = byId("appraise_posts", params.getOrDefault("post_id", ""));
+        String target = params.getOrDefault("appraiser_id", "");
+        boolean allowed = post != null && me.equals(str(post, "appraiser_id")) && appraiser(target) != null;
+        if (allowed) {
+            post.addProperty("appraiser_id", Long.parseLong(target));
+            version++;
+        }
+        return answer(allowed, allowed ? "转让成功" : "只有本帖的鉴定师可以转让");
+    }
+
+    /**
+     * A new appraisal post (activity/appraise/release): it spends one of the user's appraisal
+     * counts, and an appraiser takes no more posts a day than their today_max_count. The pictures
+     * ("images[i]" file parts) are kept by name.
+     */
+    private JsonObject release(Map<String, String> params, String me) {
+        JsonObject user = byId("users", me);
+        String appraiserId = params.getOrDefault("appraiser_id", "");
+        JsonObject appraiser = appraiser(appraiserId);
+        String today = java.time.LocalDate.now().toString();
+        long taken = table("appraise_posts").stream()
+                .filter(row -> str(row, "appraiser_id").equals(appraiserId) && str(row, "created_at").startsWith(today)).count();
+        String refusal = appraiser == null ? "鉴定师不存在"
+                : orElse(number(str(user, "remain_appraise_count")), 0) <= 0 ? "鉴定次数已用完，请先购买"
+                : taken >= orElse(number(str(appraiser, "today_max_count")), 0) ? "该鉴定师今日鉴定已达上限" : null;
+        if (refusal != null) {
+            return answer(false, refusal);
+        }
+        JsonObject post = stamped();
+        JsonArray images = new JsonArray();
+        for (int i = 0; params.containsKey("images[" + i + "]"); i++) {
+            images.add("http://img.example/uploads/" + params.get("images[" + i + "]"));
+        }
+        post.addProperty("creator_id", Long.parseLong(me));
+        post.addProperty("appraiser_id", Long.parseLong(appraiserId));
+        post.addProperty("category_id", params.getOrDefault("category_id", ""));
+        post.addProperty("title", params.getOrDefault("title", ""));
+        post.addProperty("brand", params.getOrDefault("brand", ""));
+        post.addProperty("published_at", today);
+        post.addProperty("appraise_status", 0);
+        post.addProperty("appraise_status_name", "待鉴定");
+        post.addProperty("reward_price", 0);
+        post.add("image_url", images.size() == 0 ? JsonNull.INSTANCE : images.get(0));
+        post.add("post_images", images);
+        insert("appraise_posts", post);
+        user.addProperty("remain_appraise_count", (long) number(str(user, "remain_appraise_count")) - 1);
+        JsonObject answer = answer(true, "发布成功");
+        JsonObject data = new JsonObject();
+        data.addProperty("post_id", str(post, "id"));
+        answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * An appraiser's daily limits (activity/appraise/upperLimit): today and tomorrow (date ids 0
+     * and 1) with their max_count; a POST of date_id and max_count sets one.
+     */
+    private JsonObject dailySetting(boolean update, Map<String, String> params, String me) {
+        JsonObject appraiser = appraiser(me);
+        String[] fields = {"today_max_count", "tomorrow_max_count"};
+        if (appraiser == null) {
+            return answer(false, "只有鉴定师可以设置鉴定上限");
+        }
+        if (update) {
+            int day = (int) orElse(number(params.getOrDefault("date_id", "")), -1);
+            double count = number(params.getOrDefault("max_count", ""));
+            boolean valid = day >= 0 && day < fields.length && count >= 0;
+            if (valid) {
+                appraiser.addProperty(fields[day], (long) count);
+                version++;
+            }
+            return answer(valid, valid ? "设置成功" : "请填写正确的鉴定上限");
+        }
+        String[] weekdays = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JsonObject data = new JsonObject();
+        data.addProperty("mm_yy", today.getMonthValue() + "/" + today.getYear());
+        data.addProperty("dd", String.valueOf(today.getDayOfMonth()));
+        data.addProperty("week", weekdays[today.getDayOfWeek().ordinal()]);
+        JsonArray days = new JsonArray();
+        for (int i = 0; i < fields.length; i++) {
+            java.time.LocalDate date = today.plusDays(i);
+            JsonObject day = new JsonObject();
+            day.addProperty("id", i);
+            day.addProperty("wday", weekdays[date.getDayOfWeek().ordinal()]);
+            day.addProperty("day", date.getMonthValue() + "月" + date.getDayOfMonth() + "日");
+            day.add("max_count", appraiser.get(fields[i]));
+            days.add(day);
+        }
+        data.add("datas", days);
+        JsonObject answer = answer(true, "");
+        answer.add("data", data);
         return answer;
     }
 }

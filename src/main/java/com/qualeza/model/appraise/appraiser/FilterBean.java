@@ -16,7 +16,7 @@ public class FilterBean implements Parcelable {
      * Reads fields in exactly the order writeToParcel writes them. Reordering either side shifts
      * every later value.
      */
-    private FilterBean(Parcel in) {
+    FilterBean(Parcel in) {
         id = in.readString();
         name = in.readString();
         isCheck = in.readByte() != 0;

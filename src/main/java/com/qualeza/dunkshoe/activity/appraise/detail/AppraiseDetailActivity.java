@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.appraise.transfer.TransferActivity;
 import com.qualeza.dunkshoe.bean.ActivityTarget;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
@@ -35,8 +36,9 @@ import de.greenrobot.event.EventBus;
 
 /**
  * An appraisal post (extra "mPostId"): its pictures, appraiser and result, the related posts and
- * the comments. An appraiser gives the verdict through AppraiseDialogFragment; the post's creator
- * rewards the appraiser through RewardDialog, whose charge is paid on the payment screen.
+ * the comments. An appraiser gives the verdict through AppraiseDialogFragment or hands the post on
+ * to another (TransferActivity); the post's creator rewards the appraiser through RewardDialog,
+ * whose charge is paid on the payment screen.
  */
 public class AppraiseDetailActivity extends AppCompatActivity {
     /** The post's id; AppraiseDialogFragment and RewardDialog post to it. */
@@ -45,7 +47,7 @@ public class AppraiseDetailActivity extends AppCompatActivity {
     private TextView titleText, infoText, statusText, appraiserText;
     private ImageView appraiserAvator;
     private LinearLayout imagesLayout, relatedLayout, commentsLayout;
-    private View appraiseButton, rewardButton;
+    private View appraiseButton, transferButton, rewardButton;
     private EditText commentInput;
 
     @Override
@@ -65,6 +67,13 @@ public class AppraiseDetailActivity extends AppCompatActivity {
         commentInput = (EditText) findViewById(R.id.appraise_detail_comment_input);
         appraiseButton = findViewById(R.id.appraise_detail_appraise);
         appraiseButton.setOnClickListener(v -> new AppraiseDialogFragment(this).show(getFragmentManager(), "appraise"));
+        transferButton = findViewById(R.id.appraise_detail_transfer);
+        transferButton.setOnClickListener(v -> {
+            Intent intent = new Intent(this, TransferActivity.class);
+            intent.putExtra("postId", appraiseId);
+            intent.putExtra("categoryId", detail.category_id);
+            startActivityForResult(intent, 2);
+        });
         rewardButton = findViewById(R.id.appraise_detail_reward);
         rewardButton.setOnClickListener(v -> {
             JSONObject appraiser = new JSONObject();
@@ -126,9 +135,10 @@ public class AppraiseDetailActivity extends AppCompatActivity {
             }
         }
         User user = User.current(this);
-        // Only an appraiser judges, and only once.
+        // Only an appraiser judges or hands a post on, and only before the verdict.
         boolean appraiser = "appraiser".equals(user.role) || "fashion_appraiser".equals(user.role);
         appraiseButton.setVisibility(appraiser && !data.is_appraisal ? View.VISIBLE : View.GONE);
+        transferButton.setVisibility(appraiseButton.getVisibility());
         rewardButton.setVisibility(String.valueOf(data.creator_id).equals(user.userId) ? View.VISIBLE : View.GONE);
     }
 
@@ -200,12 +210,13 @@ public class AppraiseDetailActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 1 || resultCode != Activity.RESULT_OK || data == null) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if ("success".equals(data.getStringExtra("pay_result"))) {
+        // 1: the payment screen, 2: the post went to another appraiser
+        if (requestCode == 2 || requestCode == 1 && data != null && "success".equals(data.getStringExtra("pay_result"))) {
             loadDetail();
-        } else {
+        } else if (requestCode == 1) {
             CommonUtils.customAlert(this, "打赏未支付，请重新打赏", "确定");
         }
     }

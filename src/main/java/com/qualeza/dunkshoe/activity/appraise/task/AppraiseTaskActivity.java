@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.activity.appraise.detail.AppraiseDetailActivity;
+import com.qualeza.dunkshoe.activity.appraise.upperLimit.AppraiseUpperLimitActivity;
 import com.qualeza.dunkshoe.activity.personal.JsonListAdapter;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.LoadType;
@@ -50,6 +51,8 @@ public class AppraiseTaskActivity extends AppCompatActivity {
         setContentView(R.layout.activity_appraise_task);
         findViewById(R.id.appraise_task_back).setOnClickListener(v -> finish());
         headerView = (TextView) findViewById(R.id.appraise_task_header);
+        // the header shows the daily limits; a tap sets them
+        headerView.setOnClickListener(v -> startActivity(new Intent(this, AppraiseUpperLimitActivity.class)));
         ListView listView = (ListView) findViewById(R.id.appraise_task_list);
         adapter = new JsonListAdapter(this, "image_url", "title", "appraise_status_name", null) {
             @Override
