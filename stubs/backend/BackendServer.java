@@ -154,6 +154,21 @@ public class BackendServer {
         {"POST", "/v2/my/hai_tao_product_ships", "data=cart_items[user_id=@me]+,count=cart_items[user_id=@me]#"},
         {"POST", "/v2/my/v2_hai_tao_product_orders", "data=ht_product_orders[user_id=@me;state=unpaid]+"},
         {"GET", "/v2/archives/{id}", "archive=archives[id=$id]!"},
+        // brands, categories and suppliers (AllBrandActivity, CategoryBrandsActivity, MallBrandsActivity, fragment/Brand*, Supplier*)
+        {"GET", "/v2/product_brands", "brands=brand_groups,categories=brand_sub_categories"},
+        {"GET", "/api/mall_products/brands", "success=product_brands?,brands=product_brands"},
+        {"GET", "/v2/product_brands/categories", "categories=brand_categories*,hot_brands=product_brands"},
+        {"GET", "/v2/product_suppliers", "suppliers=product_suppliers*"},
+        // product lists by tag and the product list screen (ProductTagActivity, ProductActivity)
+        {"GET", "/v2/v2_products", "products=mall_products*"},
+        {"GET", "/v2/v6_products", "products=mall_products*"},
+        // shoes: the release calendar, a shoe's details and its release notice (ShoeScheduleActivity, ShoeDetailActivity)
+        {"GET", "/v2/v2_shoes", "data=shoes[month=$month?]"},
+        {"GET", "/v2/shoes/{id}/v2_show", "shoe=shoes[id=$id]!,related_news=shoes[id=$id]!related_news,is_notice=shoes[id=$id]!is_notice"},
+        {"POST", "/v2/shoes/{id}/add_notice", "_=shoe_notices[user_id=@me;shoe_id=$id]-,data=shoe_notices[user_id=@me;shoe_id=$id]+,message=shoes[id=$id]!notice_message"},
+        // equipment: lists by brand, kind and tag; a new entry (EquipmentsActivity, BrandEquipmentActivity, EquipmentCreateActivity)
+        {"GET", "/v2/archives", "brand=product_brands[id=$brand_id]!,brands=product_brands,sub_brands=product_brands,kinds=archive_kinds,archives=archives*"},
+        {"POST", "/v2/wish_archives", "data=wish_archives[user_id=@me]+"},
         // (end of mall area)
         // shops area
         // (end of shops area)
@@ -176,12 +191,16 @@ public class BackendServer {
         {"product_ids", "products", "mall_products"},
         {"product_id", "product", "mall_products"},
         {"related_ids", "related_products", "mall_products"},
+        {"brand_ids", "brands", "product_brands"},
+        {"related_news_ids", "related_news", "news"},
     };
 
     /** Fields a table's rows get when sent: a source in which ".field" is the row's field, or a copy of one. */
     private static final String[][] DERIVED = {
         {"users", "is_followed", "follows[user_id=@me;target_id=.id]?"},
         {"users", "is_fans", "follows[user_id=.id;target_id=@me]?"},
+        {"brand_groups", "data", "product_brands[initial=.group;category_id=$category_id?]"},
+        {"shoes", "is_notice", "shoe_notices[user_id=@me;shoe_id=.id]?"},
         {"users", "user_id", ".id"},
         {"users", "separate_id", ".id"},
         {"feeds", "is_liked", "feed_likes[user_id=@me;feed_id=.id]?"},
@@ -219,6 +238,8 @@ public class BackendServer {
     private int version = 1;
     /** The signed-in user of the request being answered, for DERIVED fields. */
     private String viewer;
+    /** The parameters of the request being answered, for DERIVED fields' "$param?" filters. */
+    private Map<String, String> request = Map.of();
     private volatile ServerSocket listener;
 
     /** One request, and the extra headers of its answer. */
@@ -413,6 +434,7 @@ public class BackendServer {
         String session = sessionToken(exchange);
         String me = session == null ? null : sessions.get(session);
         viewer = me;
+        request = params;
 
         if (path.equals("/users/sign_in.json")) {
             if (!method.equals("POST")) {
@@ -685,7 +707,7 @@ public class BackendServer {
 
     /**
      * One page of rows. Parameters that name a field of the rows keep the rows equal to them
-     * (brand_id=3), scope or sort orders them (SORTS), separated_id (separate_id) keeps the rows after that id
+     * (brand_id=3, or one of brand_id=3,5), scope or sort orders them (SORTS), separated_id (separate_id) keeps the rows after that id
      * and published_at_i the older ones. page counts from 1 as a parameter and from 0 as a path
      * segment after a rank_id (the app sends both kinds); per_page sets the page size.
      */
@@ -693,8 +715,15 @@ public class BackendServer {
         for (Map.Entry<String, String> param : params.entrySet()) {
             String field = ALIASES.getOrDefault(param.getKey(), param.getKey());
             if (!PAGING.contains(param.getKey()) && rows.stream().anyMatch(row -> row.has(field))) {
-                rows.removeIf(row -> !param.getValue().equals(str(row, field)));
+                rows.removeIf(row -> !Arrays.asList(param.getValue().split(",")).contains(str(row, field)));
             }
+        }
+        // price_range=low-high (the category filter) keeps the rows whose sale_price lies in it; either end may be empty
+        String[] range = params.getOrDefault("price_range", "").split("-", -1);
+        if (range.length == 2) {
+            double low = number(range[0]);
+            double high = number(range[1]);
+            rows.removeIf(row -> number(str(row, "sale_price")) < low || number(str(row, "sale_price")) > high);
         }
         String order = SORTS.get(params.getOrDefault("scope", params.getOrDefault("sort", "")));
         if (order != null) {
@@ -730,7 +759,7 @@ public class BackendServer {
         for (String[] derived : DERIVED) {
             if (derived[0].equals(table)) {
                 out.add(derived[1], derived[2].startsWith(".") ? row.get(derived[2].substring(1))
-                        : source(derived[2], Map.of(), Map.of(), viewer, row));
+                        : source(derived[2], request, Map.of(), viewer, row));
             }
         }
         for (String[] join : JOINS) {

@@ -1,5 +1,6 @@
 package com.qualeza.dunkshoe.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -16,12 +17,14 @@ import com.qualeza.dunkshoe.feed.MallListAdapter;
 
 import org.json.JSONArray;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
  * Mall products of one category, series, brand or supplier, two a row, paged as the list reaches
  * its end. The filter comes as an "id:name" extra (selectedCategory, selectedBrand,
- * selectedSupplier) or as the series name; the name is the title.
+ * selectedSupplier) or as the series name; the name is the title. The filters screen narrows it by
+ * brands and a price range.
  */
 public class CategoryShowActivity extends AppCompatActivity {
 
@@ -33,6 +36,9 @@ public class CategoryShowActivity extends AppCompatActivity {
     int page = 0;
     boolean loading;
     boolean noMore;
+    /** The filters' choice: brands as "id:name", the price range as "low-high". */
+    ArrayList<String> selectedBrands = new ArrayList<>();
+    String priceRange = "-";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +65,32 @@ public class CategoryShowActivity extends AppCompatActivity {
             }
         });
         titleText.setText(title());
+        findViewById(R.id.mall_products_filter).setOnClickListener(v -> {
+            Intent intent = new Intent(this, CategoryShowFiltersActivity.class);
+            intent.putStringArrayListExtra("selectedBrands", selectedBrands);
+            String[] prices = priceRange.split("-", -1);
+            intent.putExtra("lowPrice", prices[0]);
+            intent.putExtra("highPrice", prices[1]);
+            startActivityForResult(intent, 1);
+        });
         loadMore();
+    }
+
+    /**
+     * The filters' new choice reloads the list from its first page.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            selectedBrands = data.getStringArrayListExtra("selectedBrands");
+            priceRange = data.getStringExtra("priceRange");
+            page = 0;
+            noMore = false;
+            adapter.clear();
+            adapter.notifyDataSetChanged();
+            loadMore();
+        }
     }
 
     /**
@@ -91,6 +122,16 @@ public class CategoryShowActivity extends AppCompatActivity {
         String series = getIntent().getStringExtra("series");
         if (series != null) {
             params.put("series", series);
+        }
+        if (!selectedBrands.isEmpty()) {
+            StringBuilder ids = new StringBuilder();
+            for (String brand : selectedBrands) {
+                ids.append(ids.length() > 0 ? "," : "").append(brand.substring(0, Math.max(0, brand.indexOf(':'))));
+            }
+            params.put("brand_id", ids.toString());
+        }
+        if (!"-".equals(priceRange)) {
+            params.put("price_range", priceRange);
         }
         return params;
     }

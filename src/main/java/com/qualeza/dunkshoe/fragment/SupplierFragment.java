@@ -39,6 +39,8 @@ public class SupplierFragment extends BaseFragment {
     SupplierAdapter adapter;
 
     class SupplierAdapter extends BaseAdapter {
+        // Enclosing fragment, reached by the supplier item click listener.
+        final SupplierFragment fragment = SupplierFragment.this;
         /**
          * A new listener is built on every bind and holds the current supplier, so a recycled row
          * never keeps the previous row's target.
