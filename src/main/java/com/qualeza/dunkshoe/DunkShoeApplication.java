@@ -27,6 +27,9 @@ public class DunkShoeApplication extends Application {
         super.onCreate();
         instance = this;
         AppHelper.init(this);
+        // the image loader that the brand picker and the photo lists display through
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+                .init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
     }
 
     public ContextProvider getSQLHelper() {

@@ -1,5 +1,6 @@
 package com.qualeza.dunkshoe.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * The sneaker release calendar: this month's releases (name, release date, price, picture) from
- * the server's v2_shoes list.
+ * the server's v2_shoes list. A release opens its details.
  */
 public class ShoeScheduleActivity extends AppCompatActivity {
     JSONArray shoes = new JSONArray();
@@ -39,6 +40,11 @@ public class ShoeScheduleActivity extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.schedule_list);
         adapter = new ScheduleAdapter();
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            Intent intent = new Intent(this, ShoeDetailActivity.class);
+            intent.putExtra("shoeId", CommonUtils.V(shoes.optJSONObject(position), "id"));
+            startActivity(intent);
+        });
         loadMonth(new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date()));
     }
 

@@ -650,8 +650,10 @@ public final class CommonUtils {
 
     /**
      * Opens what a banner or link resource points at, by its resourceable_type: a web page
-     * ("Url"), a news item, a mall product, category or discount activity, a sale request, or the
-     * instalment loan ("ixlelor_money"). Other types do nothing.
+     * ("Url"), a news item, a mall product, category or discount activity, a sale request, the
+     * instalment loan ("ixlelor_money"), or a mall catalogue page: an overseas product, the
+     * product list, a tag's or a category series' products, all categories, the brands, a brand's
+     * zone, a sale link, a shoe, the equipment library or one entry. Other types do nothing.
      */
     public static void redirectToResource(Activity activity, JSONObject resource) {
         if (activity == null || resource == null) {
@@ -693,6 +695,48 @@ public final class CommonUtils {
             case "ixlelor_money":
                 com.qualeza.dunkshoe.image.LoanManager.getInstance().brrow(IV(resource, "resourceable_id"));
                 return;
+            case "HaiTaoProduct":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.HTProductShowActivity.class);
+                intent.putExtra("productId", id);
+                break;
+            case "MallProducts":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.ProductActivity.class);
+                break;
+            case "MallProductTag":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.ProductTagActivity.class);
+                intent.putExtra("tag", V(resource, "title"));
+                break;
+            case "MallProductSeries":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.CategorySeriesActivity.class);
+                intent.putExtra("categoryId", id);
+                break;
+            case "MallCategories":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.AllCategoryActivity.class);
+                break;
+            case "MallBrands":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.MallBrandsActivity.class);
+                break;
+            case "MallBrand":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.BrandZoneActivity.class);
+                intent.putExtra("brandId", id);
+                intent.putExtra("brandName", V(resource, "title"));
+                break;
+            case "SaleLink":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.SaleLinkActivity.class);
+                intent.putExtra("url", V(resource, "url"));
+                intent.putExtra("title", V(resource, "title"));
+                break;
+            case "Shoe":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.ShoeDetailActivity.class);
+                intent.putExtra("shoeId", id);
+                break;
+            case "Archives":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.EquipmentsActivity.class);
+                break;
+            case "Archive":
+                intent = new Intent(activity, com.qualeza.dunkshoe.activity.EquipmentShowActivity.class);
+                intent.putExtra("equipmentId", id);
+                break;
             default:
                 return;
         }
