@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.qualeza.dunkshoe.activity.HTProductOrderActivity;
 import com.qualeza.dunkshoe.activity.HTProductShowActivity;
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.comm.UserApiClient;
@@ -118,7 +119,9 @@ public class MallProductTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Backend.await(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent order = shadowOf(page).getNextStartedActivity();
-        assertEquals("com.qualeza.dunkshoe.activity.HTProductOrderActivity", order.getComponent().getClassName());
-        assertEquals("1", order.getStringExtra("orderId"));
+        assertEquals(HTProductOrderActivity.class.getName(), order.getComponent().getClassName());
+        HTProductOrderActivity orderPage = open(HTProductOrderActivity.class, order);
+        TextView state = orderPage.findViewById(R.id.status_name);
+        assertTrue(Backend.await(() -> "待付款".equals(state.getText().toString())));
     }
 }
