@@ -115,7 +115,7 @@ public class BackendServer {
         {"GET", "/v2/users/{user_id}/v2_evaluations", "data=evaluations[creator_id=$user_id]*"},
         {"GET", "/v2/my/coupons", "data=coupons[user_id=@me]*"},
         {"GET", "/v2/my/product_orders", "data=product_orders[user_id=@me;state=$scope?]*"},
-        {"GET", "/api/my/shoe_orders/orders", "data=shoe_orders[user_id=@me]*"},
+        {"GET", "/api/my/shoe_orders/orders", "success=users[id=@me]?,data.orders=shoe_orders[user_id=@me;sale_type=$sale_type?]*"},
         // follows: users (fragment/FollowUserFragment, feed/*Follow*, activity/UserFansActivity) and topics (Follow/TopicFollow*Listener)
         {"POST", "/v2/users/{user_id}/followed", "_=follows[user_id=@me;target_id=$user_id]-,data=follows[user_id=@me;target_id=$user_id]+"},
         {"POST", "/v2/users/{user_id}/unfollow", "unfollowed=follows[user_id=@me;target_id=$user_id]-"},
@@ -159,6 +159,29 @@ public class BackendServer {
         {"PUT", "/v2/my/product_orders/{id}/pay_way", "success=product_orders[id=$id;user_id=@me]?,charge=product_orders[id=$id;user_id=@me]="},
         {"DELETE", "/v2/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,deleted=product_orders[id=$id;user_id=@me]-"},
         {"GET", "/v2/my/send_get_server_message", "data=service_contacts[user_id=@me]+"},
+        {"PUT", "/v2/my/product_orders/{id}/return", "success=product_orders[id=$id;user_id=@me]?,data=product_returns[user_id=@me;order_id=$id]+"},
+        // product orders (activity/order/OrderActivity, get/MyOrderListFragment); previews and placing: order(), cancel: closeOrder()
+        {"GET", "/api/my/product_orders", "success=users[id=@me]?,orders=product_orders[user_id=@me;state=$scope?]*"},
+        {"GET", "/api/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,order=product_orders[id=$id;user_id=@me]!"},
+        {"PUT", "/api/my/product_orders/{id}/pay_way", "success=product_orders[id=$id;user_id=@me]?,charge=product_orders[id=$id;user_id=@me]="},
+        {"DELETE", "/api/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,deleted=product_orders[id=$id;user_id=@me]-"},
+        // returns of order items (activity/OrderReturnApplyActivity, OrderReturnExpressActivity)
+        {"PUT", "/api/my/product_ships/{id}/return", "success=order_items[id=$id;user_id=@me]?,data=order_items[id=$id;user_id=@me]="},
+        {"PUT", "/api/my/product_ships/{id}/return_express_number", "success=order_items[id=$id;user_id=@me]?,data=order_items[id=$id;user_id=@me]="},
+        // shoe orders (activity/order/sneaker/*): detail, list, delete, pay way; previews and placing: order(), cancel: closeOrder()
+        {"GET", "/api/my/shoe_orders/v2_show", "success=shoe_orders[id=$order_id;user_id=@me]?,data.order=shoe_orders[id=$order_id;user_id=@me]!"},
+        {"POST", "/api/my/shoe_orders/{id}/delete", "success=shoe_orders[id=$id;user_id=@me]?,deleted=shoe_orders[id=$id;user_id=@me]-"},
+        {"PUT", "/api/my/shoe_orders/{id}/pay_way", "success=shoe_orders[id=$id;user_id=@me]?,charge=shoe_orders[id=$id;user_id=@me]="},
+        {"POST", "/api/my/shoe_orders/{id}/flaw_confirm", "success=shoe_orders[id=$id;user_id=@me]?,data=shoe_orders[id=$id;user_id=@me]="},
+        // addresses and their regions (activity/personal/address/*), identities (activity/personal/MyIdentityActivity)
+        {"GET", "/v2/my/delivery_addresses", "success=users[id=@me]?,data=addresses[user_id=@me]"},
+        {"POST", "/v2/my/delivery_addresses", "success=users[id=@me]?,data=addresses[user_id=@me]+"},
+        {"PUT", "/v2/my/delivery_addresses/{id}", "success=addresses[id=$id;user_id=@me]?,data=addresses[id=$id;user_id=@me]="},
+        {"GET", "/v2/pca_province.json", "data=provinces"},
+        {"GET", "/v2/pca_city.json", "data=cities[province_code=$province_code]"},
+        {"GET", "/v2/pca_area", "data=districts[city_code=$city_code]"},
+        {"GET", "/v2/my/id_cards", "success=users[id=@me]?,data=id_cards[user_id=@me]"},
+        {"POST", "/v2/my/id_cards", "success=users[id=@me]?,data=id_cards[user_id=@me]+"},
         // (end of orders area)
         // personal area
         // (end of personal area)
@@ -176,6 +199,7 @@ public class BackendServer {
         {"sender_id", "sender", "users"},
         {"product_ids", "products", "mall_products"},
         {"product_id", "product", "mall_products"},
+        {"item_ids", "unshipped_items", "order_items"},
     };
 
     /** Fields a table's rows get when sent: a source in which ".field" is the row's field, or a copy of one. */
@@ -186,6 +210,11 @@ public class BackendServer {
         {"users", "separate_id", ".id"},
         {"feeds", "is_liked", "feed_likes[user_id=@me;feed_id=.id]?"},
         {"feed_topics", "is_followed", "topic_follows[user_id=@me;topic_id=.id]?"},
+        {"coupons", "amount", ".price"},
+        {"coupons", "formatted_info", ".name"},
+        {"coupons", "exprire_date", ".expired_at"},
+        {"product_orders", "product_items", ".unshipped_items"},
+        {"product_orders", "order_amount", ".total_cost"},
     };
 
     /** Counters: inserting or deleting a row of the first table moves a count of the row its field names. */
@@ -211,6 +240,8 @@ public class BackendServer {
     private static final Set<String> PRIVATE = new HashSet<>(Arrays.asList("password", "token", "provider"));
     private static final String COOKIE = "_dunkshoe_session";
     /** Orders area: an order's cancel, or its failed credit payment, closes it (closeOrder). */
+    /** Orders area: an order's preview (GET .../new...) and its placing (POST), which work out sums and the receiver. */
+    private static final Pattern ORDER = Pattern.compile("/api/my/(product|shoe)_orders(|/new|/new_consign_order|/new_presale_order|/create_consign_order|/create_presale_order|/v2_new|/new_second_hand_order|/v2_create)");
     private static final Pattern CLOSE = Pattern.compile("(?:/api|/v2)/my/(product_orders|shoe_orders)/(\\w+)/(?:cancel|close_ixlelor_order)");
     private static final Pattern SOURCE = Pattern.compile("(\\w+)(?:\\[([^\\]]*)\\])?(?:>(\\w+)\\((\\w+)\\))?(?:\\^(\\w+))?([*!#?+=~-]?)(\\w*)(?::(\\d+))?");
 
@@ -429,6 +460,13 @@ public class BackendServer {
         Matcher close = CLOSE.matcher(path);
         if (close.matches() && me != null) {
             return closeOrder(close.group(1), close.group(2), me);
+        }
+        Matcher order = ORDER.matcher(path);
+        if (order.matches() && me != null && method.equals(order.group(2).contains("new") ? "GET" : "POST")) {
+            return order(order.group(1), order.group(2), params, me);
+        }
+        if (path.equals("/api/ixlelor/leka_fenqi")) {
+            return stagingPlans(number(params.getOrDefault("price", "")));
         }
         for (String[] route : ROUTES) {
             Map<String, String> vars = match(route[1], path);
@@ -770,6 +808,151 @@ public class BackendServer {
         JsonObject out = new JsonObject();
         out.addProperty("success", true);
         out.add("order", expand(table, row));
+        return out;
+    }
+
+    /**
+     * Orders area: a product order (product_id, quantity, size) or a shoe order (request_id, the
+     * chosen clean service_ids) for the signed-in user: its product, default or chosen address
+     * (address_id), coupons and total; a POST stores it as an unpaid order.
+     */
+    private JsonObject order(String kind, String action, Map<String, String> params, String me) {
+        boolean shoe = kind.equals("shoe");
+        JsonObject source = byId(shoe ? "sale_requests" : "mall_products", params.getOrDefault(shoe ? "request_id" : "product_id", ""));
+        if (source == null) {
+            throw new Refusal(404, "没有找到");
+        }
+        double price = number(str(source, shoe ? "price" : "sale_price"));
+        double quantity = orElse(number(params.getOrDefault("quantity", "")), 1);
+        JsonObject product = new JsonObject();
+        product.add("product_id", source.get("id"));
+        product.addProperty("name", str(source, shoe ? "sku_name" : "name"));
+        product.addProperty("product_name", str(product, "name"));
+        product.addProperty("image_url", str(source, shoe ? "image_url" : "image"));
+        product.addProperty("product_image", str(product, "image_url"));
+        product.addProperty("price", price);
+        product.addProperty("quantity", (long) quantity);
+        product.addProperty("size", params.getOrDefault("size", str(source, "size")));
+        product.addProperty("formatted_info", "尺码：" + str(product, "size"));
+        JsonArray services = new JsonArray();
+        double serviceCost = 0;
+        for (JsonObject service : table("clean_services")) {
+            if (Arrays.asList(params.getOrDefault("service_ids", "").split(",")).contains(str(service, "id")) || !action.contains("create")) {
+                services.add(service);
+                serviceCost += action.contains("create") ? number(str(service, "price")) : 0;
+            }
+        }
+        JsonObject coupon = byId("coupons", params.getOrDefault("coupon_id", ""));
+        double discount = coupon != null && str(coupon, "user_id").equals(me) ? number(str(coupon, "price")) : 0;
+        double total = Math.max(0, price * quantity + serviceCost - discount);
+        JsonObject address = byId("addresses", params.getOrDefault("address_id", ""));
+        for (JsonObject row : table("addresses")) {
+            address = address == null && str(row, "user_id").equals(me) && str(row, "is_default").equals("true") ? row : address;
+        }
+        JsonObject receiver = address == null || !str(address, "user_id").equals(me) ? null : new JsonObject();
+        if (receiver != null) {
+            receiver.add("id", address.get("id"));
+            receiver.addProperty("cellphone", str(address, "cellphone"));
+            receiver.addProperty("receiver_name", str(address, "receiver_last_name") + str(address, "receiver_first_name"));
+            receiver.addProperty("receiver_address", str(address, "province") + str(address, "city") + str(address, "district") + str(address, "address"));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        JsonObject data = new JsonObject();
+        out.add("data", data);
+        if (!action.contains("create") && action.contains("new")) {
+            JsonArray coupons = new JsonArray();
+            table("coupons").stream().filter(row -> str(row, "user_id").equals(me)).forEach(row -> coupons.add(expand("coupons", row)));
+            JsonObject identity = null;
+            for (JsonObject row : table("id_cards")) {
+                identity = identity == null && str(row, "user_id").equals(me) ? row : identity;
+            }
+            data.add("product", product);
+            data.add("address", receiver);
+            data.add("coupons", coupons);
+            data.add("services", services);
+            data.add("id_card", identity);
+            data.add("request_id", shoe ? source.get("id") : null);
+            data.addProperty("total_amount", (long) total);
+            data.addProperty("products_cost", (long) (price * quantity));
+            data.addProperty("deposit_amount", orElse(number(str(source, "deposit_price")), 0));
+            data.addProperty("deposit_price", str(data, "deposit_amount"));
+            data.addProperty("express_cost", 0);
+            data.addProperty("discount_amount", discount);
+            data.addProperty("support_ixlelor", true);
+            data.addProperty("should_know_url", "https://app.sneakerapp.example/should_know");
+            data.addProperty("deal_rule", "拍下后请在30分钟内付款");
+            return out;
+        }
+        if (receiver == null) {
+            throw new Refusal(422, "请添加收货地址");
+        }
+        JsonObject row = stamped();
+        row.addProperty("user_id", Long.parseLong(me));
+        row.addProperty("state", "unpaid");
+        row.addProperty("status", 0);
+        row.addProperty("status_name", "待付款");
+        row.addProperty("status_brief", "请尽快完成支付");
+        row.addProperty("number", (shoe ? "S" : "M") + System.currentTimeMillis());
+        row.addProperty("total_cost", total);
+        row.addProperty("ixlelor_total_cost", String.format(Locale.ROOT, "%.2f", total));
+        row.addProperty("coupon_amount", discount);
+        if (shoe) {
+            row.addProperty("kind", params.getOrDefault("sale_type", "").equals("2") ? "second_hand" : "sindex");
+            row.add("sale_request_id", source.get("id"));
+            row.addProperty("sale_type", Long.parseLong(params.getOrDefault("sale_type", "0")));
+            row.addProperty("order_amount", String.format(Locale.ROOT, "%.2f", total));
+            row.addProperty("product_cost", price);
+            row.add("product", product);
+            row.add("clean_services", services);
+            row.addProperty("receiver_name", str(receiver, "receiver_name"));
+            row.addProperty("receiver_phone", str(receiver, "cellphone"));
+            row.addProperty("receiver_address", str(receiver, "receiver_address"));
+            JsonObject step = new JsonObject();
+            step.addProperty("type", "text");
+            step.addProperty("md", str(row, "created_at").substring(5, 10));
+            step.addProperty("hm", str(row, "created_at").substring(11, 16));
+            step.addProperty("text", "订单已提交，等待付款");
+            JsonArray steps = new JsonArray();
+            steps.add(step);
+            row.add("flow_datas", steps);
+        } else {
+            row.addProperty("kind", action.contains("presale") ? 1 : action.contains("consign") ? 2 : 0);
+            row.add("product_id", source.get("id"));
+            row.addProperty("quantity", (long) quantity);
+            row.addProperty("product_cost", String.format(Locale.ROOT, "%.2f", price * quantity));
+            row.addProperty("formatted_express_cost", "0.00");
+            row.addProperty("user_name", str(receiver, "receiver_name"));
+            row.addProperty("user_phone", str(receiver, "cellphone"));
+            row.addProperty("user_address", str(receiver, "receiver_address"));
+            row.addProperty("user_note", params.getOrDefault("user_note", ""));
+            row.addProperty("id_card_id", params.getOrDefault("id_card_id", ""));
+            JsonObject item = product.deepCopy();
+            item.addProperty("title", str(product, "name"));
+            item.addProperty("formatted_price", String.format(Locale.ROOT, "%.2f", price));
+            JsonArray items = new JsonArray();
+            items.add(item);
+            row.add("unshipped_items", items);
+        }
+        data.add("id", insert(shoe ? "shoe_orders" : "product_orders", row).get("id"));
+        return out;
+    }
+
+    /** Orders area: the credit plans for a price, each month's share and fee at the stored rates. */
+    private JsonObject stagingPlans(double price) {
+        JsonArray plans = new JsonArray();
+        for (JsonObject rate : table("staging_rates")) {
+            double months = number(str(rate, "fq_num"));
+            double fee = orElse(price, 0) * number(str(rate, "handle_fee_ratio"));
+            JsonObject plan = rate.deepCopy();
+            plan.addProperty("mon_handle_fee", String.format(Locale.ROOT, "%.2f", fee));
+            plan.addProperty("mon_pay", String.format(Locale.ROOT, "%.2f", orElse(price, 0) / months + fee));
+            plans.add(plan);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.add("data", new JsonObject());
+        out.getAsJsonObject("data").add("cal_list", plans);
         return out;
     }
 

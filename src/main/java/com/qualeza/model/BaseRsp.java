@@ -7,4 +7,6 @@ public class BaseRsp<T> {
     /** Whether the server did what was asked; data is set only then. */
     public boolean success;
     public T data;
+    /** The server's explanation when success is false. */
+    public String message;
 }

@@ -91,7 +91,7 @@ public class HTProductOrderActivity extends AppCompatActivity {
 
     /**
      * Shows the order's state and its actions: a closed order (5, 6) can be deleted, a paid one
-     * (1 to 4) has none, any other can be cancelled or paid.
+     * (1 to 4) returned or exchanged, any other cancelled or paid.
      */
     void refreshOrderStatus() {
         ((TextView) findViewById(R.id.status_name)).setText(CommonUtils.V(orderData, "status_name"));
@@ -102,8 +102,7 @@ public class HTProductOrderActivity extends AppCompatActivity {
         boolean closed = status == 5 || status == 6;
         boolean paid = status >= 1 && status <= 4;
         cancel.setVisibility(closed || paid ? View.GONE : View.VISIBLE);
-        operate.setVisibility(paid ? View.GONE : View.VISIBLE);
-        operate.setText(closed ? "删除订单" : "立即支付");
+        operate.setText(closed ? "删除订单" : paid ? "申请退换货" : "立即支付");
         cancel.setOnClickListener(v -> CommonUtils.customAlert(this, "真的要取消该订单吗？", "是的",
                 (dialog, which) -> UserApiClient.httpHandler(this).putData(ApiPaths.cancelProductOrderPath(orderId),
                         new LinkedHashMap(), new HTProductOrderCancelCallback(this), new ProductOrderErrorCallback(this)),
@@ -111,6 +110,9 @@ public class HTProductOrderActivity extends AppCompatActivity {
         operate.setOnClickListener(v -> {
             if (closed) {
                 CommonUtils.customAlert(this, "真的要删除该订单吗？", "取消", null, "删除", (dialog, which) -> deleteOrder());
+            } else if (paid) {
+                startActivity(new Intent(this, ProductReturnActivity.class).putExtra("productId", orderId)
+                        .putExtra("eventName", "MyProductOrderActivity"));
             } else {
                 showPayDialog();
             }

@@ -12,6 +12,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.order.consignment.ConsignConfirmActivity;
+import com.qualeza.dunkshoe.activity.order.get.GetConfirmActivity;
+import com.qualeza.dunkshoe.activity.order.presale.PresaleConfirmActivity;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
@@ -72,6 +75,7 @@ public class ProductShowActivity extends AppCompatActivity {
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new ProductShowScrollListener(this,
                 scrollView.getViewTreeObserver(), CommonUtils.dip2px(this, 200)));
         addCartButton.setOnClickListener(v -> addToCart());
+        findViewById(R.id.product_show_buy).setOnClickListener(v -> buy());
         cartView.setOnClickListener(v -> {
             if (!User.isLogin(this)) {
                 CommonUtils.needLoginAlert(this);
@@ -135,6 +139,23 @@ public class ProductShowActivity extends AppCompatActivity {
      */
     void refreshCart() {
         cartView.syncCount();
+    }
+
+    /**
+     * Opens the order confirm screen of the product's kind: 1 presale, 2 consignment, else a
+     * direct order.
+     */
+    private void buy() {
+        if (!User.isLogin(this)) {
+            CommonUtils.needLoginAlert(this);
+            return;
+        }
+        int kind = CommonUtils.IV(product, "kind");
+        Class<?> screen = kind == 1 ? PresaleConfirmActivity.class : kind == 2 ? ConsignConfirmActivity.class : GetConfirmActivity.class;
+        android.content.Intent intent = new android.content.Intent(this, screen);
+        intent.putExtra("productId", productId);
+        intent.putExtra("price", CommonUtils.IV(product, "sale_price"));
+        startActivity(intent);
     }
 
     private void addToCart() {

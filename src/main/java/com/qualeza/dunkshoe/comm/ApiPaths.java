@@ -40,6 +40,19 @@ public class ApiPaths {
         return "/api/my/product_orders/" + cancelProductId + "/cancel";
     }
 
+    /** One order with its charge and its credit-pay figures. */
+    public static String myOrderPath(String orderId) {
+        return "/api/my/product_orders/" + orderId;
+    }
+
+    public static String myOrderPostSharePath(String orderId) {
+        return "/api/my/product_orders/" + orderId + "/share";
+    }
+
+    public static String getClosedFqlOrder(String orderId) {
+        return "/api/my/product_orders/" + orderId + "/close_ixlelor_order";
+    }
+
     /**
      * This is a complete URL with scheme and host. Every other value in this class is a path only.
      */

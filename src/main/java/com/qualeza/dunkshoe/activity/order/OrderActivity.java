@@ -27,12 +27,12 @@ import com.qualeza.dunkshoe.activity.OrderReturnExpressActivity;
 import com.qualeza.dunkshoe.activity.ProductShowActivity;
 import com.qualeza.dunkshoe.activity.WebViewShowActivity;
 import com.qualeza.dunkshoe.comm.ApiPaths;
-import com.qualeza.dunkshoe.comm.CommUtils;
-import com.qualeza.dunkshoe.comm.HttpHelper;
+import com.qualeza.dunkshoe.comm.CommonUtils;
+import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.event.OrderEvent;
 import com.qualeza.dunkshoe.view.DefaultLayout;
-import com.qualeza.dunkshoe.view.ShareDialog;
-import com.qualeza.dunkshoe.view.payment.PaymentDialog;
+import com.qualeza.dunkshoe.view.ShareDialog2;
+import com.qualeza.dunkshoe.view.dialog.PaymentDialog;
 import com.qualeza.model.User;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.ixlelor.core.FqlPaySDK;
@@ -153,7 +153,7 @@ public class OrderActivity extends BaseActivity2 {
                 }
 
                 // 用户提醒
-                CommUtils.customAlert(this, msg, "确定");
+                CommonUtils.customAlert(this, msg, "确定");
             }
         }
     }
@@ -186,17 +186,17 @@ public class OrderActivity extends BaseActivity2 {
         // 加载loading
         this.defaultLayout.showLoading();
 
-        HttpHelper.httpHandler(OrderActivity.this).getData(ApiPaths.myOrderPath(orderId), null, object -> {
+        UserApiClient.httpHandler(OrderActivity.this).getData(ApiPaths.myOrderPath(orderId), null, object -> {
             defaultLayout.hideLoading();
             // 获取order数据
-            orderData = CommUtils.OV(object, "order");
-            charge = CommUtils.V(object, "charge");
+            orderData = CommonUtils.OV(object, "order");
+            charge = CommonUtils.V(object, "charge");
             // The pay way comes from the server on every load and replaces any choice made earlier
             // in the payment dialog.
-            payWay = CommUtils.IV(orderData, "pay_way");
-            fqlRows = CommUtils.OV(CommUtils.OV(object, "fql_data"), "result_rows");
-            fqlRemainAmount = CommUtils.V(object, "fql_remain_amount");
-            payTips = CommUtils.V(object, "pay_tips");
+            payWay = CommonUtils.IV(orderData, "pay_way");
+            fqlRows = CommonUtils.OV(CommonUtils.OV(object, "fql_data"), "result_rows");
+            fqlRemainAmount = CommonUtils.V(object, "fql_remain_amount");
+            payTips = CommonUtils.V(object, "pay_tips");
             // 绑定数据
             bindOrderData();
 
@@ -211,11 +211,11 @@ public class OrderActivity extends BaseActivity2 {
      * view and ignores failures, and it updates only the order, charge and pay way.
      */
     protected void loadOrder() {
-        HttpHelper.httpHandler(OrderActivity.this).getData(ApiPaths.myOrderPath(orderId), null, object -> {
+        UserApiClient.httpHandler(OrderActivity.this).getData(ApiPaths.myOrderPath(orderId), null, object -> {
             // 获取order数据
-            orderData = CommUtils.OV(object, "order");
-            charge = CommUtils.V(object, "charge");
-            payWay = CommUtils.IV(orderData, "pay_way");
+            orderData = CommonUtils.OV(object, "order");
+            charge = CommonUtils.V(object, "charge");
+            payWay = CommonUtils.IV(orderData, "pay_way");
             // 绑定数据
             bindOrderData();
         }, object -> {
@@ -223,30 +223,30 @@ public class OrderActivity extends BaseActivity2 {
     }
 
     private void bindOrderData() {
-        status = CommUtils.IV(orderData, "status");
+        status = CommonUtils.IV(orderData, "status");
 
         updateActionButtons(status);
 
-        ((TextView) (this.findViewById(R.id.status_name))).setText(CommUtils.V(orderData, "status_name"));
-        ((TextView) (this.findViewById(R.id.status_info))).setText(CommUtils.V(orderData, "status_brief"));
+        ((TextView) (this.findViewById(R.id.status_name))).setText(CommonUtils.V(orderData, "status_name"));
+        ((TextView) (this.findViewById(R.id.status_info))).setText(CommonUtils.V(orderData, "status_brief"));
 
-        ((TextView) (this.findViewById(R.id.delivery_receiver))).setText(CommUtils.V(orderData, "user_name"));
-        ((TextView) (this.findViewById(R.id.delivery_phone))).setText(CommUtils.V(orderData, "user_phone"));
-        ((TextView) (this.findViewById(R.id.delivery_address))).setText(CommUtils.V(orderData, "user_address"));
+        ((TextView) (this.findViewById(R.id.delivery_receiver))).setText(CommonUtils.V(orderData, "user_name"));
+        ((TextView) (this.findViewById(R.id.delivery_phone))).setText(CommonUtils.V(orderData, "user_phone"));
+        ((TextView) (this.findViewById(R.id.delivery_address))).setText(CommonUtils.V(orderData, "user_address"));
 
         refreshItemLists();
 
-        ((TextView) (this.findViewById(R.id.products_amount))).setText(CommUtils.V(orderData, "product_cost"));
+        ((TextView) (this.findViewById(R.id.products_amount))).setText(CommonUtils.V(orderData, "product_cost"));
 
         TextView dikouTitle = this.findViewById(R.id.dikou_title);
         TextView dikouAmount = this.findViewById(R.id.dikou_amount);
         dikouTitle.setText("优惠劵抵扣");
-        dikouAmount.setText("- " + CommUtils.V(orderData, "coupon_amount"));
-        ((TextView) (this.findViewById(R.id.express_cost))).setText(CommUtils.V(orderData, "formatted_express_cost"));
-        ((TextView) (this.findView(R.id.product_discount))).setText("- ¥" + CommUtils.V(orderData, "discount_amount"));
+        dikouAmount.setText("- " + CommonUtils.V(orderData, "coupon_amount"));
+        ((TextView) (this.findViewById(R.id.express_cost))).setText(CommonUtils.V(orderData, "formatted_express_cost"));
+        ((TextView) (this.findView(R.id.product_discount))).setText("- ¥" + CommonUtils.V(orderData, "discount_amount"));
 
         RelativeLayout orderRemarkWrap = this.findViewById(R.id.order_remark_wrap);
-        String userNote = CommUtils.V(orderData, "user_note");
+        String userNote = CommonUtils.V(orderData, "user_note");
         // An empty note hides the whole remark row.
         if ("".equals(userNote)) {
             orderRemarkWrap.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class OrderActivity extends BaseActivity2 {
         }
 
         TextView orderInfo = this.findViewById(R.id.order_info);
-        String orderInfoText = CommUtils.V(orderData, "order_info");
+        String orderInfoText = CommonUtils.V(orderData, "order_info");
         if ("".equals(orderInfoText)) {
             orderInfo.setVisibility(View.GONE);
         } else {
@@ -318,7 +318,7 @@ public class OrderActivity extends BaseActivity2 {
     }
 
     private void showCancelAlert(View view) {
-        CommUtils.customAlert(OrderActivity.this, "真的要取消该订单吗？", "是的",
+        CommonUtils.customAlert(OrderActivity.this, "真的要取消该订单吗？", "是的",
                 this::confirmCancel, "否", OrderActivity::dismissDialog);
     }
 
@@ -334,7 +334,7 @@ public class OrderActivity extends BaseActivity2 {
 
     private void cancelOrder() {
         LinkedHashMap params = new LinkedHashMap();
-        HttpHelper.httpHandler(OrderActivity.this).putData(ApiPaths.cancelOrderPath(orderId), params, this::onCancelResult, this::showRequestError);
+        UserApiClient.httpHandler(OrderActivity.this).putData(ApiPaths.ORDER_CANCEL(orderId), params, this::onCancelResult, this::showRequestError);
     }
 
     private static void ignoreFqlError(JSONObject object) {
@@ -345,7 +345,7 @@ public class OrderActivity extends BaseActivity2 {
      * deletes.
      */
     private void showDeleteAlert(View view) {
-        CommUtils.customAlert(OrderActivity.this, "真的要删除该订单吗？", "取消",
+        CommonUtils.customAlert(OrderActivity.this, "真的要删除该订单吗？", "取消",
                 OrderActivity::dismissAlert, "删除", this::confirmDelete);
     }
 
@@ -366,39 +366,39 @@ public class OrderActivity extends BaseActivity2 {
     private void deleteOrder() {
         LinkedHashMap params = new LinkedHashMap();
         params.put("_method", "delete");
-        HttpHelper.httpHandler(OrderActivity.this).postData(ApiPaths.deleteMyOrderPath(CommUtils.V(orderData, "id")), params, this::onDeleteResult, this::showRequestFailure);
+        UserApiClient.httpHandler(OrderActivity.this).postData(ApiPaths.ORDER_DELETE(CommonUtils.V(orderData, "id")), params, this::onDeleteResult, this::showRequestFailure);
     }
 
     private void showRequestFailure(JSONObject object) {
-        CommUtils.customAlert(OrderActivity.this, "抱歉，请求异常", "知道了");
+        CommonUtils.customAlert(OrderActivity.this, "抱歉，请求异常", "知道了");
     }
 
     private void onDeleteResult(JSONObject object) {
-        if (CommUtils.BV(object, "success")) {
+        if (CommonUtils.BV(object, "success")) {
             Toast.makeText(OrderActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
             // The order list is told to reload before this screen closes, so it drops the deleted
             // order.
             EventBus.getDefault().post(new OrderEvent("MyOrderActivity"));
             finish();
         } else {
-            CommUtils.customAlert(OrderActivity.this, "抱歉，请求异常", "知道了");
+            CommonUtils.customAlert(OrderActivity.this, "抱歉，请求异常", "知道了");
         }
     }
 
     private void onCancelResult(JSONObject object) {
-        if (CommUtils.BV(object, "success")) {
+        if (CommonUtils.BV(object, "success")) {
             Toast.makeText(OrderActivity.this, "取消成功", Toast.LENGTH_SHORT).show();
             // After a cancel the screen stays open and reloads to show the new status. The list
             // screen is then told to refresh too.
             loadOrder();
             EventBus.getDefault().post(new OrderEvent("MyOrderActivity"));
         } else {
-            CommUtils.customAlert(OrderActivity.this, "请求异常", "知道了");
+            CommonUtils.customAlert(OrderActivity.this, "请求异常", "知道了");
         }
     }
 
     private void showRequestError(JSONObject object) {
-        CommUtils.customAlert(OrderActivity.this, "抱歉，请求异常", "知道了");
+        CommonUtils.customAlert(OrderActivity.this, "抱歉，请求异常", "知道了");
     }
 
     private void onBackClick(View view) {
@@ -413,23 +413,23 @@ public class OrderActivity extends BaseActivity2 {
         if (orderData == null)
             return;
 
-        JSONObject service_user_json = CommUtils.OV(orderData, "service_user");
+        JSONObject service_user_json = CommonUtils.OV(orderData, "service_user");
         if (service_user_json == null) {
-            CommUtils.customAlert(OrderActivity.this, "没有客服", "确定");
+            CommonUtils.customAlert(OrderActivity.this, "没有客服", "确定");
             return;
         }
 
         Intent intent = new Intent(this, ChatActivity.class);
         // The chat user id is "qualeza" followed by the service user's id, so an id of 42 gives
         // "qualeza42".
-        intent.putExtra("userId", "qualeza" + CommUtils.V(service_user_json, "id"));
-        intent.putExtra("nickName", CommUtils.V(service_user_json, "nick_name"));
-        intent.putExtra("avatorUrl", CommUtils.V(service_user_json, "avator_url"));
+        intent.putExtra("userId", "qualeza" + CommonUtils.V(service_user_json, "id"));
+        intent.putExtra("nickName", CommonUtils.V(service_user_json, "nick_name"));
+        intent.putExtra("avatorUrl", CommonUtils.V(service_user_json, "avator_url"));
         startActivity(intent);
 
         LinkedHashMap params = new LinkedHashMap();
         params.put("product_order_id", orderId);
-        HttpHelper.httpHandler(OrderActivity.this).getData(ApiPaths.contactPath(), params,
+        UserApiClient.httpHandler(OrderActivity.this).getData(ApiPaths.contactPath(), params,
                 OrderActivity::ignoreContactResult, OrderActivity::ignoreContactError);
     }
 
@@ -450,7 +450,7 @@ public class OrderActivity extends BaseActivity2 {
             LinkedHashMap params = new LinkedHashMap();
             // The pay way is sent as its decimal string, for example 1 becomes "1".
             params.put("pay_way", "" + payWay);
-            HttpHelper.httpHandler(OrderActivity.this)
+            UserApiClient.httpHandler(OrderActivity.this)
                     .putData(ApiPaths.changePayWayPath(orderId),
                             params,
                             this::onChangePayWayResult,
@@ -462,11 +462,11 @@ public class OrderActivity extends BaseActivity2 {
     }
 
     private void showErrorToast(JSONObject object) {
-        CommUtils.showCenterToast(OrderActivity.this, CommUtils.V(object, "message"));
+        CommonUtils.showCenterToast(OrderActivity.this, CommonUtils.V(object, "message"));
     }
 
     private void showResponseToast(JSONObject object) {
-        CommUtils.showCenterToast(OrderActivity.this, CommUtils.V(object, "message"));
+        CommonUtils.showCenterToast(OrderActivity.this, CommonUtils.V(object, "message"));
     }
 
     /**
@@ -476,13 +476,13 @@ public class OrderActivity extends BaseActivity2 {
     public void postShare() {
         // 设置已分享
         LinkedHashMap params = new LinkedHashMap();
-        HttpHelper.httpHandler(OrderActivity.this).postData(ApiPaths.myOrderPostSharePath(orderId), params, this::showResponseToast, this::showErrorToast);
+        UserApiClient.httpHandler(OrderActivity.this).postData(ApiPaths.myOrderPostSharePath(orderId), params, this::showResponseToast, this::showErrorToast);
     }
 
     private void showPayDialog() {
         // Both totals and the ixlelor data come from the first load. Closing the panel shows
         // payTips, and choosing a way in it calls selectPayWay.
-        PaymentDialog pd = new PaymentDialog(this, payWay, CommUtils.V(orderData, "total_cost"), CommUtils.V(orderData, "ixlelor_total_cost"), fqlRemainAmount, fqlRows);
+        PaymentDialog pd = new PaymentDialog(this, payWay, CommonUtils.V(orderData, "total_cost"), CommonUtils.V(orderData, "ixlelor_total_cost"), fqlRemainAmount, fqlRows);
         pd.addOnClosedListener(this::showAlertDialog);
         pd.addOnPayListener(this::selectPayWay);
         pd.show();
@@ -503,7 +503,7 @@ public class OrderActivity extends BaseActivity2 {
 
     private void showAlertDialog() {
         // 面板退出弹出dialog
-        CommUtils.alert(this, payTips);
+        CommonUtils.alert(this, payTips);
     }
 
     private void shareOrder(View view) {
@@ -513,10 +513,10 @@ public class OrderActivity extends BaseActivity2 {
         // 分享
         this.shareData = new JSONObject();
         try {
-            shareData.put("share_title", CommUtils.V(CommUtils.OV(orderData, "share_data"), "share_title"));
-            shareData.put("share_url", CommUtils.V(CommUtils.OV(orderData, "share_data"), "share_url"));
-            shareData.put("share_image", CommUtils.V(CommUtils.OV(orderData, "share_data"), "share_image"));
-            shareData.put("share_content", CommUtils.V(CommUtils.OV(orderData, "share_data"), "share_content"));
+            shareData.put("share_title", CommonUtils.V(CommonUtils.OV(orderData, "share_data"), "share_title"));
+            shareData.put("share_url", CommonUtils.V(CommonUtils.OV(orderData, "share_data"), "share_url"));
+            shareData.put("share_image", CommonUtils.V(CommonUtils.OV(orderData, "share_data"), "share_image"));
+            shareData.put("share_content", CommonUtils.V(CommonUtils.OV(orderData, "share_data"), "share_content"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -525,7 +525,7 @@ public class OrderActivity extends BaseActivity2 {
     }
 
     private void showShareDialog() {
-        ShareDialog dialog = new ShareDialog(this, shareData);
+        ShareDialog2 dialog = new ShareDialog2(this, shareData);
         dialog.show();
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -551,14 +551,14 @@ public class OrderActivity extends BaseActivity2 {
         shippedContainer.removeAllViews();
         unshippedContainer.removeAllViews();
 
-        JSONArray shippedItems = CommUtils.AV(orderData, "shipped_items");
-        JSONArray unshippedItems = CommUtils.AV(orderData, "unshipped_items");
+        JSONArray shippedItems = CommonUtils.AV(orderData, "shipped_items");
+        JSONArray unshippedItems = CommonUtils.AV(orderData, "unshipped_items");
 
         int shippedCount = shippedItems.length();
         int unshippedCount = unshippedItems.length();
 
         for (int i = 0; i < shippedCount; i++) {
-            this.shippedContainer.addView(this.buildExpressView(CommUtils.OV(shippedItems, i)));
+            this.shippedContainer.addView(this.buildExpressView(CommonUtils.OV(shippedItems, i)));
         }
 
         // When an order has both shipped and unshipped items, unshipped products go into the
@@ -567,12 +567,12 @@ public class OrderActivity extends BaseActivity2 {
         if (shippedCount > 0 && unshippedCount > 0) {
             unshippedContainer.setVisibility(View.VISIBLE);
             for (int i = 0; i < unshippedCount; i++) {
-                this.productContainer.addView(this.buildProductView(CommUtils.OV(unshippedItems, i)));
+                this.productContainer.addView(this.buildProductView(CommonUtils.OV(unshippedItems, i)));
             }
         } else {
             unshippedContainer.setVisibility(View.GONE);
             for (int i = 0; i < unshippedCount; i++) {
-                this.shippedContainer.addView(this.buildProductView(CommUtils.OV(unshippedItems, i)));
+                this.shippedContainer.addView(this.buildProductView(CommonUtils.OV(unshippedItems, i)));
             }
         }
     }
@@ -586,13 +586,13 @@ public class OrderActivity extends BaseActivity2 {
         // The view is inflated with no parent, so its layout params come from the container it is
         // later added to.
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.order_shipped_item, null, false);
-        ((TextView) (view.findViewById(R.id.express_no))).setText(CommUtils.V(item, "express_name") + ": " + CommUtils.V(item, "express_number"));
+        ((TextView) (view.findViewById(R.id.express_no))).setText(CommonUtils.V(item, "express_name") + ": " + CommonUtils.V(item, "express_number"));
         ((Button) (view.findViewById(R.id.express_info))).setOnClickListener(v -> openExpressInfo(item, v));
         LinearLayout productWrap = view.findViewById(R.id.shipped_items);
-        JSONArray items = CommUtils.AV(item, "express_items");
+        JSONArray items = CommonUtils.AV(item, "express_items");
         int c = items.length();
         for (int i = 0; i < c; i++) {
-            productWrap.addView(buildProductView(CommUtils.OV(items, i)));
+            productWrap.addView(buildProductView(CommonUtils.OV(items, i)));
         }
 
         return view;
@@ -601,7 +601,7 @@ public class OrderActivity extends BaseActivity2 {
     private void openExpressInfo(JSONObject item, View v) {
         Intent intent = new Intent(this, WebViewShowActivity.class);
         intent.putExtra("title", "物流信息");
-        intent.putExtra("url", CommUtils.V(item, "express_info_url"));
+        intent.putExtra("url", CommonUtils.V(item, "express_info_url"));
         startActivity(intent);
     }
 
@@ -612,15 +612,15 @@ public class OrderActivity extends BaseActivity2 {
     private View buildProductView(final JSONObject item) {
         LayoutInflater inflater = LayoutInflater.from(OrderActivity.this);
         RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.order_product_item_new, null, false);
-        CommUtils.loadImage((ImageView) (view.findViewById(R.id.product_image)), CommUtils.V(item, "image_url"));
-        ((TextView) (view.findViewById(R.id.product_title))).setText(CommUtils.V(item, "title"));
-        ((TextView) (view.findViewById(R.id.product_info))).setText(CommUtils.V(item, "formatted_info"));
-        ((TextView) (view.findViewById(R.id.product_price))).setText("¥" + CommUtils.V(item, "formatted_price"));
-        ((TextView) (view.findViewById(R.id.product_quantity))).setText("x" + CommUtils.V(item, "quantity"));
+        CommonUtils.loadImage((ImageView) (view.findViewById(R.id.product_image)), CommonUtils.V(item, "image_url"));
+        ((TextView) (view.findViewById(R.id.product_title))).setText(CommonUtils.V(item, "title"));
+        ((TextView) (view.findViewById(R.id.product_info))).setText(CommonUtils.V(item, "formatted_info"));
+        ((TextView) (view.findViewById(R.id.product_price))).setText("¥" + CommonUtils.V(item, "formatted_price"));
+        ((TextView) (view.findViewById(R.id.product_quantity))).setText("x" + CommonUtils.V(item, "quantity"));
         Button status = (Button) view.findViewById(R.id.product_status);
-        final String type = CommUtils.V(item, "display_button");
+        final String type = CommonUtils.V(item, "display_button");
         // The button is tagged with the item id.
-        status.setTag(CommUtils.V(item, "id"));
+        status.setTag(CommonUtils.V(item, "id"));
         if ("1".equals(type)) {
             status.setVisibility(View.VISIBLE);
             status.setTextColor(Color.parseColor("#929292"));
@@ -636,7 +636,7 @@ public class OrderActivity extends BaseActivity2 {
         } else if ("0".equals(type)) {
             status.setVisibility(View.VISIBLE);
             status.setBackgroundColor(Color.parseColor("#F6F6F6"));
-            status.setText(CommUtils.V(item, "display_status"));
+            status.setText(CommonUtils.V(item, "display_status"));
         }
         view.setOnClickListener(v -> openProductDetail(item, v));
 
@@ -658,7 +658,7 @@ public class OrderActivity extends BaseActivity2 {
 
     private void openProductDetail(JSONObject item, View v) {
         Intent intent = new Intent(this, ProductShowActivity.class);
-        intent.putExtra("productId", CommUtils.V(item, "product_id"));
+        intent.putExtra("productId", CommonUtils.V(item, "product_id"));
         startActivity(intent);
     }
 
@@ -673,8 +673,8 @@ public class OrderActivity extends BaseActivity2 {
      * onActivityResult.
      */
     private void onChangePayWayResult(JSONObject object) {
-        if (CommUtils.BV(object, "success")) {
-            this.charge = CommUtils.V(object, "charge");
+        if (CommonUtils.BV(object, "success")) {
+            this.charge = CommonUtils.V(object, "charge");
 
             // 跳转
             Intent intent = new Intent();
@@ -684,7 +684,7 @@ public class OrderActivity extends BaseActivity2 {
             intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", charge);
             startActivityForResult(intent, 1);
         } else {
-            CommUtils.customAlert(OrderActivity.this, CommUtils.V(object, "message"), "确定");
+            CommonUtils.customAlert(OrderActivity.this, CommonUtils.V(object, "message"), "确定");
         }
     }
 
@@ -693,7 +693,7 @@ public class OrderActivity extends BaseActivity2 {
      * total_cost. An empty or missing phone is sent as an empty string.
      */
     private void startFqlPay() {
-        String notifyUrl = "https://app.shoe-shop.example/api/ixlelor/pay?orderNO=" + CommUtils.V(orderData, "number");
+        String notifyUrl = "https://app.shoe-shop.example/api/ixlelor/pay?orderNO=" + CommonUtils.V(orderData, "number");
         String phone = User.current(this).phone;
         if (TextUtils.isEmpty(phone)) phone = "";
         JSONObject attach = new JSONObject();
@@ -701,7 +701,7 @@ public class OrderActivity extends BaseActivity2 {
             attach.put("agent", "YOUR_FQL_AGENT_ID");
             attach.put("channel", "YOUR_FQL_CHANNEL");
             attach.put("phone", phone);
-            attach.put("amount", CommUtils.V(orderData, "ixlelor_total_cost"));
+            attach.put("amount", CommonUtils.V(orderData, "ixlelor_total_cost"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -728,7 +728,7 @@ public class OrderActivity extends BaseActivity2 {
     // 标记订单取消
     private void markFqlOrderClosed() {
         LinkedHashMap params = new LinkedHashMap();
-        HttpHelper.httpHandler(OrderActivity.this).postData(ApiPaths.getClosedFqlOrder(orderId), params, OrderActivity::ignoreFqlResponse, OrderActivity::ignoreFqlError);
+        UserApiClient.httpHandler(OrderActivity.this).postData(ApiPaths.getClosedFqlOrder(orderId), params, OrderActivity::ignoreFqlResponse, OrderActivity::ignoreFqlError);
     }
 
     /**

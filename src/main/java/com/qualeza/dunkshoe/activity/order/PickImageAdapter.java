@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualeza.dunkshoe.R;
-import com.qualeza.dunkshoe.glide.ImageLoader;
+import com.qualeza.dunkshoe.glide.GlideImageLoader;
 import com.qualeza.dunkshoe.glide.RoundTransform;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class PickImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         ImageView imageView = helper.getView(R.id.item_add_pick_image);
         // Each image shows the placeholder while loading, then is centre-cropped and drawn with
         // RoundTransform(10, 0).
-        ImageLoader.with(mContext)
+        GlideImageLoader.with(mContext)
                 .load(item)
                 .placeholder(R.drawable.image_default_bg)
                 .centerCrop()
