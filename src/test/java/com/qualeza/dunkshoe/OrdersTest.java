@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.design.widget.TabLayout;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import backend.BackendServer;
 
@@ -22,7 +24,17 @@ import com.google.gson.JsonObject;
 import com.qualeza.dunkshoe.activity.HTProductOrderActivity;
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.activity.order.OrderActivity;
+import com.qualeza.dunkshoe.activity.OrderReturnApplyActivity;
+import com.qualeza.dunkshoe.activity.OrderReturnExpressActivity;
+import com.qualeza.dunkshoe.activity.ProductReturnActivity;
+import com.qualeza.dunkshoe.activity.order.consignment.ConsignConfirmActivity;
 import com.qualeza.dunkshoe.activity.order.get.GetConfirmActivity;
+import com.qualeza.dunkshoe.activity.order.get.GetDetailActivity;
+import com.qualeza.dunkshoe.activity.order.get.GetOrderListActivity;
+import com.qualeza.dunkshoe.activity.order.presale.PresaleConfirmActivity;
+import com.qualeza.dunkshoe.activity.personal.MyIdentityActivity;
+import com.qualeza.dunkshoe.activity.personal.address.AddressEditActivity;
+import com.qualeza.dunkshoe.activity.personal.address.AddressPickerActivity;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.wxapi.WXPayEntryActivity;
 import com.qualeza.model.User;
@@ -49,9 +61,13 @@ public class OrdersTest {
 
     @Before
     public void start() throws Exception {
+        start("sneaker", "secret123");
+    }
+
+    private void start(String account, String password) throws Exception {
         server = Backend.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UserApiClient.httpHandler(main).authenticationWithAccount("sneaker", "secret123", null);
+        UserApiClient.httpHandler(main).authenticationWithAccount(account, password, null);
         assertTrue(Backend.await(() -> User.isLogin(main)));
     }
 
@@ -177,6 +193,12 @@ public class OrdersTest {
         ViewGroup quantity = (ViewGroup) confirm.findViewById(R.id.order_direct_quantity);
         quantity.getChildAt(2).performClick();
         assertTrue(find(root(confirm), "待付金额：¥2198.00") != null);
+        confirm.findViewById(R.id.order_direct_text_coupon).performClick();
+        ListView coupons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.picker_list);
+        shadowOf(coupons).populateItems();
+        shadowOf(coupons).performItemClick(1);
+        tapInDialog(R.id.picker_done);
+        assertTrue(find(root(confirm), "待付金额：¥2098.00") != null);
         confirm.findViewById(R.id.order_direct_btn_submit).performClick();
         OrderActivity order = next(confirm, OrderActivity.class);
         // the new order opens with the payment dialog
@@ -189,6 +211,160 @@ public class OrdersTest {
         assertEquals("unpaid", stored("product_orders", id).get("state").getAsString());
         assertEquals(2, stored("product_orders", id).get("quantity").getAsInt());
         assertEquals(1, stored("product_orders", id).get("pay_way").getAsInt());
+        assertEquals(100, stored("product_orders", id).get("coupon_amount").getAsInt());
         assertTrue(shows(order.findViewById(R.id.container), "待付款"));
+    }
+
+    @Test
+    public void directOrderListOpensTheOrder() throws Exception {
+        main.findViewById(R.id.tab_personal).performClick();
+        View content = main.findViewById(R.id.main_content);
+        assertTrue(Backend.await(() -> content.findViewById(R.id.personal_tab) != null));
+        ((TabLayout) content.findViewById(R.id.personal_tab)).getTabAt(0).select();
+        GetOrderListActivity list = next(main, GetOrderListActivity.class);
+        clickOn(root(list), "M20240506001");
+        GetDetailActivity detail = next(list, GetDetailActivity.class);
+        assertTrue(Backend.await(() -> find(root(detail), "订单号：M20240506001") != null));
+    }
+
+    @Test
+    public void presaleOrderIsPlacedAfterTheBuyersNotes() throws Exception {
+        PresaleConfirmActivity confirm = confirm("Air Jordan 11 Concord", PresaleConfirmActivity.class);
+        assertTrue(Backend.await(() -> find(root(confirm), "110105199001011234") != null));
+        confirm.findViewById(R.id.order_direct_btn_submit).performClick();
+        assertTrue(dialogShows("很抱歉。您未勾选买家需知，请同意买家需知"));
+        confirm.findViewById(R.id.order_direct_check_protocol).performClick();
+        confirm.findViewById(R.id.order_direct_btn_submit).performClick();
+        GetDetailActivity detail = next(confirm, GetDetailActivity.class);
+        assertEquals(1, stored("product_orders", detail.getIntent().getStringExtra("orderId")).get("kind").getAsInt());
+        assertTrue(Backend.await(() -> find(root(detail), "待付款") != null));
+    }
+
+    @Test
+    public void consignmentOrderTakesTheIdentityAndAddress() throws Exception {
+        Intent intent = new Intent(main, com.qualeza.dunkshoe.activity.ProductShowActivity.class).putExtra("productId", "60");
+        Activity page = Robolectric.buildActivity(com.qualeza.dunkshoe.activity.ProductShowActivity.class, intent).setup().get();
+        assertTrue(Backend.await(() -> find(root(page), "Air Jordan 4 Bred") != null));
+        page.findViewById(R.id.product_show_buy).performClick();
+        ConsignConfirmActivity confirm = next(page, ConsignConfirmActivity.class);
+        assertTrue(Backend.await(() -> find(root(confirm), "张小白") != null && find(root(confirm), "110105199001011234") != null));
+        confirm.findViewById(R.id.order_direct_check_protocol).performClick();
+        confirm.findViewById(R.id.order_direct_btn_submit).performClick();
+        GetDetailActivity detail = next(confirm, GetDetailActivity.class);
+        JsonObject order = stored("product_orders", detail.getIntent().getStringExtra("orderId"));
+        assertEquals(2, order.get("kind").getAsInt());
+        assertEquals(1, order.get("id_card_id").getAsInt());
+        assertEquals("张小白", order.get("user_name").getAsString());
+    }
+
+    @Test
+    public void emptyAddressIsRefused() throws Exception {
+        server.stop();
+        start("luna", "moon789");
+        GetConfirmActivity confirm = confirm("Ultra Boost 4.0", GetConfirmActivity.class);
+        assertTrue(Backend.await(() -> find(root(confirm), "待付金额：¥1099.00") != null));
+        confirm.findViewById(R.id.order_direct_btn_submit).performClick();
+        assertTrue(Backend.await(() -> find(root(confirm), "很抱歉。您未填写收货地址，请添加收货地址") != null));
+        assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+    }
+
+    @Test
+    public void addressIsAddedEditedAndPickedForTheOrder() throws Exception {
+        GetConfirmActivity confirm = confirm("Ultra Boost 4.0", GetConfirmActivity.class);
+        assertTrue(Backend.await(() -> find(root(confirm), "张小白") != null));
+        confirm.findViewById(R.id.order_direct_layout_delivery).performClick();
+        forResult(confirm, AddressPickerActivity.class, picker -> {
+            assertTrue(Backend.await(() -> find(root(picker), "✓ 张小白") != null));
+            picker.findViewById(R.id.personal_list_header).performClick();
+            forResult(picker, AddressEditActivity.class, edit -> {
+                type(edit, R.id.address_edit_name, "李小黑");
+                type(edit, R.id.address_edit_phone, "13900000009");
+                type(edit, R.id.address_edit_detail, "南京西路1号");
+                android.widget.Spinner province = (android.widget.Spinner) edit.findViewById(R.id.address_edit_province);
+                assertTrue(Backend.await(() -> province.getCount() == 2));
+                province.setSelection(1);
+                android.widget.Spinner district = (android.widget.Spinner) edit.findViewById(R.id.address_edit_district);
+                assertTrue(Backend.await(() -> "静安区".equals(String.valueOf(district.getSelectedItem()))));
+                edit.findViewById(R.id.address_edit_save).performClick();
+            });
+            ListView list = (ListView) picker.findViewById(R.id.personal_list);
+            assertTrue(Backend.await(() -> list.getCount() == 2));
+            shadowOf(list).populateItems();
+            list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+            forResult(picker, AddressEditActivity.class, edit -> {
+                android.widget.Spinner district = (android.widget.Spinner) edit.findViewById(R.id.address_edit_district);
+                assertTrue(Backend.await(() -> "静安区".equals(String.valueOf(district.getSelectedItem()))));
+                assertEquals("13900000009", ((EditText) edit.findViewById(R.id.address_edit_phone)).getText().toString());
+                type(edit, R.id.address_edit_phone, "13900000010");
+                edit.findViewById(R.id.address_edit_save).performClick();
+            });
+            assertTrue(Backend.await(() -> find(root(picker), "13900000010") != null));
+            shadowOf(list).performItemClick(0);
+        });
+        assertTrue(find(root(confirm), "收货地址：上海市上海市静安区南京西路1号") != null);
+        assertEquals("上海市", stored("addresses", "2").get("province").getAsString());
+    }
+
+    @Test
+    public void identityIsAddedAndPickedForTheConsignment() throws Exception {
+        Intent intent = new Intent(main, ConsignConfirmActivity.class).putExtra("productId", "60");
+        ConsignConfirmActivity confirm = Robolectric.buildActivity(ConsignConfirmActivity.class, intent).setup().get();
+        assertTrue(Backend.await(() -> find(root(confirm), "110105199001011234") != null));
+        confirm.findViewById(R.id.order_direct_text_identity).performClick();
+        forResult(confirm, MyIdentityActivity.class, identities -> {
+            identities.findViewById(R.id.identity_add).performClick();
+            assertTrue(dialogShows("请填写姓名和身份证号"));
+            type(identities, R.id.identity_name, "李小黑");
+            type(identities, R.id.identity_number, "310106199202022345");
+            identities.findViewById(R.id.identity_add).performClick();
+            ListView list = (ListView) identities.findViewById(R.id.identity_list);
+            assertTrue(Backend.await(() -> list.getCount() == 2));
+            shadowOf(list).populateItems();
+            shadowOf(list).performItemClick(0);
+        });
+        assertTrue(find(root(confirm), "310106199202022345") != null);
+        assertEquals("李小黑", stored("id_cards", "2").get("name").getAsString());
+    }
+
+    @Test
+    public void returnIsAppliedWithReasonAndPicturesThenItsExpressNumber() throws Exception {
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent(main, OrderActivity.class).putExtra("orderId", "90")).setup().get();
+        clickOn(root(order), "申请退货");
+        OrderReturnApplyActivity apply = next(order, OrderReturnApplyActivity.class);
+        apply.findViewById(R.id.order_return_submit).performClick();
+        assertTrue(dialogShows("请填写退货原因"));
+        type(apply, R.id.order_return_input, "尺码不合适");
+        apply.findViewById(R.id.order_return_add_picture).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(apply).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(apply).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/7")));
+        apply.findViewById(R.id.order_return_submit).performClick();
+        assertTrue(Backend.await(() -> dialogShows("退货申请已提交")));
+        assertEquals("尺码不合适", stored("order_items", "1").get("reason").getAsString());
+        assertEquals("content://media/external/images/7", stored("order_items", "1").get("images").getAsString());
+        clickOn(root(order), "填写退货信息");
+        OrderReturnExpressActivity express = next(order, OrderReturnExpressActivity.class);
+        type(express, R.id.order_return_input, "SF1234567890");
+        express.findViewById(R.id.order_return_submit).performClick();
+        assertTrue(Backend.await(express::isFinishing));
+        assertEquals("SF1234567890", stored("order_items", "2").get("express_number").getAsString());
+    }
+
+    @Test
+    public void htProductReturnIsRequested() throws Exception {
+        Intent intent = new Intent(main, HTProductOrderActivity.class).putExtra("orderId", "81");
+        HTProductOrderActivity order = Robolectric.buildActivity(HTProductOrderActivity.class, intent).setup().get();
+        assertTrue(Backend.await(() -> shows(order.findViewById(R.id.order_operate), "申请退换货")));
+        order.findViewById(R.id.order_operate).performClick();
+        ProductReturnActivity request = next(order, ProductReturnActivity.class);
+        ((android.widget.Spinner) request.findViewById(R.id.return_kind)).setSelection(1);
+        type(request, R.id.return_reason, "想换大一码");
+        request.findViewById(R.id.return_submit).performClick();
+        assertTrue(Backend.await(() -> dialogShows("换货提交退换货申请后，请您务必和Acme客服联系留言！")));
+        tapInDialog(R.id.alert_positive);
+        assertTrue(request.isFinishing());
+        JsonObject stored = stored("product_returns", "1");
+        assertEquals(2, stored.get("kind").getAsInt());
+        assertEquals(81, stored.get("order_id").getAsInt());
     }
 }

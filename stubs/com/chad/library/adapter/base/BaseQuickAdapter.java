@@ -22,11 +22,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    /** View type of the empty view, shown as the only row while there is no data. */
+    private static final int EMPTY_VIEW = 0x10000111;
+
     protected Context mContext;
     protected List<T> mData;
     private int layoutResId;
     private MultiTypeDelegate<T> multiTypeDelegate;
     private OnItemClickListener onItemClickListener;
+    private int emptyLayoutResId;
+    private boolean loading;
+    private boolean loadMoreEnded;
+    private boolean animateLoad;
+    private int lastAnimated = -1;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -49,6 +61,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
+        loadMoreEnded = false;
+        lastAnimated = -1;
         notifyDataSetChanged();
     }
 
@@ -64,19 +78,71 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.onItemClickListener = listener;
     }
 
+    public void addData(List<T> data) {
+        int start = mData.size();
+        mData.addAll(data);
+        notifyItemRangeInserted(start, data.size());
+    }
+
+    /** Fades rows in as they first come into view (any animation type). */
+    public void openLoadAnimation(int animationType) {
+        animateLoad = true;
+    }
+
+    public void openLoadAnimation() {
+        openLoadAnimation(1);
+    }
+
+    public void setEmptyView(int layoutResId, RecyclerView recyclerView) {
+        emptyLayoutResId = layoutResId;
+        notifyDataSetChanged();
+    }
+
+    /** Asks the listener for more once the list is scrolled to its last row. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (!loading && !loadMoreEnded && !mData.isEmpty() && !view.canScrollVertically(1)) {
+                    loading = true;
+                    listener.onLoadMoreRequested();
+                }
+            }
+        });
+    }
+
+    public void loadMoreComplete() {
+        loading = false;
+    }
+
+    public void loadMoreFail() {
+        loading = false;
+    }
+
+    public void loadMoreEnd() {
+        loading = false;
+        loadMoreEnded = true;
+    }
+
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.isEmpty() && emptyLayoutResId != 0 ? 1 : mData.size();
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (mData.isEmpty() && emptyLayoutResId != 0) {
+            return EMPTY_VIEW;
+        }
         return multiTypeDelegate == null ? 0 : multiTypeDelegate.getDefItemViewType(mData, position);
     }
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType == EMPTY_VIEW) {
+            return createBaseViewHolder(LayoutInflater.from(mContext).inflate(emptyLayoutResId, parent, false));
+        }
         int layout = multiTypeDelegate == null ? layoutResId : multiTypeDelegate.getLayoutId(viewType);
         View view = LayoutInflater.from(mContext).inflate(layout, parent, false);
         K holder = createBaseViewHolder(view);
@@ -96,6 +162,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        if (holder.getItemViewType() == EMPTY_VIEW) {
+            return;
+        }
         convert(holder, mData.get(position));
+        if (animateLoad && position > lastAnimated) {
+            lastAnimated = position;
+            holder.itemView.setAlpha(0);
+            holder.itemView.animate().alpha(1).setDuration(300).start();
+        }
     }
 }

@@ -77,9 +77,7 @@ public class OrderReturnApplyActivity extends AppCompatActivity {
         }
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("reason", reason);
-        for (int i = 0; i < pictures.size(); i++) {
-            params.put("images[" + i + "]", pictures.get(i));
-        }
+        params.put("images", TextUtils.join(",", pictures));
         UserApiClient.httpHandler(this).putData(ApiPaths.orderReturnPath(CommonUtils.V(item, "id")), params, response -> {
             if (CommonUtils.BV(response, "success")) {
                 EventBus.getDefault().post(new OrderEvent("OrderActivity"));

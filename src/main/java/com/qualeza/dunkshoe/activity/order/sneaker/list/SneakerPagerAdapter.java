@@ -2,7 +2,7 @@ package com.qualeza.dunkshoe.activity.order.sneaker.list;
 
 import android.support.v4.app.C;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class SneakerPagerAdapter extends C{
     private List<Fragment> fragments;
-    public SneakerPagerAdapter(r fm,List<Fragment> fragmentList) {
+    public SneakerPagerAdapter(FragmentManager fm,List<Fragment> fragmentList) {
         super(fm);
         // Kept by reference, not copied, so edits to the caller's list change the page count.
         fragments = fragmentList;
