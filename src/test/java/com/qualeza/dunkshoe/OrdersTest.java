@@ -118,10 +118,8 @@ public class OrdersTest {
     }
 
     /** A row as the stand-in stores it. */
-    JsonObject stored(String table, String id) throws Exception {
-        java.lang.reflect.Method byId = BackendServer.class.getDeclaredMethod("byId", String.class, String.class);
-        byId.setAccessible(true);
-        return (JsonObject) byId.invoke(server, table, id);
+    JsonObject stored(String table, String id) {
+        return server.rows(table).stream().filter(row -> row.get("id").getAsString().equals(id)).findFirst().orElse(null);
     }
 
     /** Taps a view of the dialog shown last. */
