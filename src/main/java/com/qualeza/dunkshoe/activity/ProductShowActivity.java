@@ -15,6 +15,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.order.consignment.ConsignConfirmActivity;
+import com.qualeza.dunkshoe.activity.order.get.GetConfirmActivity;
+import com.qualeza.dunkshoe.activity.order.presale.PresaleConfirmActivity;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
@@ -75,6 +78,7 @@ public class ProductShowActivity extends AppCompatActivity {
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new ProductShowScrollListener(this,
                 scrollView.getViewTreeObserver(), CommonUtils.dip2px(this, 200)));
         addCartButton.setOnClickListener(v -> addToCart());
+        findViewById(R.id.product_show_buy).setOnClickListener(v -> buy());
         cartView.setOnClickListener(v -> openCart(this));
         refreshCart();
         loadProduct();
@@ -132,6 +136,24 @@ public class ProductShowActivity extends AppCompatActivity {
      */
     void refreshCart() {
         cartView.syncCount();
+    }
+
+    /**
+     * Opens the order confirm screen of the product's status: a presale, a consignment, else a
+     * direct order.
+     */
+    private void buy() {
+        if (!User.isLogin(this)) {
+            CommonUtils.needLoginAlert(this);
+            return;
+        }
+        String status = CommonUtils.V(product, "status");
+        Class<?> screen = status.equals("pre_sale") ? PresaleConfirmActivity.class
+                : status.equals("consign") ? ConsignConfirmActivity.class : GetConfirmActivity.class;
+        android.content.Intent intent = new android.content.Intent(this, screen);
+        intent.putExtra("productId", productId);
+        intent.putExtra("price", CommonUtils.IV(product, "sale_price"));
+        startActivity(intent);
     }
 
     private void addToCart() {
