@@ -157,6 +157,9 @@ public class BackendServer {
         // appraise area
         // (end of appraise area)
         // camera area
+        // the moment post's topic picker (camera/ui/SelectTopicActivity, TopicHolder)
+        {"GET", "/v2/feed_topics/v2_recommend", "hot_data=feed_topics[hot],all_data=feed_topics"},
+        {"GET", "/v2/feed_topics/search", "data=feed_topics[title=$q]"},
         // (end of camera area)
         // other area
         // (end of other area)
@@ -208,6 +211,8 @@ public class BackendServer {
     private final int pageSize;
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    /** Files uploaded with a post, by name. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private int version = 1;
     /** The signed-in user of the request being answered, for DERIVED fields. */
     private String viewer;
@@ -220,6 +225,10 @@ public class BackendServer {
         final Map<String, String> headers = new HashMap<>();
         byte[] body = new byte[0];
         final List<String> replyHeaders = new ArrayList<>();
+        /** The uploaded files of a multipart body, by part name. */
+        final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** A file answered instead of JSON. */
+        byte[] file;
     }
 
     /** An error answer: {"error": message} with the given status. */
@@ -367,8 +376,8 @@ public class BackendServer {
                 status = 500;
                 body = error(String.valueOf(e));
             }
-            byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.replyHeaders.add("Content-Type: application/json; charset=utf-8");
+            byte[] bytes = exchange.file != null ? exchange.file : body.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.replyHeaders.add(exchange.file != null ? "Content-Type: application/octet-stream" : "Content-Type: application/json; charset=utf-8");
             exchange.replyHeaders.add("Content-Length: " + bytes.length);
             exchange.replyHeaders.add("Connection: close");
             String head = "HTTP/1.1 " + status + (status < 400 ? " OK" : " Error") + "\r\n" + String.join("\r\n", exchange.replyHeaders) + "\r\n\r\n";
@@ -416,6 +425,16 @@ public class BackendServer {
             sessions.remove(session);
             return new JsonObject();
         }
+        if (path.equals("/v2/android_version/check")) {
+            return versionCheck(exchange, params);
+        }
+        if (path.equals("/v2/feeds_create") && method.equals("POST")) {
+            return postFeed(exchange, params, me);
+        }
+        if (path.startsWith("/files/") && method.equals("GET")) {
+            exchange.file = file(path.substring("/files/".length()));
+            return JsonNull.INSTANCE;
+        }
         for (String[] route : ROUTES) {
             Map<String, String> vars = match(route[1], path);
             if (vars == null || !route[0].equals(method)) {
@@ -453,6 +472,72 @@ public class BackendServer {
         sessions.put(session, str(user, "id"));
         exchange.replyHeaders.add("Set-Cookie: " + COOKIE + "=" + session + "; Path=/; HttpOnly");
         return expand("users", user);
+    }
+
+    /**
+     * The update check: the android_versions row of the highest code is offered (updateflag "0")
+     * when its code is above the app's, else "-1"; its file is served from this server.
+     */
+    private JsonElement versionCheck(Exchange exchange, Map<String, String> params) {
+        JsonObject latest = null;
+        for (JsonObject row : table("android_versions")) {
+            if (latest == null || number(str(row, "code")) > number(str(latest, "code"))) {
+                latest = row;
+            }
+        }
+        JsonObject out = new JsonObject();
+        boolean newer = latest != null && number(str(latest, "code")) > orElse(number(params.getOrDefault("code", "")), 0);
+        out.addProperty("updateflag", newer ? "0" : "-1");
+        if (latest != null) {
+            out.addProperty("currentversion", str(latest, "name"));
+            out.addProperty("updateinfo", str(latest, "info"));
+            out.addProperty("updateurl", "http://" + exchange.headers.get("host") + "/files/" + str(latest, "file"));
+        }
+        return out;
+    }
+
+    /**
+     * A moment posted by the signed-in user: its form fields make the feeds row, and each uploaded
+     * photo is kept as a file of this server and listed in the row's photos.
+     */
+    private JsonElement postFeed(Exchange exchange, Map<String, String> params, String me) {
+        if (me == null) {
+            throw new Refusal(401, "请先登录");
+        }
+        JsonArray photos = new JsonArray();
+        for (Map.Entry<String, byte[]> upload : exchange.files.entrySet()) {
+            String name = UUID.randomUUID() + "-" + params.remove(upload.getKey());
+            uploads.put(name, upload.getValue());
+            JsonObject photo = new JsonObject();
+            photo.addProperty("image_url", "http://" + exchange.headers.get("host") + "/files/" + name);
+            photos.add(photo);
+        }
+        JsonObject row = fill(stamped(), params, Map.of("creator_id", me));
+        row.add("photos", photos);
+        JsonObject topic = byId("feed_topics", str(row, "topic_id"));
+        JsonArray topics = new JsonArray();
+        if (topic != null) {
+            topics.add(topic.deepCopy());
+        }
+        row.add("topics", topics);
+        JsonObject out = new JsonObject();
+        out.add("feed", expand("feeds", insert("feeds", row)));
+        return out;
+    }
+
+    /** An uploaded file, else a file shipped beside this class in files/; 404 when neither. */
+    private byte[] file(String name) {
+        if (uploads.containsKey(name)) {
+            return uploads.get(name);
+        }
+        try (InputStream in = name.contains("/") ? null : BackendServer.class.getResourceAsStream("/backend/files/" + name)) {
+            if (in == null) {
+                throw new Refusal(404, "没有找到");
+            }
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new Refusal(404, String.valueOf(e));
+        }
     }
 
     private static String sessionToken(Exchange exchange) {
@@ -500,7 +585,11 @@ public class BackendServer {
                 }
                 Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
                 String value = part.substring(split + 4).replaceFirst("\r\n$", "");
-                params.put(name.group(1), file.find() ? file.group(1)
+                boolean isFile = file.find();
+                if (isFile) {
+                    exchange.files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                }
+                params.put(name.group(1), isFile ? file.group(1)
                         : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         } else {

@@ -52,6 +52,13 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
         invalidate();
     }
 
+    /** Turns the bound pager to the page and marks it. */
+    public void setCurrentItem(int item) {
+        viewPager.setCurrentItem(item);
+        currentPage = item;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

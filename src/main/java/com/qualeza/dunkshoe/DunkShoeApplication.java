@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.qualeza.dunkshoe.base.ContextProvider;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * The application: keeps the instance, a main-thread handler and the provider that the cache
@@ -27,6 +29,7 @@ public class DunkShoeApplication extends Application {
         super.onCreate();
         instance = this;
         AppHelper.init(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public ContextProvider getSQLHelper() {

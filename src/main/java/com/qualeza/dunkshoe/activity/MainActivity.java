@@ -16,6 +16,7 @@ import com.qualeza.dunkshoe.fragment.MallFragment;
 import com.qualeza.dunkshoe.fragment.NewsFragment;
 import com.qualeza.dunkshoe.fragment.PersonalFragment;
 import com.qualeza.dunkshoe.home.ShoppingMallFragment;
+import com.qualeza.dunkshoe.tools.UpdateManager;
 
 /**
  * The launcher: a bottom menu of five tabs (home, news, mall, trade, personal), each a fragment
@@ -45,6 +46,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             tabView.setOnClickListener(this);
         }
         selectTab(tabFromIntent(getIntent()));
+        new UpdateManager(this).checkAppUpdate(false);
     }
 
     @Override

@@ -76,6 +76,15 @@ public class FileDownloader {
     }
 
     /**
+     * 停止某个URL的下载，它的监听器不再收到通知
+     *
+     * @param url 地址的链接
+     */
+    public void cancel(String url) {
+        executor.cancel(url);
+    }
+
+    /**
      * 某个URL是否正在加载中
      *
      * @param url 地址的链接

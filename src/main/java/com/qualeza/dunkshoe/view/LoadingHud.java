@@ -21,6 +21,10 @@ public class LoadingHud extends ProgressDialog {
         return hud;
     }
 
+    public void dismissWithFailure() {
+        dismissWithFailure("加载失败");
+    }
+
     public void dismissWithFailure(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         dismiss();

@@ -1,12 +1,15 @@
 package com.qualeza.dunkshoe.camera.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.SparseBooleanArray;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.camera.bean.PhotoFolder;
@@ -19,7 +22,8 @@ import java.util.Map;
 
 /**
  * Picks the photos of a new feed from the device's albums (MediaStore). The album button opens
- * the album list; AlbumSelectHandler switches to the picked album.
+ * the album list; AlbumSelectHandler switches to the picked album. "下一步" takes the ticked
+ * photos to the photo editor, or back to the post that asked for them (the "photos" extra).
  */
 public class MomentPhotosSelectActivity extends Activity {
     int currentAlbum = 0;
@@ -35,8 +39,10 @@ public class MomentPhotosSelectActivity extends Activity {
         findViewById(R.id.moment_photos_back).setOnClickListener(v -> finish());
         albumText = (TextView) findViewById(R.id.moment_photos_album);
         GridView grid = (GridView) findViewById(R.id.moment_photos_grid);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, photos);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, photos);
+        grid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
         grid.setAdapter(adapter);
+        findViewById(R.id.moment_photos_next).setOnClickListener(v -> next(grid));
         readAlbums();
         albumText.setOnClickListener(v -> {
             if (albums.isEmpty()) {
@@ -48,6 +54,27 @@ public class MomentPhotosSelectActivity extends Activity {
         });
         loadPhotos();
         updateAlbumView();
+    }
+
+    private void next(GridView grid) {
+        ArrayList<String> picked = new ArrayList<>();
+        SparseBooleanArray checked = grid.getCheckedItemPositions();
+        for (int i = 0; i < photos.size(); i++) {
+            if (checked.get(i)) {
+                picked.add(photos.get(i));
+            }
+        }
+        if (picked.isEmpty()) {
+            Toast.makeText(this, "请选择照片", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (getCallingActivity() != null) {
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra("photos", picked));
+        } else {
+            PhotoEditor.setSelectedPhotos(picked);
+            startActivity(new Intent(this, MomentPhotoCropActivity.class));
+        }
+        finish();
     }
 
     /** Groups the device's images by folder, newest first. */
@@ -76,6 +103,7 @@ public class MomentPhotosSelectActivity extends Activity {
     /** Shows the photos of the current album. */
     final void loadPhotos() {
         photos.clear();
+        ((GridView) findViewById(R.id.moment_photos_grid)).clearChoices();
         if (currentAlbum < albums.size()) {
             photos.addAll(albums.get(currentAlbum).imagePaths);
         }
