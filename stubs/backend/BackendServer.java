@@ -55,6 +55,7 @@ public class BackendServer {
     private static final String[][] ROUTES = {
         // trade tab (fragment/MallFragment)
         {"GET", "/v2/shoe_sale_requests", "data=sale_requests*"},
+        {"GET", "/api/shoe_sale_requests/{id}", "data=sale_requests[id=$id]!"},
         {"GET", "/v2/shoe_sale_requests/second_hand", "data.banners=sale_banners,data.recommend_requests=sale_requests[recommended],data.requests=sale_requests*"},
         {"GET", "/v2/shoe_skus/trade_filter", "data.brands=brands,data.categories=sku_categories"},
         {"GET", "/v2/shoe_skus/size_filter", "data=sizes"},
@@ -106,6 +107,8 @@ public class BackendServer {
         {"GET", "/api/appraisers", "success=appraisers?,data.history_count=appraise_posts#,"
                 + "data.banner=appraise_banners[category_id=$category_id]!,data.appraisers=appraisers>users(user_id)"},
         {"GET", "/api/appraisers/{appraiser_id}", "success=appraisers[user_id=$appraiser_id]?,data.appraiser=users[id=$appraiser_id]!,"
+                + "data.appraiser.appraiser_role=appraisers[user_id=$appraiser_id]!appraiser_role,"
+                + "data.appraiser.history_count=appraise_posts[appraiser_id=$appraiser_id]#,"
                 + "data.posts=appraise_posts[appraiser_id=$appraiser_id]*"},
         {"GET", "/api/appraise_notices", "success=appraise_notices?,data.notices=appraise_notices[category_id=$category_id]"},
         // personal tab's screens (UserEvaluationsActivity, MyCouponActivity, GetOrderListActivity, SneakerOrderListActivity)
@@ -147,10 +150,22 @@ public class BackendServer {
         // account area
         // (end of account area)
         // mall area
+        // HT product page (activity/HTProductShowActivity): favourites, cart lines and orders; equipment (EquipmentShowActivity)
+        {"POST", "/v2/products/{id}/collect", "_=product_collections[user_id=@me;product_id=$id]-,data=product_collections[user_id=@me;product_id=$id]+"},
+        {"DELETE", "/v2/products/{id}/collect", "deleted=product_collections[user_id=@me;product_id=$id]-"},
+        {"GET", "/api/my/collection_products", "data=product_collections[user_id=@me]>mall_products(product_id)*"},
+        {"POST", "/v2/my/hai_tao_product_ships", "data=cart_items[user_id=@me]+,count=cart_items[user_id=@me]#"},
+        {"POST", "/v2/my/v2_hai_tao_product_orders", "data=ht_product_orders[user_id=@me;state=unpaid]+"},
+        {"GET", "/v2/archives/{id}", "archive=archives[id=$id]!"},
         // (end of mall area)
         // shops area
         // (end of shops area)
         // orders area
+        // overseas (HT) product order (activity/HTProductOrderActivity): show, pay way, delete; its cancel closes it (closeOrder)
+        {"GET", "/v2/my/hai_tao_product_orders/{id}", "order=product_orders[id=$id;user_id=@me]!"},
+        {"PUT", "/v2/my/product_orders/{id}/pay_way", "success=product_orders[id=$id;user_id=@me]?,charge=product_orders[id=$id;user_id=@me]="},
+        {"DELETE", "/v2/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,deleted=product_orders[id=$id;user_id=@me]-"},
+        {"GET", "/v2/my/send_get_server_message", "data=service_contacts[user_id=@me]+"},
         // (end of orders area)
         // personal area
         // (end of personal area)
@@ -171,6 +186,7 @@ public class BackendServer {
         {"sender_id", "sender", "users"},
         {"product_ids", "products", "mall_products"},
         {"product_id", "product", "mall_products"},
+        {"related_ids", "related_products", "mall_products"},
     };
 
     /** Fields a table's rows get when sent: a source in which ".field" is the row's field, or a copy of one. */
@@ -205,6 +221,8 @@ public class BackendServer {
     /** Fields never sent out. */
     private static final Set<String> PRIVATE = new HashSet<>(Arrays.asList("password", "token", "provider"));
     private static final String COOKIE = "_dunkshoe_session";
+    /** Orders area: an order's cancel, or its failed credit payment, closes it (closeOrder). */
+    private static final Pattern CLOSE = Pattern.compile("(?:/api|/v2)/my/(product_orders|shoe_orders)/(\\w+)/(?:cancel|close_ixlelor_order)");
     private static final Pattern SOURCE = Pattern.compile("(\\w+)(?:\\[([^\\]]*)\\])?(?:>(\\w+)\\((\\w+)\\))?(?:\\^(\\w+))?([*!#?+=~-]?)(\\w*)(?::(\\d+))?");
 
     private final int port;
@@ -231,13 +249,19 @@ public class BackendServer {
         byte[] file;
     }
 
-    /** An error answer: {"error": message} with the given status. */
+    /** An error answer: {"error": message} with the given status, or {"errors": message} for a refused form. */
     private static class Refusal extends RuntimeException {
         final int status;
+        final String key;
 
         Refusal(int status, String message) {
+            this(status, "error", message);
+        }
+
+        Refusal(int status, String key, String message) {
             super(message);
             this.status = status;
+            this.key = key;
         }
     }
 
@@ -371,10 +395,10 @@ public class BackendServer {
                 }
             } catch (Refusal refusal) {
                 status = refusal.status;
-                body = error(refusal.getMessage());
+                body = error(refusal.key, refusal.getMessage());
             } catch (RuntimeException e) {
                 status = 500;
-                body = error(String.valueOf(e));
+                body = error("error", String.valueOf(e));
             }
             byte[] bytes = exchange.file != null ? exchange.file : body.toString().getBytes(StandardCharsets.UTF_8);
             exchange.replyHeaders.add(exchange.file != null ? "Content-Type: application/octet-stream" : "Content-Type: application/json; charset=utf-8");
@@ -434,6 +458,14 @@ public class BackendServer {
         if (path.startsWith("/files/") && method.equals("GET")) {
             exchange.file = file(path.substring("/files/".length()));
             return JsonNull.INSTANCE;
+        }
+        Matcher close = CLOSE.matcher(path);
+        if (close.matches() && me != null) {
+            return closeOrder(close.group(1), close.group(2), me);
+        }
+        JsonElement account = account(method, path, params);
+        if (account != null) {
+            return account;
         }
         for (String[] route : ROUTES) {
             Map<String, String> vars = match(route[1], path);
@@ -537,6 +569,70 @@ public class BackendServer {
             return in.readAllBytes();
         } catch (IOException e) {
             throw new Refusal(404, String.valueOf(e));
+        }
+    }
+
+    /**
+     * The account jobs that routes can't express: a code for sign-up or password reset (the SMS
+     * service can't be had, so the code is only stored, in sms_codes), the nick-name check,
+     * sign-up and password reset. A refused form answers 422 {"errors": message}; null for
+     * other requests.
+     */
+    private JsonElement account(String method, String path, Map<String, String> params) {
+        String phone = params.getOrDefault("user[phone]", params.getOrDefault("phone", ""));
+        String nickName = params.getOrDefault("user[nick_name]", params.getOrDefault("nick_name", ""));
+        String password = params.getOrDefault("user[password]", "");
+        JsonObject owner = phone.isEmpty() ? null : find("users", "phone", phone);
+        boolean signUp = path.equals("/v2/users") || path.equals("/v2/users/register_code");
+        JsonObject done = new JsonObject();
+        done.addProperty("success", true);
+        if (method.equals("GET") && path.equals("/v2/users/check_nick_name")) {
+            refuse(nickName.isEmpty(), "请填写昵称");
+            refuse(find("users", "nick_name", nickName) != null, "该昵称已被使用");
+            return done;
+        }
+        if (!method.equals("POST") || !Arrays.asList("/v2/users/register_code", "/v2/users/reset_password_code",
+                "/v2/users", "/v2/users/reset_password").contains(path)) {
+            return null;
+        }
+        refuse(phone.isEmpty(), "请填写手机号");
+        refuse(!signUp && owner == null, "该手机号未注册");
+        if (path.endsWith("_code")) {
+            table("sms_codes").removeIf(row -> phone.equals(str(row, "phone")));
+            JsonObject code = stamped();
+            code.addProperty("phone", phone);
+            code.addProperty("code", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000)));
+            insert("sms_codes", code);
+            return done;
+        }
+        refuse(signUp && nickName.isEmpty(), "请填写昵称");
+        refuse(password.isEmpty(), "请填写密码");
+        refuse(signUp && owner != null, "该手机号已注册");
+        refuse(signUp && find("users", "nick_name", nickName) != null, "该昵称已被使用");
+        JsonObject sent = find("sms_codes", "phone", phone);
+        refuse(sent == null || !str(sent, "code").equals(params.get("user[code]")), "验证码错误");
+        delete("sms_codes", sent);
+        if (!signUp) {
+            owner.addProperty("password", password);
+            return done;
+        }
+        JsonObject user = stamped();
+        user.addProperty("nick_name", nickName);
+        user.addProperty("phone", phone);
+        user.addProperty("password", password);
+        user.addProperty("avator_url", "");
+        user.addProperty("level", 1);
+        user.addProperty("app_level", 1);
+        user.addProperty("role", "user");
+        user.addProperty("has_get_coupons", false);
+        user.addProperty("remain_appraise_count", 0);
+        return expand("users", insert("users", user));
+    }
+
+    /** Refuses a form with 422 {"errors": message} when the condition holds. */
+    private static void refuse(boolean condition, String message) {
+        if (condition) {
+            throw new Refusal(422, "errors", message);
         }
     }
 
@@ -831,6 +927,38 @@ public class BackendServer {
         return out;
     }
 
+    /** Orders area: closes the signed-in user's order (status 6), which a route can't set. */
+    private JsonObject closeOrder(String table, String id, String me) {
+        JsonObject row = byId(table, id);
+        if (row == null || !str(row, "user_id").equals(me)) {
+            throw new Refusal(404, "没有找到");
+        }
+        row.addProperty("state", "closed");
+        row.addProperty("status", 6);
+        row.addProperty("status_name", "交易关闭");
+        row.addProperty("status_brief", "订单已取消");
+        version++;
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.add("order", expand(table, row));
+        return out;
+    }
+
+    /** The first row of a table whose field has the value, or null. */
+    private JsonObject find(String name, String field, String value) {
+        for (JsonObject row : table(name)) {
+            if (str(row, field).equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The rows a table holds now, for tests that check what was stored. */
+    public synchronized List<JsonObject> rows(String name) {
+        return new ArrayList<>(table(name));
+    }
+
     private JsonObject byId(String name, String id) {
         for (JsonObject row : table(name)) {
             if (str(row, "id").equals(id)) {
@@ -842,9 +970,9 @@ public class BackendServer {
 
     // ---- values
 
-    private static JsonObject error(String message) {
+    private static JsonObject error(String key, String message) {
         JsonObject error = new JsonObject();
-        error.addProperty("error", message);
+        error.addProperty(key, message);
         return error;
     }
 

@@ -116,6 +116,7 @@ public class CameraMomentTest {
         Photos.paths.add(photo("blue.jpg", 600, 400, Color.BLUE));
         Photos.paths.add(photo("green.jpg", 300, 300, Color.GREEN));
         Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        CameraUpdateTest.forgetFileProviderRoots();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         UserApiClient.httpHandler(main).authenticationWithAccount("sneaker", "secret123", null);
         assertTrue(Backend.await(() -> User.isLogin(main)));

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.ProgressBar;
 
 import backend.BackendServer;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
@@ -38,6 +40,7 @@ import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * The update check at start: a newer version on the server is offered, downloaded with its
@@ -52,6 +55,14 @@ public class CameraUpdateTest {
     @Before
     public void start() throws Exception {
         server = Backend.start();
+        forgetFileProviderRoots();
+    }
+
+    /** The file provider keeps each authority's folders in a static map, which outlives a test's app. */
+    static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After

@@ -21,8 +21,9 @@ public class LoadingHud extends ProgressDialog {
         return hud;
     }
 
+    /** Closes as failed, without a message. */
     public void dismissWithFailure() {
-        dismissWithFailure("加载失败");
+        dismiss();
     }
 
     public void dismissWithFailure(String message) {
