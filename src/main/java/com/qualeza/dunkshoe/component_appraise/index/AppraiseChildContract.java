@@ -3,7 +3,7 @@ package com.qualeza.dunkshoe.component_appraise.index;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeza.dunkshoe.module_lib.base.BasePresent;
-import com.qualeza.dunkshoe.module_res.bean.frame.BannerBean;
+import com.qualeza.model.BannerBean;
 
 /**
  * @title: AppraiseChildContract

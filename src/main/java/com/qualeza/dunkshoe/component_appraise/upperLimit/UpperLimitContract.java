@@ -2,7 +2,7 @@ package com.qualeza.dunkshoe.component_appraise.upperLimit;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeza.dunkshoe.component_appraise.bean.upperLimit.AppraiseUpperLimitRsp;
+import com.qualeza.model.appraise.upperLimit.AppraiseUpperLimitRsp;
 import com.qualeza.dunkshoe.module_lib.base.BasePresent;
 
 /**

@@ -19,7 +19,7 @@ import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
 public class GPUNashvilleFilter extends GPUImageFilter {
 
     /**
-     * -1 marks an empty slot; h() stops binding at the first -1, so slots must fill from index 0.
+     * -1 marks an empty slot; onDrawArraysPre() stops binding at the first -1, so slots must fill from index 0.
      */
     private int[] textureIds = new int[]{-1};
     private int[] inputTextureLocations = new int[]{-1};
@@ -34,18 +34,18 @@ public class GPUNashvilleFilter extends GPUImageFilter {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
         GLES20.glDeleteTextures(textureIds.length, textureIds, 0);
         for (int i = 0; i < textureIds.length; i++) {
-            // Reset so a later h() never binds texture names that were just deleted.
+            // Reset so a later onDrawArraysPre() never binds texture names that were just deleted.
             textureIds[i] = -1;
         }
     }
 
     @Override
-    protected void h() {
-        super.h();
+    protected void onDrawArraysPre() {
+        super.onDrawArraysPre();
         // lookup textures are bound starting at texture unit 3
         for (int i = 0; i < textureIds.length && textureIds[i] != -1; i++) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i + 3);
@@ -56,19 +56,19 @@ public class GPUNashvilleFilter extends GPUImageFilter {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onInit() {
+        super.onInit();
         for (int i = 0; i < inputTextureLocations.length; i++) {
             // Slot 0 reads "inputImageTexture2", the second sampler declared in the fragment
             // shader.
-            inputTextureLocations[i] = GLES20.glGetUniformLocation(d(), "inputImageTexture" + (i + 2));
+            inputTextureLocations[i] = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture" + (i + 2));
         }
-        strengthLocation = GLES20.glGetUniformLocation(d(), "strength");
+        strengthLocation = GLES20.glGetUniformLocation(getProgram(), "strength");
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onInitialized() {
+        super.onInitialized();
         setFloat(strengthLocation, 1.0f);
         // Queued with runOnDraw so the decode and upload run with the GL context current.
         runOnDraw(() ->

@@ -58,13 +58,13 @@ public class Scale extends Visibility {
 
         // The animators leave the view at the end scale, for example 0 after disappearing, so the
         // scale it had on entry is put back afterwards.
-        a(new TransitionListenerAdapter() {
+        addListener(new TransitionListenerAdapter() {
             // Restore the original scale and detach this listener
             @Override
-            public void c(@NonNull Transition transition) {
+            public void onTransitionEnd(@NonNull Transition transition) {
                 view.setScaleX(startScaleX);
                 view.setScaleY(startScaleY);
-                transition.b(this);
+                transition.removeListener(this);
             }
         });
 
@@ -74,7 +74,7 @@ public class Scale extends Visibility {
     // Appearing: scale from minScale up to full size
     @Nullable
     @Override
-    public Animator a(@NonNull ViewGroup sceneRoot, @NonNull View view, @Nullable TransitionValues startValues, @Nullable TransitionValues endValues) {
+    public Animator onAppear(@NonNull ViewGroup sceneRoot, @NonNull View view, @Nullable TransitionValues startValues, @Nullable TransitionValues endValues) {
         // Only startValues is passed, so the captured scale is read from the start state even when
         // the view is appearing.
         return createAnimator(view, minScale, 1, startValues);
@@ -82,14 +82,14 @@ public class Scale extends Visibility {
 
     // Disappearing: scale from full size down to minScale
     @Override
-    public Animator b(@NonNull ViewGroup sceneRoot, @NonNull View view, @Nullable TransitionValues startValues, @Nullable TransitionValues endValues) {
+    public Animator onDisappear(@NonNull ViewGroup sceneRoot, @NonNull View view, @Nullable TransitionValues startValues, @Nullable TransitionValues endValues) {
         return createAnimator(view, 1, minScale, startValues);
     }
 
     // Record the view's current scale
     @Override
-    public void c(@NonNull TransitionValues transitionValues) {
-        super.c(transitionValues);
+    public void captureStartValues(@NonNull TransitionValues transitionValues) {
+        super.captureStartValues(transitionValues);
         // These keys must match the ones read in createAnimator, or the captured scale is ignored.
         transitionValues.values.put("scale:scaleX", transitionValues.view.getScaleX());
         transitionValues.values.put("scale:scaleY", transitionValues.view.getScaleY());

@@ -1,5 +1,7 @@
 package com.qualeza.dunkshoe.component_appraise.bean.appraiser;
 
+import com.qualeza.model.appraise.appraiser.FilterBean;
+
 import java.util.ArrayList;
 import java.util.List;
 

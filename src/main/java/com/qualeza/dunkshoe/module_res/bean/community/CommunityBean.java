@@ -3,7 +3,7 @@ package com.qualeza.dunkshoe.module_res.bean.community;
 import com.qualeza.dunkshoe.module_res.bean.CommunityCommodityBean;
 import com.qualeza.dunkshoe.module_res.bean.comment.CommentBean;
 import com.qualeza.dunkshoe.module_res.bean.comment.CreatorBean;
-import com.qualeza.dunkshoe.module_res.bean.common.ShareBean;
+import com.qualeza.model.ShareBean;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
