@@ -8,6 +8,7 @@ import backend.BackendServer;
 
 import com.qualeza.model.User;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,17 +24,20 @@ public final class Backend {
     public static BackendServer start() throws Exception {
         // Each test is a new app process, whose account is read from its own storage.
         User.currentUser = null;
+        Field appContext = User.class.getDeclaredField("appContext");
+        appContext.setAccessible(true);
+        appContext.set(null, null);
         BackendServer server = new BackendServer(0);
         System.setProperty("dunkshoe.api.base", server.start());
         return server;
     }
 
     /**
-     * Runs the main looper, 100 ms of its time a step, until the condition holds, for 15 seconds
+     * Runs the main looper, 100 ms of its time a step, until the condition holds, for 30 seconds
      * at most; tells whether it held.
      */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {

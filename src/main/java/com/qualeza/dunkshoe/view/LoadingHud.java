@@ -21,8 +21,18 @@ public class LoadingHud extends ProgressDialog {
         return hud;
     }
 
+    /** Closes as failed, without a message. */
+    public void dismissWithFailure() {
+        dismiss();
+    }
+
     public void dismissWithFailure(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         dismiss();
+    }
+
+    /** Closes the spinner with a message, as dismissWithFailure does. */
+    public void dismissWithSuccess(String message) {
+        dismissWithFailure(message);
     }
 }
