@@ -28,6 +28,7 @@ import com.qualeza.dunkshoe.activity.FeedShowActivity;
 import com.qualeza.dunkshoe.activity.ImagesShowActivity;
 import com.qualeza.dunkshoe.activity.SingleImageShowActivity;
 import com.qualeza.dunkshoe.activity.MainActivity;
+import com.qualeza.dunkshoe.activity.RecommendUserActivity;
 import com.qualeza.dunkshoe.activity.TopFeedRuleActivity;
 import com.qualeza.dunkshoe.activity.TopicShowActivity;
 import com.qualeza.dunkshoe.activity.UserPageActivity;
@@ -207,5 +208,21 @@ public class CommunityFeedTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowDialog.getLatestDialog().findViewById(R.id.save_action).performClick();
         assertTrue(Backend.await(() -> "已保存相册".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void followsARecommendedUserAndUnfollowsAfterTheConfirm() throws Exception {
+        signIn(main);
+        Activity recommend = Robolectric.buildActivity(RecommendUserActivity.class).setup().get();
+        View list = recommend.findViewById(R.id.recommend_user_list);
+        assertTrue(Backend.await(() -> find(list, "Luna  Lv.1") != null));
+        View follow = ((View) find(list, "Luna  Lv.1").getParent()).findViewById(R.id.follow_status_image);
+        follow.performClick();
+        assertTrue(Backend.await(() -> User.isFollowed("3")));
+        assertTrue(get("users/1/followers").toString().contains("Luna"));
+        follow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.result_yes).performClick();
+        assertTrue(Backend.await(() -> !User.isFollowed("3")));
+        assertTrue(!get("users/1/followers").toString().contains("Luna"));
     }
 }
