@@ -94,7 +94,7 @@ public class BackendServer {
                 + "evaluations_count=evaluations[creator_id=$user_id]#,feeds=feeds[creator_id=$user_id]*"},
         {"GET", "/v2/my/echo_users", "data=follows[user_id=@me]"},
         // home tab: topics, feed and evaluation pages, rankings and user lists (activity/TopicShowActivity, FeedShowActivity, ...)
-        {"GET", "/v2/v3_feed_topics", "data=feed_topics"},
+        {"GET", "/v2/v3_feed_topics", "data=feed_topics*"},
         {"GET", "/v2/feed_topics/{topic_id}/feeds", "topic=feed_topics[id=$topic_id]!,feeds=feeds[topic_id=$topic_id]*"},
         {"GET", "/v2/feeds/{feed_id}/v2_show", "feed=feeds[id=$feed_id]!"},
         {"GET", "/v2/feeds/{feed_id}/vote_users", "data=feed_votes[feed_id=$feed_id]"},
@@ -146,8 +146,6 @@ public class BackendServer {
         {"PUT", "/api/my/product_ships/{id}", "data=cart_items[id=$id;user_id=@me]="},
         {"DELETE", "/api/my/product_ships/{id}", "deleted=cart_items[id=$id;user_id=@me]-,count=cart_items[user_id=@me]#"},
         // community area
-        // topic lists (fragment/ListOwner, BaseListFragment in activity/TopicAllActivity)
-        {"GET", "/v2/feed_topics/v2_recommend", "data=feed_topics*"},
         // applying for a topic (activity/CreateTopicActivity) and a topic's followers (activity/TopicIntroductionActivity)
         {"POST", "/v2/feed_topics/apply", "data=topic_applications[user_id=@me]+"},
         {"GET", "/v2/feed_topics/{topic_id}/followers", "data=topic_follows[topic_id=$topic_id]>users(user_id)*"},

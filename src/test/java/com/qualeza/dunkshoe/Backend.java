@@ -9,6 +9,7 @@ import backend.BackendServer;
 import com.qualeza.model.User;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +28,10 @@ public final class Backend {
         Field appContext = User.class.getDeclaredField("appContext");
         appContext.setAccessible(true);
         appContext.set(null, null);
+        // ... and whose id sets (follows, likes, blocks) are read anew from that storage
+        Field sets = User.class.getDeclaredField("sets");
+        sets.setAccessible(true);
+        ((Map<?, ?>) sets.get(null)).clear();
         BackendServer server = new BackendServer(0);
         System.setProperty("dunkshoe.api.base", server.start());
         return server;

@@ -41,7 +41,7 @@ public class TopicAllActivity extends FragmentActivity {
         followedTab = (TextView) findViewById(R.id.topic_all_tab_followed);
         allTab.setOnClickListener(v -> viewPager.setCurrentItem(0));
         followedTab.setOnClickListener(v -> viewPager.setCurrentItem(1));
-        final Fragment[] pages = {BaseListFragment.withPath(new ListOwner(), ApiPaths.feedTopicsV2RecommendPath()),
+        final Fragment[] pages = {BaseListFragment.withPath(new ListOwner(), ApiPaths.homeFeedTopicsPath()),
                 BaseListFragment.withPath(new BaseListFragment(), ApiPaths.followTopicPath(User.current(this).userId))};
         viewPager = (ViewPager) findViewById(R.id.topic_all_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
