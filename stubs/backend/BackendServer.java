@@ -146,8 +146,8 @@ public class BackendServer {
         {"PUT", "/api/my/product_ships/{id}", "data=cart_items[id=$id;user_id=@me]="},
         {"DELETE", "/api/my/product_ships/{id}", "deleted=cart_items[id=$id;user_id=@me]-,count=cart_items[user_id=@me]#"},
         // community area
-        // topic lists (fragment/ListOwner, BaseListFragment in activity/TopicAllActivity)
-        {"GET", "/v2/feed_topics/v2_recommend", "data=feed_topics*"},
+        // topic lists (fragment/ListOwner, BaseListFragment in activity/TopicAllActivity) and the moment post's topic picker (camera/ui/SelectTopicActivity)
+        {"GET", "/v2/feed_topics/v2_recommend", "data=feed_topics*,hot_data=feed_topics[hot],all_data=feed_topics"},
         // a feed's likers (activity/FeedLikersActivity, feed/LikersHolder) and deleting an own feed (feed/FeedDeleteConfirmListener)
         {"GET", "/v2/feeds/{feed_id}/likers", "likers_count=feeds[id=$feed_id]!likers_count,data=feed_likes[feed_id=$feed_id]>users(user_id)*"},
         {"DELETE", "/v2/feeds/{feed_id}", "deleted=feeds[id=$feed_id;creator_id=@me]-"},
@@ -255,8 +255,7 @@ public class BackendServer {
                 + "data.fashion_appraisers=appraisers[category_id=21|]>users(user_id)"},
         // (end of appraise area)
         // camera area
-        // the moment post's topic picker (camera/ui/SelectTopicActivity, TopicHolder)
-        {"GET", "/v2/feed_topics/v2_recommend", "hot_data=feed_topics[hot],all_data=feed_topics"},
+        // the moment post topic picker's search (camera/ui/TopicHolder)
         {"GET", "/v2/feed_topics/search", "data=feed_topics[title=$q]"},
         // (end of camera area)
         // other area
