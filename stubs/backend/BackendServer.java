@@ -165,8 +165,8 @@ public class BackendServer {
         // product lists by tag and the product list screen (ProductTagActivity, ProductActivity)
         {"GET", "/v2/v2_products", "products=mall_products*"},
         {"GET", "/v2/v6_products", "products=mall_products*"},
-        // shoes: the release calendar, a shoe's details and its release notice (ShoeScheduleActivity, ShoeDetailActivity)
-        {"GET", "/v2/v2_shoes", "data=shoes[month=$month?]"},
+        // shoes: the release calendar (every release, latest first: the stand-in keeps no month), a shoe's details and its release notice (ShoeScheduleActivity, ShoeDetailActivity)
+        {"GET", "/v2/v2_shoes", "data=shoes^release_date"},
         {"GET", "/v2/shoes/{id}/v2_show", "shoe=shoes[id=$id]!,related_news=shoes[id=$id]!related_news,is_notice=shoes[id=$id]!is_notice"},
         {"POST", "/v2/shoes/{id}/add_notice", "_=shoe_notices[user_id=@me;shoe_id=$id]-,data=shoe_notices[user_id=@me;shoe_id=$id]+,message=shoes[id=$id]!notice_message"},
         // equipment: lists by brand, kind and tag; a new entry (EquipmentsActivity, BrandEquipmentActivity, EquipmentCreateActivity)

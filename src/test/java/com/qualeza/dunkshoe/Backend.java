@@ -8,7 +8,9 @@ import backend.BackendServer;
 
 import com.qualeza.model.User;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -21,8 +23,15 @@ public final class Backend {
     }
 
     public static BackendServer start() throws Exception {
-        // Each test is a new app process, whose account is read from its own storage.
+        // Each test is a new app process, whose account is read from its own storage: the user's
+        // remembered context and id sets of an earlier test go.
         User.currentUser = null;
+        Field context = User.class.getDeclaredField("appContext");
+        context.setAccessible(true);
+        context.set(null, null);
+        Field sets = User.class.getDeclaredField("sets");
+        sets.setAccessible(true);
+        ((Map<?, ?>) sets.get(null)).clear();
         BackendServer server = new BackendServer(0);
         System.setProperty("dunkshoe.api.base", server.start());
         return server;

@@ -78,25 +78,10 @@ public class BrandEquipmentActivity extends AppCompatActivity {
         listView = (CustomListView) findViewById(R.id.brand_equipment_list);
         header = LayoutInflater.from(this).inflate(R.layout.brand_equipment_header, listView, false);
         listView.addHeaderView(header, null, false);
-        adapter = new BaseAdapter() {
+        adapter = new EquipmentsActivity.ArchiveAdapter(this) {
             @Override
-            public int getCount() {
-                return archives.length();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return CommonUtils.OV(archives, position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return EquipmentsActivity.archiveRow(BrandEquipmentActivity.this, CommonUtils.OV(archives, position), convertView, parent);
+            JSONArray archives() {
+                return archives;
             }
         };
         listView.setAdapter(adapter);

@@ -66,25 +66,10 @@ public class EquipmentsActivity extends AppCompatActivity {
             ((ViewGroup) optionPanel).getChildAt(i).setOnClickListener(options[i]);
         }
         header = bar;
-        adapter = new BaseAdapter() {
+        adapter = new ArchiveAdapter(this) {
             @Override
-            public int getCount() {
-                return archives.length();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return CommonUtils.OV(archives, position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return archiveRow(EquipmentsActivity.this, CommonUtils.OV(archives, position), convertView, parent);
+            JSONArray archives() {
+                return archives;
             }
         };
         refreshListView.setAdapter(adapter);
@@ -93,16 +78,44 @@ public class EquipmentsActivity extends AppCompatActivity {
     }
 
     /**
-     * One equipment entry's row: picture, name, brand and price.
+     * Equipment entries, one row each: picture, name, brand and price.
      */
-    static View archiveRow(android.content.Context context, JSONObject archive, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.product_tag_item, parent, false);
+    abstract static class ArchiveAdapter extends BaseAdapter {
+        private final android.content.Context context;
+
+        ArchiveAdapter(android.content.Context context) {
+            this.context = context;
         }
-        ((TextView) convertView.findViewById(R.id.product_tag_name)).setText(CommonUtils.V(archive, "name") + "  " + CommonUtils.V(archive, "brand_name"));
-        ((TextView) convertView.findViewById(R.id.product_tag_price)).setText("\u00A5" + CommonUtils.V(archive, "price"));
-        CommonUtils.loadImage((ImageView) convertView.findViewById(R.id.product_tag_image), CommonUtils.V(archive, "image_url"));
-        return convertView;
+
+        /** The entries as the screen holds them now. */
+        abstract JSONArray archives();
+
+        @Override
+        public int getCount() {
+            return archives().length();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return CommonUtils.OV(archives(), position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(context).inflate(R.layout.product_tag_item, parent, false);
+            }
+            JSONObject archive = CommonUtils.OV(archives(), position);
+            ((TextView) convertView.findViewById(R.id.product_tag_name)).setText(CommonUtils.V(archive, "name") + "  " + CommonUtils.V(archive, "brand_name"));
+            ((TextView) convertView.findViewById(R.id.product_tag_price)).setText("\u00A5" + CommonUtils.V(archive, "price"));
+            CommonUtils.loadImage((ImageView) convertView.findViewById(R.id.product_tag_image), CommonUtils.V(archive, "image_url"));
+            return convertView;
+        }
     }
 
     private void loadData() {
