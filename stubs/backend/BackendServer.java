@@ -115,7 +115,7 @@ public class BackendServer {
         {"GET", "/v2/users/{user_id}/v2_evaluations", "data=evaluations[creator_id=$user_id]*"},
         {"GET", "/v2/my/coupons", "data=coupons[user_id=@me]*"},
         {"GET", "/v2/my/product_orders", "data=product_orders[user_id=@me;state=$scope?]*"},
-        {"GET", "/api/my/shoe_orders/orders", "data=shoe_orders[user_id=@me]*"},
+        {"GET", "/api/my/shoe_orders/orders", "success=users[id=@me]?,data.orders=shoe_orders[user_id=@me;sale_type=$sale_type?]*"},
         // follows: users (fragment/FollowUserFragment, feed/*Follow*, activity/UserFansActivity) and topics (Follow/TopicFollow*Listener)
         {"POST", "/v2/users/{user_id}/followed", "_=follows[user_id=@me;target_id=$user_id]-,data=follows[user_id=@me;target_id=$user_id]+"},
         {"POST", "/v2/users/{user_id}/unfollow", "unfollowed=follows[user_id=@me;target_id=$user_id]-"},
@@ -146,6 +146,17 @@ public class BackendServer {
         {"PUT", "/api/my/product_ships/{id}", "data=cart_items[id=$id;user_id=@me]="},
         {"DELETE", "/api/my/product_ships/{id}", "deleted=cart_items[id=$id;user_id=@me]-,count=cart_items[user_id=@me]#"},
         // community area
+        // topic lists (fragment/ListOwner, BaseListFragment in activity/TopicAllActivity)
+        {"GET", "/v2/feed_topics/v2_recommend", "data=feed_topics*"},
+        // a feed's likers (activity/FeedLikersActivity, feed/LikersHolder) and deleting an own feed (feed/FeedDeleteConfirmListener)
+        {"GET", "/v2/feeds/{feed_id}/likers", "likers_count=feeds[id=$feed_id]!likers_count,data=feed_likes[feed_id=$feed_id]>users(user_id)*"},
+        {"DELETE", "/v2/feeds/{feed_id}", "deleted=feeds[id=$feed_id;creator_id=@me]-"},
+        // a feed's more dialog (view/FeedMoreDialog): collect, and reports from it and the chat screen (view/FeedReportDialog*);
+        // blocking the chat partner (view/ChatMoreDialog)
+        {"POST", "/v2/collections", "data=feed_collections[user_id=@me;feed_id=$feed_id]+"},
+        {"DELETE", "/v2/collections", "deleted=feed_collections[user_id=@me;feed_id=$feed_id]-"},
+        {"POST", "/v2/reports", "data=reports[reporter_id=@me]+"},
+        {"POST", "/v2/users/{user_id}/block", "_=blocks[user_id=@me;target_id=$user_id]-,data=blocks[user_id=@me;target_id=$user_id]+"},
         // (end of community area)
         // account area
         // (end of account area)
@@ -174,6 +185,27 @@ public class BackendServer {
         {"POST", "/v2/wish_archives", "data=wish_archives[user_id=@me]+"},
         // (end of mall area)
         // shops area
+        // shops (activity/ShopIndexActivity, ShopSearchActivity, ShopArchivesActivity, ShopShowActivity)
+        {"GET", "/v2/shops/list", "data=shops*"},
+        {"GET", "/v2/shops/search_index", "data=shop_search_words"},
+        {"GET", "/v2/shops/archives", "data=shops*"},
+        {"GET", "/v2/shops/{id}/show", "data=shops[id=$id]!"},
+        // worth-buy deals (activity/WorthBuyIndexActivity, WorthBuyActivity, WorthBuySearchActivity, WorthBuyArthivesActivity)
+        {"GET", "/v2/worth_buys", "data=worth_buys*"},
+        {"GET", "/v2/worth_buys/search_index", "data=worth_buy_search_words"},
+        // second-hand market shoes (activity/SindexRecommendActivity, SIndexSearchActivity, SIndexProductShowActivity, SIndexTradeRecordeActivity)
+        {"GET", "/v2/shoe_skus/recommend", "data=shoe_skus[recommended]*"},
+        {"GET", "/v2/shoe_skus/search", "data=shoe_skus*"},
+        {"GET", "/v2/shoe_skus/{id}", "success=shoe_skus[id=$id]?,data.shoe=shoe_skus[id=$id]!"},
+        {"GET", "/v2/shoe_skus/{id}/lowest_sale_requests", "success=shoe_skus[id=$id]?,"
+                + "data.stock_sale_requests=sale_requests[shoe_sku_id=$id;condition=全新],"
+                + "data.pre_sale_requests=sale_requests[shoe_sku_id=$id;condition=预售],"
+                + "data.used_sale_requests=sale_requests[shoe_sku_id=$id;condition=九成新|八成新]"},
+        {"GET", "/v2/shoe_skus/{id}/deal_orders", "data=deal_orders[shoe_sku_id=$id]*"},
+        // lotteries (activity/LotteryActivity, LotteryShowActivity, LotteryJoinUserActivity; a join is joinLottery)
+        {"GET", "/v2/lotteries", "data=lotteries*"},
+        {"GET", "/v2/lotteries/{id}", "=lotteries[id=$id]!"},
+        {"GET", "/v2/lotteries/{id}/join_users", "data=lottery_ships[lottery_id=$id]>users(user_id)*"},
         // (end of shops area)
         // orders area
         // overseas (HT) product order (activity/HTProductOrderActivity): show, pay way, delete; its cancel closes it (closeOrder)
@@ -181,12 +213,51 @@ public class BackendServer {
         {"PUT", "/v2/my/product_orders/{id}/pay_way", "success=product_orders[id=$id;user_id=@me]?,charge=product_orders[id=$id;user_id=@me]="},
         {"DELETE", "/v2/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,deleted=product_orders[id=$id;user_id=@me]-"},
         {"GET", "/v2/my/send_get_server_message", "data=service_contacts[user_id=@me]+"},
+        {"PUT", "/v2/my/product_orders/{id}/return", "success=product_orders[id=$id;user_id=@me]?,data=product_returns[user_id=@me;order_id=$id]+"},
+        // product orders (activity/order/OrderActivity, get/MyOrderListFragment); previews and placing: order(), cancel: closeOrder()
+        {"GET", "/api/my/product_orders", "success=users[id=@me]?,orders=product_orders[user_id=@me;state=$scope?]*"},
+        {"GET", "/api/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,order=product_orders[id=$id;user_id=@me]!"},
+        {"PUT", "/api/my/product_orders/{id}/pay_way", "success=product_orders[id=$id;user_id=@me]?,charge=product_orders[id=$id;user_id=@me]="},
+        {"DELETE", "/api/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,deleted=product_orders[id=$id;user_id=@me]-"},
+        // returns of order items (activity/OrderReturnApplyActivity, OrderReturnExpressActivity)
+        {"PUT", "/api/my/product_ships/{id}/return", "success=order_items[id=$id;user_id=@me]?,data=order_items[id=$id;user_id=@me]="},
+        {"PUT", "/api/my/product_ships/{id}/return_express_number", "success=order_items[id=$id;user_id=@me]?,data=order_items[id=$id;user_id=@me]="},
+        // shoe orders (activity/order/sneaker/*): detail, list, delete, pay way; previews and placing: order(), cancel: closeOrder()
+        {"GET", "/api/my/shoe_orders/v2_show", "success=shoe_orders[id=$order_id;user_id=@me]?,data.order=shoe_orders[id=$order_id;user_id=@me]!"},
+        {"POST", "/api/my/shoe_orders/{id}/delete", "success=shoe_orders[id=$id;user_id=@me]?,deleted=shoe_orders[id=$id;user_id=@me]-"},
+        {"PUT", "/api/my/shoe_orders/{id}/pay_way", "success=shoe_orders[id=$id;user_id=@me]?,charge=shoe_orders[id=$id;user_id=@me]="},
+        {"POST", "/api/my/shoe_orders/{id}/flaw_confirm", "success=shoe_orders[id=$id;user_id=@me]?,data=shoe_orders[id=$id;user_id=@me]="},
+        // addresses and their regions (activity/personal/address/*), identities (activity/personal/MyIdentityActivity)
+        {"GET", "/v2/my/delivery_addresses", "success=users[id=@me]?,data=addresses[user_id=@me]"},
+        {"POST", "/v2/my/delivery_addresses", "success=users[id=@me]?,data=addresses[user_id=@me]+"},
+        {"PUT", "/v2/my/delivery_addresses/{id}", "success=addresses[id=$id;user_id=@me]?,data=addresses[id=$id;user_id=@me]="},
+        {"GET", "/v2/pca_province.json", "data=provinces"},
+        {"GET", "/v2/pca_city.json", "data=cities[province_code=$province_code]"},
+        {"GET", "/v2/pca_area", "data=districts[city_code=$city_code]"},
+        {"GET", "/v2/my/id_cards", "success=users[id=@me]?,data=id_cards[user_id=@me]"},
+        {"POST", "/v2/my/id_cards", "success=users[id=@me]?,data=id_cards[user_id=@me]+"},
         // (end of orders area)
         // personal area
         // (end of personal area)
         // appraise area
+        // an appraisal's detail (activity/appraise/detail/AppraiseDetailActivity): the post, posts of its category, comments, reward
+        {"GET", "/api/appraisals/post_show", "success=appraise_posts[id=$post_id]?,data=appraise_posts[id=$post_id]!"},
+        {"GET", "/api/appraisals/{id}/data", "success=appraise_posts[id=$id]?,data.related_posts=appraise_posts*,data.comments=appraise_comments[post_id=$id]"},
+        {"POST", "/api/appraisals/{id}/comments", "success=appraise_posts[id=$id]?,data=appraise_comments[post_id=$id;creator_id=@me]+"},
+        {"POST", "/v2/appraisals/{id}/reward", "success=appraise_posts[id=$id]?,charge=appraise_rewards[post_id=$id;user_id=@me;state=unpaid]+"},
+        // an appraiser's posts of one result (AppraiserRecordActivity's filter), release type choice, transfer
+        {"GET", "/api/appraisers/{appraiser_id}/posts", "success=appraisers[user_id=$appraiser_id]?,"
+                + "data.posts=appraise_posts[appraiser_id=$appraiser_id;appraise_status=$status?]*"},
+        {"GET", "/api/appraisers/{appraiser_id}/appraise_point", "success=appraisers[user_id=$appraiser_id]?,"
+                + "data.user_remain_count=users[id=@me]!remain_appraise_count,data.has_free=appraisers[user_id=$appraiser_id]!has_free,"
+                + "data.free_tips=appraisers[user_id=$appraiser_id]!free_tips"},
+        {"GET", "/api/appraisers/list", "success=appraisers?,data.appraisers=appraisers[category_id=19|]>users(user_id),"
+                + "data.fashion_appraisers=appraisers[category_id=21|]>users(user_id)"},
         // (end of appraise area)
         // camera area
+        // the moment post's topic picker (camera/ui/SelectTopicActivity, TopicHolder)
+        {"GET", "/v2/feed_topics/v2_recommend", "hot_data=feed_topics[hot],all_data=feed_topics"},
+        {"GET", "/v2/feed_topics/search", "data=feed_topics[title=$q]"},
         // (end of camera area)
         // other area
         // (end of other area)
@@ -198,6 +269,8 @@ public class BackendServer {
         {"sender_id", "sender", "users"},
         {"product_ids", "products", "mall_products"},
         {"product_id", "product", "mall_products"},
+        {"service_user_id", "service_user", "users"},
+        {"item_ids", "unshipped_items", "order_items"},
         {"related_ids", "related_products", "mall_products"},
         {"brand_ids", "brands", "product_brands"},
         {"related_news_ids", "related_news", "news"},
@@ -213,16 +286,33 @@ public class BackendServer {
         {"users", "separate_id", ".id"},
         {"feeds", "is_liked", "feed_likes[user_id=@me;feed_id=.id]?"},
         {"feed_topics", "is_followed", "topic_follows[user_id=@me;topic_id=.id]?"},
+        {"feeds", "likers", "feed_likes[feed_id=.id]>users(user_id)"},
+        {"feeds", "is_collected", "feed_collections[user_id=@me;feed_id=.id]?"},
+        {"appraise_posts", "post_id", ".id"},
+        {"appraise_posts", "post_title", ".title"},
+        {"appraise_posts", "post_date", ".published_at"},
+        {"appraise_posts", "post_status", ".appraise_status"},
+        {"appraise_posts", "post_creator", "users[id=.creator_id]!nick_name"},
+        {"appraise_posts", "post_appraiser", "users[id=.appraiser_id]!nick_name"},
+        {"appraise_posts", "post_appraiser_avator", "users[id=.appraiser_id]!avator_url"},
+        {"appraise_posts", "comment_count", "appraise_comments[post_id=.id]#"},
+        {"coupons", "amount", ".price"},
+        {"coupons", "formatted_info", ".name"},
+        {"coupons", "exprire_date", ".expired_at"},
+        {"product_orders", "product_items", ".unshipped_items"},
+        {"product_orders", "order_amount", ".total_cost"},
     };
 
     /** Counters: inserting or deleting a row of the first table moves a count of the row its field names. */
     private static final String[][] COUNTERS = {
         {"feed_likes", "feed_id", "feeds", "likers_count"},
+        {"lottery_ships", "lottery_id", "lotteries", "join_count"},
     };
 
     /** What a "$param?" filter's value stands for: the order list's scope=wait_pay means unpaid orders. */
     private static final Map<String, String> VALUES = Map.of(
-            "scope=wait_pay", "unpaid|tail_unpaid", "scope=wait_ship", "paid", "scope=wait_receive", "shipped", "scope=return", "returning|returned");
+            "scope=wait_pay", "unpaid|tail_unpaid", "scope=wait_ship", "paid", "scope=wait_receive", "shipped", "scope=return", "returning|returned",
+            "status=all", "0|1|2|3|4|5|6|7|8", "status=appraised_at", "2|3|4|5|6");
 
     /** Request parameters that steer paging; any other parameter naming a field filters on it. */
     private static final Set<String> PAGING = new HashSet<>(Arrays.asList(
@@ -238,6 +328,8 @@ public class BackendServer {
     private static final Set<String> PRIVATE = new HashSet<>(Arrays.asList("password", "token", "provider"));
     private static final String COOKIE = "_dunkshoe_session";
     /** Orders area: an order's cancel, or its failed credit payment, closes it (closeOrder). */
+    /** Orders area: an order's preview (GET .../new...) and its placing (POST), which work out sums and the receiver. */
+    private static final Pattern ORDER = Pattern.compile("/api/my/(product|shoe)_orders(|/new|/new_consign_order|/new_presale_order|/create_consign_order|/create_presale_order|/v2_new|/new_second_hand_order|/v2_create)");
     private static final Pattern CLOSE = Pattern.compile("(?:/api|/v2)/my/(product_orders|shoe_orders)/(\\w+)/(?:cancel|close_ixlelor_order)");
     private static final Pattern SOURCE = Pattern.compile("(\\w+)(?:\\[([^\\]]*)\\])?(?:>(\\w+)\\((\\w+)\\))?(?:\\^(\\w+))?([*!#?+=~-]?)(\\w*)(?::(\\d+))?");
 
@@ -245,6 +337,8 @@ public class BackendServer {
     private final int pageSize;
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    /** Files uploaded with a post, by name. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private int version = 1;
     /** The signed-in user of the request being answered, for DERIVED fields. */
     private String viewer;
@@ -259,6 +353,10 @@ public class BackendServer {
         final Map<String, String> headers = new HashMap<>();
         byte[] body = new byte[0];
         final List<String> replyHeaders = new ArrayList<>();
+        /** The uploaded files of a multipart body, by part name. */
+        final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** A file answered instead of JSON. */
+        byte[] file;
     }
 
     /** An error answer: {"error": message} with the given status, or {"errors": message} for a refused form. */
@@ -412,8 +510,8 @@ public class BackendServer {
                 status = 500;
                 body = error("error", String.valueOf(e));
             }
-            byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.replyHeaders.add("Content-Type: application/json; charset=utf-8");
+            byte[] bytes = exchange.file != null ? exchange.file : body.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.replyHeaders.add(exchange.file != null ? "Content-Type: application/octet-stream" : "Content-Type: application/json; charset=utf-8");
             exchange.replyHeaders.add("Content-Length: " + bytes.length);
             exchange.replyHeaders.add("Connection: close");
             String head = "HTTP/1.1 " + status + (status < 400 ? " OK" : " Error") + "\r\n" + String.join("\r\n", exchange.replyHeaders) + "\r\n\r\n";
@@ -462,25 +560,106 @@ public class BackendServer {
             sessions.remove(session);
             return new JsonObject();
         }
+        Map<String, String> lottery = match("/v2/lotteries/{id}/join", path);
+        if (lottery != null && method.equals("POST")) {
+            return joinLottery(me, lottery.get("id"));
+        }
+        if (path.equals("/v2/android_version/check")) {
+            return versionCheck(exchange, params);
+        }
+        if (path.equals("/v2/feeds_create") && method.equals("POST")) {
+            return postFeed(exchange, params, me);
+        }
+        if (path.startsWith("/files/") && method.equals("GET")) {
+            exchange.file = file(path.substring("/files/".length()));
+            return JsonNull.INSTANCE;
+        }
         Matcher close = CLOSE.matcher(path);
         if (close.matches() && me != null) {
             return closeOrder(close.group(1), close.group(2), me);
+        }
+        Matcher order = ORDER.matcher(path);
+        if (order.matches() && me != null && method.equals(order.group(2).contains("new") ? "GET" : "POST")) {
+            return order(order.group(1), order.group(2), params, me);
+        }
+        if (path.equals("/api/ixlelor/leka_fenqi")) {
+            return stagingPlans(number(params.getOrDefault("price", "")));
         }
         JsonElement account = account(method, path, params);
         if (account != null) {
             return account;
         }
-        for (String[] route : ROUTES) {
-            Map<String, String> vars = match(route[1], path);
-            if (vars == null || !route[0].equals(method)) {
-                continue;
-            }
-            if (route[2].contains("@me") && me == null) {
+        // community area: a vote and a feed set on top change rows in ways the routes can't say
+        if (path.matches("/v2/feeds/\\d+/vote_items|/v2/set_feeds/\\d+/v2_top") && !method.equals("GET")) {
+            if (me == null) {
                 throw new Refusal(401, "请先登录");
             }
-            return layout(route[2], params, vars, me);
+            String feedId = path.split("/")[3];
+            return path.endsWith("v2_top") ? setTop(feedId, me) : vote(feedId, params.getOrDefault("feed_item_id", ""), me);
         }
-        throw new Refusal(404, "no route for " + method + " " + path);
+        JsonElement worked = appraiseWork(method, path, params, me);
+        if (worked != null) {
+            return worked;
+        }
+        String[] best = null;
+        Map<String, String> bestVars = null;
+        for (String[] route : ROUTES) {
+            Map<String, String> vars = match(route[1], path);
+            // a route with fewer "{x}" segments wins: /api/appraisers/tasks over /api/appraisers/{appraiser_id}
+            if (vars != null && route[0].equals(method) && (best == null || vars.size() < bestVars.size())) {
+                best = route;
+                bestVars = vars;
+            }
+        }
+        if (best == null) {
+            throw new Refusal(404, "no route for " + method + " " + path);
+        }
+        if (best[2].contains("@me") && me == null) {
+            throw new Refusal(401, "请先登录");
+        }
+        return layout(best[2], params, bestVars, me);
+    }
+
+    /** Votes for an item of a vote feed once per user; the items come back with their counts and the total. */
+    private JsonObject vote(String feedId, String itemId, String me) {
+        JsonObject feed = byId("feeds", feedId);
+        JsonObject answer = new JsonObject();
+        boolean voted = table("feed_votes").stream().anyMatch(row -> str(row, "feed_id").equals(feedId) && str(row, "creator_id").equals(me));
+        JsonObject item = null;
+        for (JsonElement element : feed == null ? new JsonArray() : feed.getAsJsonArray("items")) {
+            item = str(element.getAsJsonObject(), "id").equals(itemId) ? element.getAsJsonObject() : item;
+        }
+        answer.addProperty("success", item != null && !voted);
+        if (item == null || voted) {
+            answer.addProperty("message", voted ? "你已经投过票了" : "没有这个选项");
+            return answer;
+        }
+        item.addProperty("vote_count", (long) orElse(number(str(item, "vote_count")), 0) + 1);
+        feed.addProperty("vote_count", (long) orElse(number(str(feed, "vote_count")), 0) + 1);
+        for (JsonElement element : feed.getAsJsonArray("items")) {
+            element.getAsJsonObject().add("total_vote_count", feed.get("vote_count"));
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("feed_id", Long.parseLong(feedId));
+        row.addProperty("creator_id", Long.parseLong(me));
+        row.add("item_title", item.get("title"));
+        insert("feed_votes", row);
+        answer.add("vote_items", feed.getAsJsonArray("items").deepCopy());
+        return answer;
+    }
+
+    /** Puts an own feed on top of its creator's page. */
+    private JsonObject setTop(String feedId, String me) {
+        JsonObject feed = byId("feeds", feedId);
+        JsonObject answer = new JsonObject();
+        boolean own = feed != null && str(feed, "creator_id").equals(me);
+        if (own) {
+            feed.addProperty("is_top", true);
+            version++;
+        }
+        answer.addProperty("success", own);
+        answer.addProperty("message", own ? "置顶成功" : "只能置顶自己的动态");
+        return answer;
     }
 
     /** Signs in by account and password, or by a bound third-party provider and token. */
@@ -507,6 +686,72 @@ public class BackendServer {
         sessions.put(session, str(user, "id"));
         exchange.replyHeaders.add("Set-Cookie: " + COOKIE + "=" + session + "; Path=/; HttpOnly");
         return expand("users", user);
+    }
+
+    /**
+     * The update check: the android_versions row of the highest code is offered (updateflag "0")
+     * when its code is above the app's, else "-1"; its file is served from this server.
+     */
+    private JsonElement versionCheck(Exchange exchange, Map<String, String> params) {
+        JsonObject latest = null;
+        for (JsonObject row : table("android_versions")) {
+            if (latest == null || number(str(row, "code")) > number(str(latest, "code"))) {
+                latest = row;
+            }
+        }
+        JsonObject out = new JsonObject();
+        boolean newer = latest != null && number(str(latest, "code")) > orElse(number(params.getOrDefault("code", "")), 0);
+        out.addProperty("updateflag", newer ? "0" : "-1");
+        if (latest != null) {
+            out.addProperty("currentversion", str(latest, "name"));
+            out.addProperty("updateinfo", str(latest, "info"));
+            out.addProperty("updateurl", "http://" + exchange.headers.get("host") + "/files/" + str(latest, "file"));
+        }
+        return out;
+    }
+
+    /**
+     * A moment posted by the signed-in user: its form fields make the feeds row, and each uploaded
+     * photo is kept as a file of this server and listed in the row's photos.
+     */
+    private JsonElement postFeed(Exchange exchange, Map<String, String> params, String me) {
+        if (me == null) {
+            throw new Refusal(401, "请先登录");
+        }
+        JsonArray photos = new JsonArray();
+        for (Map.Entry<String, byte[]> upload : exchange.files.entrySet()) {
+            String name = UUID.randomUUID() + "-" + params.remove(upload.getKey());
+            uploads.put(name, upload.getValue());
+            JsonObject photo = new JsonObject();
+            photo.addProperty("image_url", "http://" + exchange.headers.get("host") + "/files/" + name);
+            photos.add(photo);
+        }
+        JsonObject row = fill(stamped(), params, Map.of("creator_id", me));
+        row.add("photos", photos);
+        JsonObject topic = byId("feed_topics", str(row, "topic_id"));
+        JsonArray topics = new JsonArray();
+        if (topic != null) {
+            topics.add(topic.deepCopy());
+        }
+        row.add("topics", topics);
+        JsonObject out = new JsonObject();
+        out.add("feed", expand("feeds", insert("feeds", row)));
+        return out;
+    }
+
+    /** An uploaded file, else a file shipped beside this class in files/; 404 when neither. */
+    private byte[] file(String name) {
+        if (uploads.containsKey(name)) {
+            return uploads.get(name);
+        }
+        try (InputStream in = name.contains("/") ? null : BackendServer.class.getResourceAsStream("/backend/files/" + name)) {
+            if (in == null) {
+                throw new Refusal(404, "没有找到");
+            }
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new Refusal(404, String.valueOf(e));
+        }
     }
 
     /**
@@ -618,7 +863,11 @@ public class BackendServer {
                 }
                 Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
                 String value = part.substring(split + 4).replaceFirst("\r\n$", "");
-                params.put(name.group(1), file.find() ? file.group(1)
+                boolean isFile = file.find();
+                if (isFile) {
+                    exchange.files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                }
+                params.put(name.group(1), isFile ? file.group(1)
                         : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         } else {
@@ -795,7 +1044,8 @@ public class BackendServer {
 
     /**
      * One page of rows. Parameters that name a field of the rows keep the rows equal to them
-     * (brand_id=3, or one of brand_id=3,5), scope or sort orders them (SORTS), separated_id (separate_id) keeps the rows after that id
+     * (brand_id=3, or one of brand_id=3,5), keyword keeps the rows whose name or title holds it,
+     * scope or sort orders them (SORTS), separated_id (separate_id) keeps the rows after that id
      * and published_at_i the older ones. page counts from 1 as a parameter and from 0 as a path
      * segment after a rank_id (the app sends both kinds); per_page sets the page size.
      */
@@ -826,6 +1076,10 @@ public class BackendServer {
                 }
             }
             rows = at < 0 ? new ArrayList<>() : new ArrayList<>(rows.subList(at + 1, rows.size()));
+        }
+        String keyword = params.getOrDefault("keyword", "");
+        if (!keyword.isEmpty()) {
+            rows.removeIf(row -> !(str(row, "name") + " " + str(row, "title")).contains(keyword));
         }
         double before = number(params.getOrDefault("published_at_i", ""));
         if (!Double.isNaN(before)) {
@@ -867,6 +1121,43 @@ public class BackendServer {
         return out;
     }
 
+    /**
+     * Joins the signed-in user to a lottery for its coin price: takes the coins from the user's
+     * coin account and stores the entry (lottery_ships) with the lottery's next number. Refused
+     * with success false and a message when the places are taken or the coins fall short.
+     */
+    private JsonObject joinLottery(String me, String lotteryId) {
+        if (me == null) {
+            throw new Refusal(401, "请先登录");
+        }
+        JsonObject lottery = byId("lotteries", lotteryId);
+        if (lottery == null) {
+            throw new Refusal(404, "没有找到");
+        }
+        JsonObject account = find("coin_accounts", "user_id", me);
+        long joined = (long) orElse(number(str(lottery, "join_count")), 0);
+        long cost = (long) orElse(number(str(lottery, "coin_count")), 0);
+        long coins = account == null ? 0 : (long) orElse(number(str(account, "coin")), 0);
+        JsonObject out = new JsonObject();
+        if (joined >= (long) orElse(number(str(lottery, "total_count")), 0)) {
+            out.addProperty("success", false);
+            out.addProperty("message", "名额已满");
+        } else if (account == null || coins < cost) {
+            out.addProperty("success", false);
+            out.addProperty("message", "金币不足");
+        } else {
+            account.addProperty("coin", coins - cost);
+            JsonObject entry = stamped();
+            entry.addProperty("user_id", Long.parseLong(me));
+            entry.addProperty("lottery_id", Long.parseLong(lotteryId));
+            entry.addProperty("number", String.valueOf(100001 + joined));
+            insert("lottery_ships", entry);
+            out.addProperty("success", true);
+            out.addProperty("number", str(entry, "number"));
+        }
+        return out;
+    }
+
     /** Orders area: closes the signed-in user's order (status 6), which a route can't set. */
     private JsonObject closeOrder(String table, String id, String me) {
         JsonObject row = byId(table, id);
@@ -881,6 +1172,151 @@ public class BackendServer {
         JsonObject out = new JsonObject();
         out.addProperty("success", true);
         out.add("order", expand(table, row));
+        return out;
+    }
+
+    /**
+     * Orders area: a product order (product_id, quantity, size) or a shoe order (request_id, the
+     * chosen clean service_ids) for the signed-in user: its product, default or chosen address
+     * (address_id), coupons and total; a POST stores it as an unpaid order.
+     */
+    private JsonObject order(String kind, String action, Map<String, String> params, String me) {
+        boolean shoe = kind.equals("shoe");
+        JsonObject source = byId(shoe ? "sale_requests" : "mall_products", params.getOrDefault(shoe ? "request_id" : "product_id", ""));
+        if (source == null) {
+            throw new Refusal(404, "没有找到");
+        }
+        double price = number(str(source, shoe ? "price" : "sale_price"));
+        double quantity = orElse(number(params.getOrDefault("quantity", "")), 1);
+        JsonObject product = new JsonObject();
+        product.add("product_id", source.get("id"));
+        product.addProperty("name", str(source, shoe ? "sku_name" : "name"));
+        product.addProperty("product_name", str(product, "name"));
+        product.addProperty("image_url", str(source, shoe ? "image_url" : "image"));
+        product.addProperty("product_image", str(product, "image_url"));
+        product.addProperty("price", price);
+        product.addProperty("quantity", (long) quantity);
+        product.addProperty("size", params.getOrDefault("size", str(source, "size")));
+        product.addProperty("formatted_info", "尺码：" + str(product, "size"));
+        JsonArray services = new JsonArray();
+        double serviceCost = 0;
+        for (JsonObject service : table("clean_services")) {
+            if (Arrays.asList(params.getOrDefault("service_ids", "").split(",")).contains(str(service, "id")) || !action.contains("create")) {
+                services.add(service);
+                serviceCost += action.contains("create") ? number(str(service, "price")) : 0;
+            }
+        }
+        JsonObject coupon = byId("coupons", params.getOrDefault("coupon_id", ""));
+        double discount = coupon != null && str(coupon, "user_id").equals(me) ? number(str(coupon, "price")) : 0;
+        double total = Math.max(0, price * quantity + serviceCost - discount);
+        JsonObject address = byId("addresses", params.getOrDefault("address_id", ""));
+        for (JsonObject row : table("addresses")) {
+            address = address == null && str(row, "user_id").equals(me) && str(row, "is_default").equals("true") ? row : address;
+        }
+        JsonObject receiver = address == null || !str(address, "user_id").equals(me) ? null : new JsonObject();
+        if (receiver != null) {
+            receiver.add("id", address.get("id"));
+            receiver.addProperty("cellphone", str(address, "cellphone"));
+            receiver.addProperty("receiver_name", str(address, "receiver_last_name") + str(address, "receiver_first_name"));
+            receiver.addProperty("receiver_address", str(address, "province") + str(address, "city") + str(address, "district") + str(address, "address"));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        JsonObject data = new JsonObject();
+        out.add("data", data);
+        if (!action.contains("create") && action.contains("new")) {
+            JsonArray coupons = new JsonArray();
+            table("coupons").stream().filter(row -> str(row, "user_id").equals(me)).forEach(row -> coupons.add(expand("coupons", row)));
+            JsonObject identity = null;
+            for (JsonObject row : table("id_cards")) {
+                identity = identity == null && str(row, "user_id").equals(me) ? row : identity;
+            }
+            data.add("product", product);
+            data.add("address", receiver);
+            data.add("coupons", coupons);
+            data.add("services", services);
+            data.add("id_card", identity);
+            data.add("request_id", shoe ? source.get("id") : null);
+            data.addProperty("total_amount", (long) total);
+            data.addProperty("products_cost", (long) (price * quantity));
+            data.addProperty("deposit_amount", orElse(number(str(source, "deposit_price")), 0));
+            data.addProperty("deposit_price", str(data, "deposit_amount"));
+            data.addProperty("express_cost", 0);
+            data.addProperty("discount_amount", discount);
+            data.addProperty("support_ixlelor", true);
+            data.addProperty("should_know_url", "https://app.sneakerapp.example/should_know");
+            data.addProperty("deal_rule", "拍下后请在30分钟内付款");
+            return out;
+        }
+        if (receiver == null) {
+            throw new Refusal(422, "请添加收货地址");
+        }
+        JsonObject row = stamped();
+        row.addProperty("user_id", Long.parseLong(me));
+        row.addProperty("state", "unpaid");
+        row.addProperty("status", 0);
+        row.addProperty("status_name", "待付款");
+        row.addProperty("status_brief", "请尽快完成支付");
+        row.addProperty("number", (shoe ? "S" : "M") + System.currentTimeMillis());
+        row.addProperty("total_cost", total);
+        row.addProperty("ixlelor_total_cost", String.format(Locale.ROOT, "%.2f", total));
+        row.addProperty("coupon_amount", discount);
+        if (shoe) {
+            row.addProperty("kind", params.getOrDefault("sale_type", "").equals("2") ? "second_hand" : "sindex");
+            row.add("sale_request_id", source.get("id"));
+            row.addProperty("sale_type", Long.parseLong(params.getOrDefault("sale_type", "0")));
+            row.addProperty("order_amount", String.format(Locale.ROOT, "%.2f", total));
+            row.addProperty("product_cost", price);
+            row.add("product", product);
+            row.add("clean_services", services);
+            row.addProperty("receiver_name", str(receiver, "receiver_name"));
+            row.addProperty("receiver_phone", str(receiver, "cellphone"));
+            row.addProperty("receiver_address", str(receiver, "receiver_address"));
+            JsonObject step = new JsonObject();
+            step.addProperty("type", "text");
+            step.addProperty("md", str(row, "created_at").substring(5, 10));
+            step.addProperty("hm", str(row, "created_at").substring(11, 16));
+            step.addProperty("text", "订单已提交，等待付款");
+            JsonArray steps = new JsonArray();
+            steps.add(step);
+            row.add("flow_datas", steps);
+        } else {
+            row.addProperty("kind", action.contains("presale") ? 1 : action.contains("consign") ? 2 : 0);
+            row.add("product_id", source.get("id"));
+            row.addProperty("quantity", (long) quantity);
+            row.addProperty("product_cost", String.format(Locale.ROOT, "%.2f", price * quantity));
+            row.addProperty("formatted_express_cost", "0.00");
+            row.addProperty("user_name", str(receiver, "receiver_name"));
+            row.addProperty("user_phone", str(receiver, "cellphone"));
+            row.addProperty("user_address", str(receiver, "receiver_address"));
+            row.addProperty("user_note", params.getOrDefault("user_note", ""));
+            row.addProperty("id_card_id", params.getOrDefault("id_card_id", ""));
+            JsonObject item = product.deepCopy();
+            item.addProperty("title", str(product, "name"));
+            item.addProperty("formatted_price", String.format(Locale.ROOT, "%.2f", price));
+            JsonArray items = new JsonArray();
+            items.add(item);
+            row.add("unshipped_items", items);
+        }
+        data.add("id", insert(shoe ? "shoe_orders" : "product_orders", row).get("id"));
+        return out;
+    }
+
+    /** Orders area: the credit plans for a price, each month's share and fee at the stored rates. */
+    private JsonObject stagingPlans(double price) {
+        JsonArray plans = new JsonArray();
+        for (JsonObject rate : table("staging_rates")) {
+            double months = number(str(rate, "fq_num"));
+            double fee = orElse(price, 0) * number(str(rate, "handle_fee_ratio"));
+            JsonObject plan = rate.deepCopy();
+            plan.addProperty("mon_handle_fee", String.format(Locale.ROOT, "%.2f", fee));
+            plan.addProperty("mon_pay", String.format(Locale.ROOT, "%.2f", orElse(price, 0) / months + fee));
+            plans.add(plan);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.add("data", new JsonObject());
+        out.getAsJsonObject("data").add("cal_list", plans);
         return out;
     }
 
@@ -943,5 +1379,154 @@ public class BackendServer {
             int order = Double.isNaN(x) || Double.isNaN(y) ? str(a, field).compareTo(str(b, field)) : Double.compare(x, y);
             return descending ? -order : order;
         });
+    }
+
+    // ---- appraise area: work the routes can't express
+
+    /** Verdicts, releases, transfers and an appraiser's daily limits; null for any other request. */
+    private JsonElement appraiseWork(String method, String path, Map<String, String> params, String me) {
+        boolean post = method.equals("POST");
+        Map<String, String> verdict = post ? match("/api/appraisals/{id}/appraise", path) : null;
+        boolean release = post && path.equals("/api/appraisals");
+        boolean transfer = post && path.equals("/api/appraisers/change_appraiser");
+        boolean setting = path.equals(post ? "/api/appraisers/update_setting" : "/api/appraisers/daily_setting");
+        if (verdict == null && !release && !transfer && !setting) {
+            return null;
+        }
+        if (me == null) {
+            throw new Refusal(401, "请先登录");
+        }
+        return verdict != null ? verdict(verdict.get("id"), params, me) : release ? release(params, me)
+                : transfer ? transfer(params, me) : dailySetting(post, params, me);
+    }
+
+    private static JsonObject answer(boolean success, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", success);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    /** The appraisers row of a user, or null. */
+    private JsonObject appraiser(String userId) {
+        return table("appraisers").stream().filter(row -> str(row, "user_id").equals(userId)).findFirst().orElse(null);
+    }
+
+    /**
+     * An appraiser's verdict on a post of theirs (view/AppraiseDialogFragment): result 1 to 5 gives
+     * the post status 2 to 6 (true, fake, can't tell, send back, more pictures), as FilterEnum names them.
+     */
+    private JsonObject verdict(String postId, Map<String, String> params, String me) {
+        String[] names = {"鉴定为真", "鉴定为假", "无法判断", "建议退货", "待补图"};
+        JsonObject post = byId("appraise_posts", postId);
+        int result = (int) orElse(number(params.getOrDefault("result", "")), 0);
+        boolean allowed = post != null && me.equals(str(post, "appraiser_id")) && result >= 1 && result <= names.length;
+        if (allowed) {
+            post.addProperty("appraise_status", result + 1);
+            post.addProperty("appraise_status_name", names[result - 1]);
+            post.addProperty("explain", params.getOrDefault("explain", ""));
+            post.addProperty("is_appraisal", true);
+            post.addProperty("is_appraise", true);
+            post.addProperty("appraised_at", stamped().get("created_at").getAsString());
+            version++;
+        }
+        return answer(allowed, allowed ? "鉴定成功" : "只有本帖的鉴定师可以鉴定");
+    }
+
+    /** Hands a post of the appraiser's on to another appraiser (activity/appraise/transfer). */
+    private JsonObject transfer(Map<String, String> params, String me) {
+        JsonObject post = byId("appraise_posts", params.getOrDefault("post_id", ""));
+        String target = params.getOrDefault("appraiser_id", "");
+        boolean allowed = post != null && me.equals(str(post, "appraiser_id")) && appraiser(target) != null;
+        if (allowed) {
+            post.addProperty("appraiser_id", Long.parseLong(target));
+            version++;
+        }
+        return answer(allowed, allowed ? "转让成功" : "只有本帖的鉴定师可以转让");
+    }
+
+    /**
+     * A new appraisal post (activity/appraise/release): it spends one of the user's appraisal
+     * counts, and an appraiser takes no more posts a day than their today_max_count. The pictures
+     * ("images[i]" file parts) are kept by name.
+     */
+    private JsonObject release(Map<String, String> params, String me) {
+        JsonObject user = byId("users", me);
+        String appraiserId = params.getOrDefault("appraiser_id", "");
+        JsonObject appraiser = appraiser(appraiserId);
+        String today = java.time.LocalDate.now().toString();
+        long taken = table("appraise_posts").stream()
+                .filter(row -> str(row, "appraiser_id").equals(appraiserId) && str(row, "created_at").startsWith(today)).count();
+        String refusal = appraiser == null ? "鉴定师不存在"
+                : orElse(number(str(user, "remain_appraise_count")), 0) <= 0 ? "鉴定次数已用完，请先购买"
+                : taken >= orElse(number(str(appraiser, "today_max_count")), 0) ? "该鉴定师今日鉴定已达上限" : null;
+        if (refusal != null) {
+            return answer(false, refusal);
+        }
+        JsonObject post = stamped();
+        JsonArray images = new JsonArray();
+        for (int i = 0; params.containsKey("images[" + i + "]"); i++) {
+            images.add("http://img.example/uploads/" + params.get("images[" + i + "]"));
+        }
+        post.addProperty("creator_id", Long.parseLong(me));
+        post.addProperty("appraiser_id", Long.parseLong(appraiserId));
+        post.addProperty("category_id", params.getOrDefault("category_id", ""));
+        post.addProperty("title", params.getOrDefault("title", ""));
+        post.addProperty("brand", params.getOrDefault("brand", ""));
+        post.addProperty("published_at", today);
+        post.addProperty("appraise_status", 0);
+        post.addProperty("appraise_status_name", "待鉴定");
+        post.addProperty("reward_price", 0);
+        post.add("image_url", images.size() == 0 ? JsonNull.INSTANCE : images.get(0));
+        post.add("post_images", images);
+        insert("appraise_posts", post);
+        user.addProperty("remain_appraise_count", (long) number(str(user, "remain_appraise_count")) - 1);
+        JsonObject answer = answer(true, "发布成功");
+        JsonObject data = new JsonObject();
+        data.addProperty("post_id", str(post, "id"));
+        answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * An appraiser's daily limits (activity/appraise/upperLimit): today and tomorrow (date ids 0
+     * and 1) with their max_count; a POST of date_id and max_count sets one.
+     */
+    private JsonObject dailySetting(boolean update, Map<String, String> params, String me) {
+        JsonObject appraiser = appraiser(me);
+        String[] fields = {"today_max_count", "tomorrow_max_count"};
+        if (appraiser == null) {
+            return answer(false, "只有鉴定师可以设置鉴定上限");
+        }
+        if (update) {
+            int day = (int) orElse(number(params.getOrDefault("date_id", "")), -1);
+            double count = number(params.getOrDefault("max_count", ""));
+            boolean valid = day >= 0 && day < fields.length && count >= 0;
+            if (valid) {
+                appraiser.addProperty(fields[day], (long) count);
+                version++;
+            }
+            return answer(valid, valid ? "设置成功" : "请填写正确的鉴定上限");
+        }
+        String[] weekdays = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JsonObject data = new JsonObject();
+        data.addProperty("mm_yy", today.getMonthValue() + "/" + today.getYear());
+        data.addProperty("dd", String.valueOf(today.getDayOfMonth()));
+        data.addProperty("week", weekdays[today.getDayOfWeek().ordinal()]);
+        JsonArray days = new JsonArray();
+        for (int i = 0; i < fields.length; i++) {
+            java.time.LocalDate date = today.plusDays(i);
+            JsonObject day = new JsonObject();
+            day.addProperty("id", i);
+            day.addProperty("wday", weekdays[date.getDayOfWeek().ordinal()]);
+            day.addProperty("day", date.getMonthValue() + "月" + date.getDayOfMonth() + "日");
+            day.add("max_count", appraiser.get(fields[i]));
+            days.add(day);
+        }
+        data.add("datas", days);
+        JsonObject answer = answer(true, "");
+        answer.add("data", data);
+        return answer;
     }
 }

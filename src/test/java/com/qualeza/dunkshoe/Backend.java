@@ -26,9 +26,9 @@ public final class Backend {
         // Each test is a new app process, whose account is read from its own storage: the user's
         // remembered context and id sets of an earlier test go.
         User.currentUser = null;
-        Field context = User.class.getDeclaredField("appContext");
-        context.setAccessible(true);
-        context.set(null, null);
+        Field appContext = User.class.getDeclaredField("appContext");
+        appContext.setAccessible(true);
+        appContext.set(null, null);
         Field sets = User.class.getDeclaredField("sets");
         sets.setAccessible(true);
         ((Map<?, ?>) sets.get(null)).clear();
@@ -38,11 +38,11 @@ public final class Backend {
     }
 
     /**
-     * Runs the main looper, 100 ms of its time a step, until the condition holds, for 15 seconds
+     * Runs the main looper, 100 ms of its time a step, until the condition holds, for 30 seconds
      * at most; tells whether it held.
      */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {

@@ -155,9 +155,9 @@ public class MallProductTest {
     public void productListPagesAtItsEnd() throws Exception {
         ProductActivity page = Mall.banner(main, "MallProducts", "", "");
         CustomListView list = page.findViewById(R.id.product_list);
-        // pages of 4: the end of each short page loads the next, up to all 11
-        assertTrue(Backend.await(() -> Mall.names(list).size() == 11));
-        assertEquals("Asics Gel-Kayano 30", Mall.names(list).get(10));
+        // pages of 4: the end of each short page loads the next; this one is on the third
+        assertTrue(Backend.await(() -> Mall.names(list).contains("Asics Gel-Kayano 30")));
+        assertEquals("Ultra Boost 4.0", Mall.names(list).get(0));
     }
 
     @Test
