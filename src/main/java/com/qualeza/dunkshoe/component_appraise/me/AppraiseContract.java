@@ -1,5 +1,6 @@
 package com.qualeza.dunkshoe.component_appraise.me;
 
+import com.qualeza.dunkshoe.activity.appraise.my.MyAppraiseAdapter;
 import com.qualeza.dunkshoe.module_lib.base.BasePresent;
 
 /**
@@ -10,7 +11,7 @@ public interface AppraiseContract {
      * Receives the list adapter, then completion and loading-hide signals, from the presenter.
      */
     interface IView {
-        void setAdapter(AppraiseAdapter adapter);
+        void setAdapter(MyAppraiseAdapter adapter);
 
         void onComplete();
 

@@ -2,7 +2,7 @@ package com.qualeza.dunkshoe.component_sneaker.detail;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeza.dunkshoe.component_sneaker.bean.detail.SneakerDetailRsp;
+import com.qualeza.model.order.second.SecondDetailRsp;
 import com.qualeza.dunkshoe.module_lib.base.BasePresent;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public interface SneakerDetailContract {
 
         void showPictures(List<String> pictures);
 
-        void showDetail(SneakerDetailRsp detailBean);
+        void showDetail(SecondDetailRsp detailBean);
     }
 
     abstract class Present extends BasePresent<IView> {

@@ -1,6 +1,6 @@
 package com.qualeza.dunkshoe.component_get.order.consign;
 
-import com.qualeza.dunkshoe.component_get.bean.order.confirm.OrderConsignRsp;
+import com.qualeza.model.order.consign.ConsignOrderRsp;
 import com.qualeza.dunkshoe.module_lib.base.BasePresent;
 
 /**
@@ -12,7 +12,7 @@ public interface ConsignContract {
 
         void finishLoading();
 
-        void showConsignResult(OrderConsignRsp result);
+        void showConsignResult(ConsignOrderRsp result);
 
         void showError(String message);
     }

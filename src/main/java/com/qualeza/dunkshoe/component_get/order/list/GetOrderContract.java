@@ -1,5 +1,6 @@
 package com.qualeza.dunkshoe.component_get.order.list;
 
+import com.qualeza.dunkshoe.activity.order.get.OrderListAdapter;
 import com.qualeza.dunkshoe.module_lib.base.BasePresent;
 
 public interface GetOrderContract {
@@ -8,7 +9,7 @@ public interface GetOrderContract {
 
         void onComplete();
 
-        void setAdapter(GetOrderAdapter adapter);
+        void setAdapter(OrderListAdapter adapter);
 
         /**
          * Sets the badge count on the tab at the given position.

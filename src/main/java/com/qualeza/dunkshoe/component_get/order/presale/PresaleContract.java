@@ -1,6 +1,6 @@
 package com.qualeza.dunkshoe.component_get.order.presale;
 
-import com.qualeza.dunkshoe.component_get.bean.order.confirm.OrderPresaleRsp;
+import com.qualeza.model.order.presale.PresaleOrderRsp;
 import com.qualeza.dunkshoe.module_lib.base.BasePresent;
 
 /**
@@ -13,7 +13,7 @@ public interface PresaleContract {
 
         void finishLoading();
 
-        void showPresaleResult(OrderPresaleRsp result);
+        void showPresaleResult(PresaleOrderRsp result);
 
         void showPresaleCount(int preSaleCount);
 

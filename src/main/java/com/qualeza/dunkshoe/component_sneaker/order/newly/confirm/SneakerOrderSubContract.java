@@ -1,11 +1,11 @@
 package com.qualeza.dunkshoe.component_sneaker.order.newly.confirm;
 
-import com.qualeza.dunkshoe.component_sneaker.bean.order.submit.SneakerOrderRsp;
+import com.qualeza.model.order.second.SneakerOrderSubmitRsp;
 import com.qualeza.dunkshoe.module_lib.base.BasePresent;
 
 public interface SneakerOrderSubContract {
     interface IView {
-        void showOrderResult(SneakerOrderRsp sneakerOrderRsp);
+        void showOrderResult(SneakerOrderSubmitRsp sneakerOrderRsp);
 
         /**
          * Status arrives as a raw int, so both sides must agree on its values.

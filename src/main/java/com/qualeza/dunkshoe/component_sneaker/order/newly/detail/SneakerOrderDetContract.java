@@ -2,8 +2,8 @@ package com.qualeza.dunkshoe.component_sneaker.order.newly.detail;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeza.dunkshoe.component_sneaker.bean.order.detail.OrderDetailBean;
-import com.qualeza.dunkshoe.component_sneaker.bean.order.detail.TrackBean;
+import com.qualeza.model.order.second.SecondOrderDetailBean;
+import com.qualeza.model.order.sneaker.TrackBean;
 import com.qualeza.dunkshoe.module_lib.base.BasePresent;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public interface SneakerOrderDetContract {
 
         void hideLoading();
 
-        void showOrderDetail(OrderDetailBean orderDetailBean);
+        void showOrderDetail(SecondOrderDetailBean orderDetailBean);
 
         void showExpressNo(String expressNo);
 

@@ -2,7 +2,7 @@ package com.qualeza.dunkshoe.component_sneaker.order.second.confirm;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeza.dunkshoe.component_sneaker.bean.order.submit.SneakerOrderRsp;
+import com.qualeza.model.order.second.SneakerOrderSubmitRsp;
 import com.qualeza.dunkshoe.module_lib.base.BasePresent;
 
 public interface SecondOrderSubContract {
@@ -15,7 +15,7 @@ public interface SecondOrderSubContract {
          */
         void showPrice(float price);
 
-        void showOrderResult(SneakerOrderRsp sneakerOrderRsp);
+        void showOrderResult(SneakerOrderSubmitRsp sneakerOrderRsp);
 
         void showStatus(int status);
 

@@ -2,8 +2,8 @@ package com.qualeza.dunkshoe.component_sneaker.order.second.detail;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualeza.dunkshoe.component_sneaker.bean.order.detail.OrderDetailBean;
-import com.qualeza.dunkshoe.component_sneaker.bean.order.detail.TrackBean;
+import com.qualeza.model.order.second.SecondOrderDetailBean;
+import com.qualeza.model.order.sneaker.TrackBean;
 import com.qualeza.dunkshoe.module_lib.base.BasePresent;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public interface SecondOrderDetContract {
 
         void setAdapter(RecyclerView.Adapter adapter);
 
-        void showDetail(OrderDetailBean bean);
+        void showDetail(SecondOrderDetailBean bean);
 
         void showTrack(List<TrackBean> datas,RecyclerView.Adapter adapter);
 
