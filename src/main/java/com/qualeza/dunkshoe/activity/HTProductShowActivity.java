@@ -134,8 +134,7 @@ public class HTProductShowActivity extends AppCompatActivity {
         params.put("product_id", productId);
         params.put("quantity", "1");
         UserApiClient.httpHandler(this).postData(ApiPaths.myHTProductOrdersCreatePath(), params, response -> {
-            Intent intent = new Intent();
-            intent.setClassName(this, "com.qualeza.dunkshoe.activity.HTProductOrderActivity");
+            Intent intent = new Intent(this, HTProductOrderActivity.class);
             intent.putExtra("orderId", CommonUtils.V(CommonUtils.OV(response, "data"), "id"));
             startActivity(intent);
         }, error -> CommonUtils.alert(this, CommonUtils.V(error, "error")));

@@ -1,5 +1,6 @@
 package com.qualeza.dunkshoe.activity.order.sneaker.list;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.order.sneaker.detail.SneakerDetailActivity;
+import com.qualeza.dunkshoe.activity.order.sneaker.second.OrderDetailActivity;
 import com.qualeza.dunkshoe.activity.personal.JsonListAdapter;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
@@ -24,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * The signed-in user's sneaker orders of one sale type (int extra "saleType": 0 from the shoe
- * index, 2 second hand); a long tap deletes a closed one.
+ * index, 2 second hand); a tap opens one, a long tap deletes a closed one.
  */
 public class SneakerOrderListActivity extends AppCompatActivity implements SneakerOrderListHost {
     private DefaultLayout defaultLayout;
@@ -52,6 +55,8 @@ public class SneakerOrderListActivity extends AppCompatActivity implements Sneak
             }
         };
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this,
+                saleType == 2 ? OrderDetailActivity.class : SneakerDetailActivity.class).putExtra("orderId", orders.get(position).id)));
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
             SneakerOrderBean order = orders.get(position);
             if (order.status == 5 || order.status == 6) {
