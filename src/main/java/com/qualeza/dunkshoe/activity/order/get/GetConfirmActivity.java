@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.order.ConfirmViews;
 import com.qualeza.dunkshoe.activity.order.OrderActivity;
 import com.qualeza.dunkshoe.activity.personal.address.AddressPickerActivity;
 import com.qualeza.dunkshoe.comm.ApiPaths;
@@ -126,14 +127,8 @@ public class GetConfirmActivity extends AppCompatActivity {
     }
 
     private void applyAddress(OrderAddressBean address) {
-        if (address == null) {
-            return;
-        }
-        this.address = address;
-        ((TextView) findViewById(R.id.order_direct_text_recipient)).setText(address.receiver_name);
-        ((TextView) findViewById(R.id.order_direct_text_phone)).setText(address.cellphone);
-        ((TextView) findViewById(R.id.order_direct_text_address)).setText(getString(R.string.order_sindex_address, address.receiver_address));
-        findViewById(R.id.order_direct_delivery_empty).setVisibility(View.GONE);
+        ConfirmViews.showAddress(this, address, 0);
+        this.address = address == null ? this.address : address;
     }
 
     private void showStagingPlans() {
@@ -163,17 +158,9 @@ public class GetConfirmActivity extends AppCompatActivity {
         params.put("address_id", address.id + "");
         params.put("coupon_id", CommonUtils.V(coupon, "id"));
         params.put("user_note", ((EditText) findViewById(R.id.order_direct_edit_message)).getText().toString().trim());
-        UserApiClient.httpHandler(this).postData(ApiPaths.myProductOrdersCreatePath(), params, response -> {
-            if (CommonUtils.BV(response, "success")) {
-                Intent intent = new Intent(this, OrderActivity.class);
-                intent.putExtra("orderId", CommonUtils.V(CommonUtils.OV(response, "data"), "id"));
-                intent.putExtra("showAlert", true);
-                startActivity(intent);
-                finish();
-            } else {
-                CommonUtils.alert(this, CommonUtils.V(response, "message"));
-            }
-        }, error -> CommonUtils.alert(this, CommonUtils.V(error, "error")));
+        UserApiClient.httpHandler(this).postData(ApiPaths.myProductOrdersCreatePath(), params,
+                response -> ConfirmViews.openPlaced(this, response, new Intent(this, OrderActivity.class).putExtra("showAlert", true)),
+                error -> CommonUtils.alert(this, CommonUtils.V(error, "error")));
     }
 
     @Override

@@ -14,16 +14,15 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.order.ConfirmViews;
 import com.qualeza.dunkshoe.activity.order.get.GetDetailActivity;
 import com.qualeza.dunkshoe.activity.order.sneaker.second.ShouldKnowSpan;
 import com.qualeza.dunkshoe.activity.personal.MyIdentityActivity;
 import com.qualeza.dunkshoe.activity.personal.address.AddressPickerActivity;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
-import com.qualeza.dunkshoe.view.CouponPickerDialog;
 import com.qualeza.model.BaseRsp;
 import com.qualeza.model.order.common.IdentityBean;
-import com.qualeza.model.order.common.OrderAddressBean;
 import com.qualeza.model.order.presale.PresaleOrderRsp;
 
 import java.util.LinkedHashMap;
@@ -70,7 +69,7 @@ public class PresaleConfirmActivity extends AppCompatActivity {
     }
 
     private void applyOrder(PresaleOrderRsp data) {
-        applyAddress(data.address);
+        addressId = ConfirmViews.showAddress(this, data.address, addressId);
         applyIdentity(data.id_card);
         CommonUtils.loadImage((ImageView) findViewById(R.id.order_direct_image_product), data.product.image_url);
         ((TextView) findViewById(R.id.order_direct_text_title)).setText(data.product.name);
@@ -90,15 +89,6 @@ public class PresaleConfirmActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.order_direct_text_total)).setText(getString(R.string.get_confirm_pend_pay, data.deposit_amount));
     }
 
-    private void applyAddress(OrderAddressBean address) {
-        if (address != null) {
-            addressId = address.id;
-            ((TextView) findViewById(R.id.order_direct_text_recipient)).setText(address.receiver_name);
-            ((TextView) findViewById(R.id.order_direct_text_phone)).setText(address.cellphone);
-            ((TextView) findViewById(R.id.order_direct_text_address)).setText(getString(R.string.order_sindex_address, address.receiver_address));
-        }
-    }
-
     private void applyIdentity(IdentityBean identity) {
         if (identity != null) {
             identityId = identity.id;
@@ -107,16 +97,10 @@ public class PresaleConfirmActivity extends AppCompatActivity {
     }
 
     private void pickCoupon() {
-        if (coupons.length() == 0) {
-            CommonUtils.alert(this, "很抱歉，您目前没有可用的优惠券！");
-            return;
-        }
-        CouponPickerDialog dialog = new CouponPickerDialog(this, coupons);
-        dialog.addOnPickListener(coupon -> {
+        ConfirmViews.pickCoupon(this, coupons, coupon -> {
             couponId = coupon == null ? 0 : coupon.id;
             ((TextView) findViewById(R.id.order_direct_text_coupon)).setText(coupon == null ? "不使用优惠券" : coupon.formatted_info);
         });
-        dialog.show();
     }
 
     private void submitOrder() {
@@ -135,14 +119,9 @@ public class PresaleConfirmActivity extends AppCompatActivity {
         params.put("id_card_id", identityId == 0 ? "" : identityId + "");
         params.put("coupon_id", couponId == 0 ? "" : couponId + "");
         params.put("user_note", ((EditText) findViewById(R.id.order_direct_edit_message)).getText().toString().trim());
-        UserApiClient.httpHandler(this).postData("/api/my/product_orders/create_presale_order", params, response -> {
-            if (CommonUtils.BV(response, "success")) {
-                startActivity(new Intent(this, GetDetailActivity.class).putExtra("orderId", CommonUtils.V(CommonUtils.OV(response, "data"), "id")));
-                finish();
-            } else {
-                CommonUtils.alert(this, CommonUtils.V(response, "message"));
-            }
-        }, error -> CommonUtils.alert(this, "抱歉，请求异常"));
+        UserApiClient.httpHandler(this).postData("/api/my/product_orders/create_presale_order", params,
+                response -> ConfirmViews.openPlaced(this, response, new Intent(this, GetDetailActivity.class)),
+                error -> CommonUtils.alert(this, "抱歉，请求异常"));
     }
 
     @Override
@@ -150,7 +129,7 @@ public class PresaleConfirmActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 1) {
-                applyAddress(data.getParcelableExtra("data"));
+                addressId = ConfirmViews.showAddress(this, data.getParcelableExtra("data"), addressId);
             } else if (requestCode == 2) {
                 applyIdentity(data.getParcelableExtra("data"));
             }

@@ -12,15 +12,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.order.ConfirmViews;
 import com.qualeza.dunkshoe.activity.order.sneaker.detail.SneakerDetailActivity;
 import com.qualeza.dunkshoe.activity.order.sneaker.second.AdditionalServiceAdapter;
 import com.qualeza.dunkshoe.activity.personal.address.AddressPickerActivity;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
-import com.qualeza.dunkshoe.view.CouponPickerDialog;
 import com.qualeza.model.BaseRsp;
-import com.qualeza.model.order.common.OrderAddressBean;
 import com.qualeza.model.order.second.ServiceBean;
 import com.qualeza.model.order.second.SneakerOrderSubmitRsp;
 
@@ -93,7 +92,7 @@ public class SneakerConfirmActivity extends AppCompatActivity {
     }
 
     private void applyOrder(SneakerOrderSubmitRsp data) {
-        applyAddress(data.address);
+        addressId = ConfirmViews.showAddress(this, data.address, addressId);
         CommonUtils.loadImage((ImageView) findViewById(R.id.order_direct_image_product), data.product.product_image);
         ((TextView) findViewById(R.id.order_direct_text_title)).setText(data.product.product_name);
         ((TextView) findViewById(R.id.order_direct_text_size)).setText(data.product.formatted_info);
@@ -117,28 +116,13 @@ public class SneakerConfirmActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.order_direct_text_total)).setText(getString(R.string.get_confirm_pend_pay, Math.max(0, total)));
     }
 
-    private void applyAddress(OrderAddressBean address) {
-        if (address != null) {
-            addressId = address.id;
-            ((TextView) findViewById(R.id.order_direct_text_recipient)).setText(address.receiver_name);
-            ((TextView) findViewById(R.id.order_direct_text_phone)).setText(address.cellphone);
-            ((TextView) findViewById(R.id.order_direct_text_address)).setText(getString(R.string.order_sindex_address, address.receiver_address));
-        }
-    }
-
     private void pickCoupon() {
-        if (coupons.length() == 0) {
-            CommonUtils.alert(this, "很抱歉，您目前没有可用的优惠券！");
-            return;
-        }
-        CouponPickerDialog dialog = new CouponPickerDialog(this, coupons);
-        dialog.addOnPickListener(item -> {
+        ConfirmViews.pickCoupon(this, coupons, item -> {
             couponId = item == null ? 0 : item.id;
             coupon = item == null ? 0 : item.amount;
             ((TextView) findViewById(R.id.order_direct_text_coupon)).setText(item == null ? "不使用优惠券" : item.formatted_info);
             updateTotal();
         });
-        dialog.show();
     }
 
     private void submitOrder() {
@@ -158,21 +142,16 @@ public class SneakerConfirmActivity extends AppCompatActivity {
         params.put("address_id", addressId + "");
         params.put("coupon_id", couponId == 0 ? "" : couponId + "");
         params.put("service_ids", services.toString());
-        UserApiClient.httpHandler(this).postData(ApiPaths.createOrderV2Path, params, response -> {
-            if (CommonUtils.BV(response, "success")) {
-                startActivity(new Intent(this, detailScreen()).putExtra("orderId", CommonUtils.V(CommonUtils.OV(response, "data"), "id")));
-                finish();
-            } else {
-                CommonUtils.alert(this, CommonUtils.V(response, "message"));
-            }
-        }, error -> CommonUtils.alert(this, "抱歉，请求异常"));
+        UserApiClient.httpHandler(this).postData(ApiPaths.createOrderV2Path, params,
+                response -> ConfirmViews.openPlaced(this, response, new Intent(this, detailScreen())),
+                error -> CommonUtils.alert(this, "抱歉，请求异常"));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
-            applyAddress(data.getParcelableExtra("data"));
+            addressId = ConfirmViews.showAddress(this, data.getParcelableExtra("data"), addressId);
         }
     }
 }
