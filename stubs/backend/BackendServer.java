@@ -587,6 +587,9 @@ public class BackendServer {
         if (flaw.matches() && me != null) {
             return confirmFlaw(flaw.group(1), params.getOrDefault("status", ""), me);
         }
+        if (path.equals("/v2/my/v2_hai_tao_product_orders") && method.equals("POST") && me != null) {
+            return order("product", "/create_hai_tao_order", params, me);
+        }
         if (path.equals("/api/ixlelor/leka_fenqi")) {
             return stagingPlans(number(params.getOrDefault("price", "")));
         }
@@ -1286,7 +1289,7 @@ public class BackendServer {
             steps.add(step);
             row.add("flow_datas", steps);
         } else {
-            row.addProperty("kind", action.contains("presale") ? 1 : action.contains("consign") ? 2 : 0);
+            row.addProperty("kind", action.contains("presale") ? 1 : action.contains("consign") ? 2 : action.contains("hai_tao") ? 3 : 0);
             row.add("product_id", source.get("id"));
             row.addProperty("quantity", (long) quantity);
             row.addProperty("product_cost", String.format(Locale.ROOT, "%.2f", price * quantity));
@@ -1302,6 +1305,18 @@ public class BackendServer {
             JsonArray items = new JsonArray();
             items.add(item);
             row.add("unshipped_items", items);
+            if (action.contains("hai_tao")) {
+                // an overseas order's fee list (OrderPriceDialog): the goods alone, as no product names other fees
+                JsonObject fees = new JsonObject();
+                for (String fee : new String[]{"official_fee", "transshipment_fee", "tax_fee", "cut_goods_fee", "cut_transshipment_fee", "return_fee"}) {
+                    fees.addProperty(fee, "0.00");
+                }
+                fees.addProperty("goods_fee", str(row, "product_cost"));
+                fees.addProperty("total_fee", String.format(Locale.ROOT, "%.2f", total));
+                row.add("detail_data", fees);
+                row.addProperty("total_fee", str(fees, "total_fee"));
+                row.add("items", items);
+            }
         }
         data.add("id", insert(shoe ? "shoe_orders" : "product_orders", row).get("id"));
         return out;

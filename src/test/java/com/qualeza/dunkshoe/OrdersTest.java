@@ -152,6 +152,9 @@ public class OrdersTest {
     public void htProductOrderCancelClosesTheOrder() throws Exception {
         HTProductOrderActivity order = htOrder();
         View content = order.findViewById(R.id.container);
+        order.findViewById(R.id.products_amount).performClick();
+        assertTrue(dialogShows("120.00") && dialogShows("80.00"));
+        ShadowDialog.getLatestDialog().dismiss();
         order.findViewById(R.id.contact_get).performClick();
         assertEquals("qualeza2", shadowOf(order).getNextStartedActivity().getStringExtra("userId"));
         order.findViewById(R.id.order_cancel).performClick();
@@ -218,6 +221,22 @@ public class OrdersTest {
         assertEquals(1, stored("product_orders", id).get("pay_way").getAsInt());
         assertEquals(100, stored("product_orders", id).get("coupon_amount").getAsInt());
         assertTrue(shows(order.findViewById(R.id.container), "待付款"));
+    }
+
+    @Test
+    public void instalmentPlansLeadToACreditPaymentThatClosesTheOrder() throws Exception {
+        GetConfirmActivity confirm = confirm("Ultra Boost 4.0", GetConfirmActivity.class);
+        assertTrue(Backend.await(() -> find(root(confirm), "张小白") != null));
+        confirm.findViewById(R.id.order_direct_text_staging).performClick();
+        assertTrue(Backend.await(() -> dialogShows("¥366.33 × 3期")));
+        tapInDialog(R.id.dialog_staging_view_amount);
+        OrderActivity order = next(confirm, OrderActivity.class);
+        assertTrue(Backend.await(() -> dialogShows("分期支付")));
+        tapInDialog(R.id.dialog_payment_layout_staging_check);
+        tapInDialog(R.id.dialog_payment_btn_pay);
+        // the credit pay answers unpaid, and the order is closed
+        String id = order.getIntent().getStringExtra("orderId");
+        assertTrue(Backend.await(() -> "closed".equals(stored("product_orders", id).get("state").getAsString())));
     }
 
     @Test
