@@ -10,6 +10,7 @@ import com.qualeza.model.User;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -22,11 +23,15 @@ public final class Backend {
     }
 
     public static BackendServer start() throws Exception {
-        // Each test is a new app process, whose account is read from its own storage.
+        // Each test is a new app process, whose account is read from its own storage: the user's
+        // remembered context and id sets of an earlier test go.
         User.currentUser = null;
         Field appContext = User.class.getDeclaredField("appContext");
         appContext.setAccessible(true);
         appContext.set(null, null);
+        Field sets = User.class.getDeclaredField("sets");
+        sets.setAccessible(true);
+        ((Map<?, ?>) sets.get(null)).clear();
         BackendServer server = new BackendServer(0);
         System.setProperty("dunkshoe.api.base", server.start());
         return server;
