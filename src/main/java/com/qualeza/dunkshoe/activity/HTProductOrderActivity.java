@@ -47,6 +47,9 @@ public class HTProductOrderActivity extends AppCompatActivity {
         findViewById(R.id.my_nav_back_img).setOnClickListener(v -> finish());
         findViewById(R.id.order_refresh).setOnClickListener(new HTProductOrderRefreshClickListener(this));
         findViewById(R.id.contact_get).setOnClickListener(new HTProductOrderServiceClickListener(this));
+        // the share and the product order's other rows are not an overseas order's
+        findViewById(R.id.order_share).setVisibility(View.GONE);
+        findViewById(R.id.order_more).setVisibility(View.GONE);
         defaultLayout = (DefaultLayout) findViewById(R.id.default_layout);
         defaultLayout.setBindView(findViewById(R.id.container));
         reloadData();
