@@ -226,7 +226,6 @@ public class BackendServer {
         {"GET", "/api/my/shoe_orders/v2_show", "success=shoe_orders[id=$order_id;user_id=@me]?,data.order=shoe_orders[id=$order_id;user_id=@me]!"},
         {"POST", "/api/my/shoe_orders/{id}/delete", "success=shoe_orders[id=$id;user_id=@me]?,deleted=shoe_orders[id=$id;user_id=@me]-"},
         {"PUT", "/api/my/shoe_orders/{id}/pay_way", "success=shoe_orders[id=$id;user_id=@me]?,charge=shoe_orders[id=$id;user_id=@me]="},
-        {"POST", "/api/my/shoe_orders/{id}/flaw_confirm", "success=shoe_orders[id=$id;user_id=@me]?,data=shoe_orders[id=$id;user_id=@me]="},
         // addresses and their regions (activity/personal/address/*), identities (activity/personal/MyIdentityActivity)
         {"GET", "/v2/my/delivery_addresses", "success=users[id=@me]?,data=addresses[user_id=@me]"},
         {"POST", "/v2/my/delivery_addresses", "success=users[id=@me]?,data=addresses[user_id=@me]+"},
@@ -329,6 +328,8 @@ public class BackendServer {
     /** Orders area: an order's cancel, or its failed credit payment, closes it (closeOrder). */
     /** Orders area: an order's preview (GET .../new...) and its placing (POST), which work out sums and the receiver. */
     private static final Pattern ORDER = Pattern.compile("/api/my/(product|shoe)_orders(|/new|/new_consign_order|/new_presale_order|/create_consign_order|/create_presale_order|/v2_new|/new_second_hand_order|/v2_create)");
+    /** Orders area: the buyer's answer (status 1 accept, 2 not) to a defect the seller reported (confirmFlaw). */
+    private static final Pattern FLAW = Pattern.compile("/api/my/shoe_orders/(\\w+)/flaw_confirm");
     private static final Pattern CLOSE = Pattern.compile("(?:/api|/v2)/my/(product_orders|shoe_orders)/(\\w+)/(?:cancel|close_ixlelor_order)");
     private static final Pattern SOURCE = Pattern.compile("(\\w+)(?:\\[([^\\]]*)\\])?(?:>(\\w+)\\((\\w+)\\))?(?:\\^(\\w+))?([*!#?+=~-]?)(\\w*)(?::(\\d+))?");
 
@@ -580,6 +581,13 @@ public class BackendServer {
         Matcher order = ORDER.matcher(path);
         if (order.matches() && me != null && method.equals(order.group(2).contains("new") ? "GET" : "POST")) {
             return order(order.group(1), order.group(2), params, me);
+        }
+        Matcher flaw = FLAW.matcher(path);
+        if (flaw.matches() && me != null) {
+            return confirmFlaw(flaw.group(1), params.getOrDefault("status", ""), me);
+        }
+        if (path.equals("/v2/my/v2_hai_tao_product_orders") && method.equals("POST") && me != null) {
+            return order("product", "/create_hai_tao_order", params, me);
         }
         if (path.equals("/api/ixlelor/leka_fenqi")) {
             return stagingPlans(number(params.getOrDefault("price", "")));
@@ -1280,7 +1288,7 @@ public class BackendServer {
             steps.add(step);
             row.add("flow_datas", steps);
         } else {
-            row.addProperty("kind", action.contains("presale") ? 1 : action.contains("consign") ? 2 : 0);
+            row.addProperty("kind", action.contains("presale") ? 1 : action.contains("consign") ? 2 : action.contains("hai_tao") ? 3 : 0);
             row.add("product_id", source.get("id"));
             row.addProperty("quantity", (long) quantity);
             row.addProperty("product_cost", String.format(Locale.ROOT, "%.2f", price * quantity));
@@ -1296,8 +1304,37 @@ public class BackendServer {
             JsonArray items = new JsonArray();
             items.add(item);
             row.add("unshipped_items", items);
+            if (action.contains("hai_tao")) {
+                // an overseas order's fee list (OrderPriceDialog): the goods alone, as no product names other fees
+                JsonObject fees = new JsonObject();
+                for (String fee : new String[]{"official_fee", "transshipment_fee", "tax_fee", "cut_goods_fee", "cut_transshipment_fee", "return_fee"}) {
+                    fees.addProperty(fee, "0.00");
+                }
+                fees.addProperty("goods_fee", str(row, "product_cost"));
+                fees.addProperty("total_fee", String.format(Locale.ROOT, "%.2f", total));
+                row.add("detail_data", fees);
+                row.addProperty("total_fee", str(fees, "total_fee"));
+                row.add("items", items);
+            }
         }
         data.add("id", insert(shoe ? "shoe_orders" : "product_orders", row).get("id"));
+        return out;
+    }
+
+    /** Orders area: records the buyer's answer on the order's defect step of its timeline. */
+    private JsonObject confirmFlaw(String id, String status, String me) {
+        JsonObject row = byId("shoe_orders", id);
+        if (row == null || !str(row, "user_id").equals(me) || !Arrays.asList("1", "2").contains(status)) {
+            throw new Refusal(404, "没有找到");
+        }
+        for (JsonElement step : row.has("flow_datas") ? row.getAsJsonArray("flow_datas") : new JsonArray()) {
+            if (str(step.getAsJsonObject(), "type").equals("flaw_confirm")) {
+                step.getAsJsonObject().addProperty("confirm_result", status.equals("1") ? "已接受瑕疵" : "未接受瑕疵，等待客服处理");
+            }
+        }
+        version++;
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
         return out;
     }
 

@@ -1,5 +1,6 @@
 package com.qualeza.dunkshoe.activity.order.sneaker.second;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -10,11 +11,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.order.sneaker.submit.SneakerConfirmActivity;
 import com.qualeza.dunkshoe.comm.ApiClient;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.model.BaseRsp;
+import com.qualeza.model.User;
 import com.qualeza.model.order.second.SecondDetailRsp;
 
 import org.json.JSONObject;
@@ -26,6 +29,7 @@ import org.json.JSONObject;
 public class SecondDetailActivity extends AppCompatActivity {
 
     String productId;
+    private String condition;
     LinearLayout imageLayout;
     ImageView coverImage;
     TextView nameText;
@@ -54,7 +58,19 @@ public class SecondDetailActivity extends AppCompatActivity {
                 finish();
             }
         });
+        findViewById(R.id.second_detail_buy).setOnClickListener(v -> buy());
         loadDetail();
+    }
+
+    /** A new pair is bought as a sneaker order, a used one as a second-hand order. */
+    private void buy() {
+        if (!User.isLogin(this)) {
+            CommonUtils.needLoginAlert(this);
+            return;
+        }
+        Intent intent = new Intent(this, "全新".equals(condition) ? SneakerConfirmActivity.class : SecondConfirmActivirty.class);
+        intent.putExtra("request_id", Integer.parseInt(productId));
+        startActivity(intent);
     }
 
     private void loadDetail() {
@@ -62,6 +78,7 @@ public class SecondDetailActivity extends AppCompatActivity {
             @Override
             public void invoke(JSONObject response) {
                 BaseRsp<SecondDetailRsp> rsp = JSON.parseObject(response.toString(), new SecondDetailRspTypeRef(SecondDetailActivity.this));
+                condition = CommonUtils.V(CommonUtils.OV(response, "data"), "condition");
                 if (rsp.data != null) {
                     showDetail(rsp.data);
                 }
