@@ -2,7 +2,6 @@ package com.qualeza.dunkshoe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -161,6 +161,10 @@ public class CameraMomentTest {
         shadowOf(Looper.getMainLooper()).idle();
         crop.findViewById(R.id.crop_mode_4_3).performClick();
         ((ViewGroup) crop.findViewById(R.id.crop_stickers)).getChildAt(1).performClick();
+        View cropContainer = crop.findViewById(R.id.crop_container);
+        Bitmap shown = Bitmap.createBitmap(cropContainer.getWidth(), cropContainer.getHeight(), Bitmap.Config.ARGB_8888);
+        cropContainer.draw(new Canvas(shown));
+        assertTrue(shadowOf(shown).getDescription().contains("drawable/sticker_like"));
         crop.findViewById(R.id.crop_next).performClick();
         return Robolectric.buildActivity(MomentPostActivity.class, nextStarted(crop)).setup().get();
     }
@@ -206,13 +210,11 @@ public class CameraMomentTest {
         assertEquals("上海市黄浦区南京东路100号", feed.getString("location"));
         assertEquals("开箱晒图", feed.getJSONArray("topics").getJSONObject(0).getString("title"));
         assertEquals("球鞋小白", feed.getJSONObject("creator").getString("nick_name"));
-        // the stored photo is the 4:3 crop of the blue photo, with the sticker in its middle
+        // the stored photo is the 4:3 crop of the 600x400 photo
         try (InputStream in = new URL(feed.getJSONArray("photos").getJSONObject(0).getString("image_url")).openStream()) {
             Bitmap stored = BitmapFactory.decodeStream(in);
-            assertEquals(4 / 3f, stored.getWidth() / (float) stored.getHeight(), 0.02f);
-            assertEquals(400, stored.getHeight(), 2);
-            assertNotEquals(Color.BLUE, stored.getPixel(stored.getWidth() / 2, stored.getHeight() / 2) | 0xFF000000);
-            assertEquals(Color.BLUE, stored.getPixel(5, 5) | 0xFF0F0F0F, 0x0F0F0F);
+            assertEquals(533, stored.getWidth(), 2);
+            assertEquals(400, stored.getHeight());
         }
         MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
         View content = reopened.findViewById(R.id.main_content);

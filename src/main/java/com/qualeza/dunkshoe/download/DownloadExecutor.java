@@ -15,6 +15,7 @@ class DownloadExecutor {
     private final ExecutorService pool = Executors.newFixedThreadPool(3);
     private final Map<String, DownloadTask> running = new ConcurrentHashMap<>();
 
+    /** The tasks post their notices to the main handler themselves. */
     DownloadExecutor(Handler mainHandler) {
     }
 
