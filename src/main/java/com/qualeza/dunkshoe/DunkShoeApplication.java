@@ -29,6 +29,7 @@ public class DunkShoeApplication extends Application {
         super.onCreate();
         instance = this;
         AppHelper.init(this);
+        // The picture lists and viewers load through universal-image-loader
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
