@@ -147,7 +147,7 @@ public class BackendServer {
         {"DELETE", "/api/my/product_ships/{id}", "deleted=cart_items[id=$id;user_id=@me]-,count=cart_items[user_id=@me]#"},
         // community area
         // topic lists (fragment/ListOwner, BaseListFragment in activity/TopicAllActivity)
-        {"GET", "/v2/feed_topics/v2_recommend", "data=feed_topics*"},
+        {"GET", "/v2/feed_topics/v2_recommend", "data=feed_topics*,hot_data=feed_topics[hot],all_data=feed_topics"},
         // a feed's likers (activity/FeedLikersActivity, feed/LikersHolder) and deleting an own feed (feed/FeedDeleteConfirmListener)
         {"GET", "/v2/feeds/{feed_id}/likers", "likers_count=feeds[id=$feed_id]!likers_count,data=feed_likes[feed_id=$feed_id]>users(user_id)*"},
         {"DELETE", "/v2/feeds/{feed_id}", "deleted=feeds[id=$feed_id;creator_id=@me]-"},
@@ -255,8 +255,8 @@ public class BackendServer {
                 + "data.fashion_appraisers=appraisers[category_id=21|]>users(user_id)"},
         // (end of appraise area)
         // camera area
-        // the moment post's topic picker (camera/ui/SelectTopicActivity, TopicHolder)
-        {"GET", "/v2/feed_topics/v2_recommend", "hot_data=feed_topics[hot],all_data=feed_topics"},
+        // the moment post's topic picker (camera/ui/TopicHolder; SelectTopicActivity's hot_data and all_data
+        // come from the community area's feed_topics/v2_recommend route)
         {"GET", "/v2/feed_topics/search", "data=feed_topics[title=$q]"},
         // (end of camera area)
         // other area
