@@ -94,7 +94,7 @@ public class BackendServer {
                 + "evaluations_count=evaluations[creator_id=$user_id]#,feeds=feeds[creator_id=$user_id]*"},
         {"GET", "/v2/my/echo_users", "data=follows[user_id=@me]"},
         // home tab: topics, feed and evaluation pages, rankings and user lists (activity/TopicShowActivity, FeedShowActivity, ...)
-        {"GET", "/v2/v3_feed_topics", "data=feed_topics*"},
+        {"GET", "/v2/v3_feed_topics", "data=feed_topics"},
         {"GET", "/v2/feed_topics/{topic_id}/feeds", "topic=feed_topics[id=$topic_id]!,feeds=feeds[topic_id=$topic_id]*"},
         {"GET", "/v2/feeds/{feed_id}/v2_show", "feed=feeds[id=$feed_id]!"},
         {"GET", "/v2/feeds/{feed_id}/vote_users", "data=feed_votes[feed_id=$feed_id]"},
@@ -146,6 +146,8 @@ public class BackendServer {
         {"PUT", "/api/my/product_ships/{id}", "data=cart_items[id=$id;user_id=@me]="},
         {"DELETE", "/api/my/product_ships/{id}", "deleted=cart_items[id=$id;user_id=@me]-,count=cart_items[user_id=@me]#"},
         // community area
+        // topic lists (fragment/ListOwner, BaseListFragment in activity/TopicAllActivity) and the moment post's topic picker (camera/ui/SelectTopicActivity)
+        {"GET", "/v2/feed_topics/v2_recommend", "data=feed_topics*,hot_data=feed_topics[hot],all_data=feed_topics"},
         // applying for a topic (activity/CreateTopicActivity) and a topic's followers (activity/TopicIntroductionActivity)
         {"POST", "/v2/feed_topics/apply", "data=topic_applications[user_id=@me]+"},
         {"GET", "/v2/feed_topics/{topic_id}/followers", "data=topic_follows[topic_id=$topic_id]>users(user_id)*"},
@@ -180,8 +182,8 @@ public class BackendServer {
         // product lists by tag and the product list screen (ProductTagActivity, ProductActivity)
         {"GET", "/v2/v2_products", "products=mall_products*"},
         {"GET", "/v2/v6_products", "products=mall_products*"},
-        // shoes: the release calendar, a shoe's details and its release notice (ShoeScheduleActivity, ShoeDetailActivity)
-        {"GET", "/v2/v2_shoes", "data=shoes[month=$month?]"},
+        // shoes: the release calendar (every release, latest first: the stand-in keeps no month), a shoe's details and its release notice (ShoeScheduleActivity, ShoeDetailActivity)
+        {"GET", "/v2/v2_shoes", "data=shoes^release_date"},
         {"GET", "/v2/shoes/{id}/v2_show", "shoe=shoes[id=$id]!,related_news=shoes[id=$id]!related_news,is_notice=shoes[id=$id]!is_notice"},
         {"POST", "/v2/shoes/{id}/add_notice", "_=shoe_notices[user_id=@me;shoe_id=$id]-,data=shoe_notices[user_id=@me;shoe_id=$id]+,message=shoes[id=$id]!notice_message"},
         // equipment: lists by brand, kind and tag; a new entry (EquipmentsActivity, BrandEquipmentActivity, EquipmentCreateActivity)
@@ -230,7 +232,6 @@ public class BackendServer {
         {"GET", "/api/my/shoe_orders/v2_show", "success=shoe_orders[id=$order_id;user_id=@me]?,data.order=shoe_orders[id=$order_id;user_id=@me]!"},
         {"POST", "/api/my/shoe_orders/{id}/delete", "success=shoe_orders[id=$id;user_id=@me]?,deleted=shoe_orders[id=$id;user_id=@me]-"},
         {"PUT", "/api/my/shoe_orders/{id}/pay_way", "success=shoe_orders[id=$id;user_id=@me]?,charge=shoe_orders[id=$id;user_id=@me]="},
-        {"POST", "/api/my/shoe_orders/{id}/flaw_confirm", "success=shoe_orders[id=$id;user_id=@me]?,data=shoe_orders[id=$id;user_id=@me]="},
         // addresses and their regions (activity/personal/address/*), identities (activity/personal/MyIdentityActivity)
         {"GET", "/v2/my/delivery_addresses", "success=users[id=@me]?,data=addresses[user_id=@me]"},
         {"POST", "/v2/my/delivery_addresses", "success=users[id=@me]?,data=addresses[user_id=@me]+"},
@@ -259,8 +260,7 @@ public class BackendServer {
                 + "data.fashion_appraisers=appraisers[category_id=21|]>users(user_id)"},
         // (end of appraise area)
         // camera area
-        // the moment post's topic picker (camera/ui/SelectTopicActivity, TopicHolder)
-        {"GET", "/v2/feed_topics/v2_recommend", "hot_data=feed_topics[hot],all_data=feed_topics"},
+        // the moment post topic picker's search (camera/ui/TopicHolder)
         {"GET", "/v2/feed_topics/search", "data=feed_topics[title=$q]"},
         // (end of camera area)
         // other area
@@ -334,6 +334,8 @@ public class BackendServer {
     /** Orders area: an order's cancel, or its failed credit payment, closes it (closeOrder). */
     /** Orders area: an order's preview (GET .../new...) and its placing (POST), which work out sums and the receiver. */
     private static final Pattern ORDER = Pattern.compile("/api/my/(product|shoe)_orders(|/new|/new_consign_order|/new_presale_order|/create_consign_order|/create_presale_order|/v2_new|/new_second_hand_order|/v2_create)");
+    /** Orders area: the buyer's answer (status 1 accept, 2 not) to a defect the seller reported (confirmFlaw). */
+    private static final Pattern FLAW = Pattern.compile("/api/my/shoe_orders/(\\w+)/flaw_confirm");
     private static final Pattern CLOSE = Pattern.compile("(?:/api|/v2)/my/(product_orders|shoe_orders)/(\\w+)/(?:cancel|close_ixlelor_order)");
     private static final Pattern SOURCE = Pattern.compile("(\\w+)(?:\\[([^\\]]*)\\])?(?:>(\\w+)\\((\\w+)\\))?(?:\\^(\\w+))?([*!#?+=~-]?)(\\w*)(?::(\\d+))?");
 
@@ -585,6 +587,13 @@ public class BackendServer {
         Matcher order = ORDER.matcher(path);
         if (order.matches() && me != null && method.equals(order.group(2).contains("new") ? "GET" : "POST")) {
             return order(order.group(1), order.group(2), params, me);
+        }
+        Matcher flaw = FLAW.matcher(path);
+        if (flaw.matches() && me != null) {
+            return confirmFlaw(flaw.group(1), params.getOrDefault("status", ""), me);
+        }
+        if (path.equals("/v2/my/v2_hai_tao_product_orders") && method.equals("POST") && me != null) {
+            return order("product", "/create_hai_tao_order", params, me);
         }
         if (path.equals("/api/ixlelor/leka_fenqi")) {
             return stagingPlans(number(params.getOrDefault("price", "")));
@@ -1285,7 +1294,7 @@ public class BackendServer {
             steps.add(step);
             row.add("flow_datas", steps);
         } else {
-            row.addProperty("kind", action.contains("presale") ? 1 : action.contains("consign") ? 2 : 0);
+            row.addProperty("kind", action.contains("presale") ? 1 : action.contains("consign") ? 2 : action.contains("hai_tao") ? 3 : 0);
             row.add("product_id", source.get("id"));
             row.addProperty("quantity", (long) quantity);
             row.addProperty("product_cost", String.format(Locale.ROOT, "%.2f", price * quantity));
@@ -1301,8 +1310,37 @@ public class BackendServer {
             JsonArray items = new JsonArray();
             items.add(item);
             row.add("unshipped_items", items);
+            if (action.contains("hai_tao")) {
+                // an overseas order's fee list (OrderPriceDialog): the goods alone, as no product names other fees
+                JsonObject fees = new JsonObject();
+                for (String fee : new String[]{"official_fee", "transshipment_fee", "tax_fee", "cut_goods_fee", "cut_transshipment_fee", "return_fee"}) {
+                    fees.addProperty(fee, "0.00");
+                }
+                fees.addProperty("goods_fee", str(row, "product_cost"));
+                fees.addProperty("total_fee", String.format(Locale.ROOT, "%.2f", total));
+                row.add("detail_data", fees);
+                row.addProperty("total_fee", str(fees, "total_fee"));
+                row.add("items", items);
+            }
         }
         data.add("id", insert(shoe ? "shoe_orders" : "product_orders", row).get("id"));
+        return out;
+    }
+
+    /** Orders area: records the buyer's answer on the order's defect step of its timeline. */
+    private JsonObject confirmFlaw(String id, String status, String me) {
+        JsonObject row = byId("shoe_orders", id);
+        if (row == null || !str(row, "user_id").equals(me) || !Arrays.asList("1", "2").contains(status)) {
+            throw new Refusal(404, "没有找到");
+        }
+        for (JsonElement step : row.has("flow_datas") ? row.getAsJsonArray("flow_datas") : new JsonArray()) {
+            if (str(step.getAsJsonObject(), "type").equals("flaw_confirm")) {
+                step.getAsJsonObject().addProperty("confirm_result", status.equals("1") ? "已接受瑕疵" : "未接受瑕疵，等待客服处理");
+            }
+        }
+        version++;
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
         return out;
     }
 

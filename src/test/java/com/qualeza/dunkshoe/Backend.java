@@ -9,8 +9,8 @@ import backend.BackendServer;
 import com.qualeza.model.User;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -23,12 +23,12 @@ public final class Backend {
     }
 
     public static BackendServer start() throws Exception {
-        // Each test is a new app process, whose account is read from its own storage.
+        // Each test is a new app process, whose account is read from its own storage: the user's
+        // remembered context and id sets of an earlier test go.
         User.currentUser = null;
         Field appContext = User.class.getDeclaredField("appContext");
         appContext.setAccessible(true);
         appContext.set(null, null);
-        // ... and whose id sets (follows, likes, blocks) are read anew from that storage
         Field sets = User.class.getDeclaredField("sets");
         sets.setAccessible(true);
         ((Map<?, ?>) sets.get(null)).clear();
