@@ -163,6 +163,8 @@ public class BackendServer {
         {"DELETE", "/v2/collections", "deleted=feed_collections[user_id=@me;feed_id=$feed_id]-"},
         {"POST", "/v2/reports", "data=reports[reporter_id=@me]+"},
         {"POST", "/v2/users/{user_id}/block", "_=blocks[user_id=@me;target_id=$user_id]-,data=blocks[user_id=@me;target_id=$user_id]+"},
+        // liking an evaluation from its page (feed/EvaluationAdapter): the toggle, then the likers row again
+        {"POST", "/v2/evaluations/{evaluation_id}/like", "_=evaluation_likes[user_id=@me;evaluation_id=$evaluation_id]~,likers_data=evaluations[id=$evaluation_id]!"},
         // (end of community area)
         // account area
         // (end of account area)
@@ -305,12 +307,14 @@ public class BackendServer {
         {"coupons", "exprire_date", ".expired_at"},
         {"product_orders", "product_items", ".unshipped_items"},
         {"product_orders", "order_amount", ".total_cost"},
+        {"evaluations", "likers", "evaluation_likes[evaluation_id=.id]>users(user_id)"},
     };
 
     /** Counters: inserting or deleting a row of the first table moves a count of the row its field names. */
     private static final String[][] COUNTERS = {
         {"feed_likes", "feed_id", "feeds", "likers_count"},
         {"lottery_ships", "lottery_id", "lotteries", "join_count"},
+        {"evaluation_likes", "evaluation_id", "evaluations", "likers_count"},
     };
 
     /** What a "$param?" filter's value stands for: the order list's scope=wait_pay means unpaid orders. */

@@ -13,4 +13,23 @@ public class Platform {
     public String getName() {
         return name;
     }
+
+    /** What a share sends: set by a caller's customize callback before the share goes out. */
+    public static class ShareParams {
+        private int shareType;
+        private String wxUserName;
+        private String wxPath;
+
+        public void setShareType(int shareType) {
+            this.shareType = shareType;
+        }
+
+        public void setWxUserName(String wxUserName) {
+            this.wxUserName = wxUserName;
+        }
+
+        public void setWxPath(String wxPath) {
+            this.wxPath = wxPath;
+        }
+    }
 }

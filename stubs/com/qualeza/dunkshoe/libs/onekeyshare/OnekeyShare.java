@@ -9,8 +9,8 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 /**
  * Stand-in for ShareSDK's OnekeyShare (the share SDK is not served): it hands the title, text and
- * link to the system share sheet and tells the callback the share was cancelled when no app
- * takes it.
+ * link to the system share sheet, after the customize callback has seen the share's params, and
+ * tells the callback the share was cancelled when no app takes it.
  */
 public class OnekeyShare {
     private String platform = "";
@@ -19,6 +19,7 @@ public class OnekeyShare {
     private String text = "";
     private String url = "";
     private PlatformActionListener callback;
+    private ShareContentCustomizeCallback customizeCallback;
 
     public void disableSSOWhenAuthorize() {
     }
@@ -59,7 +60,16 @@ public class OnekeyShare {
         this.callback = callback;
     }
 
+    public void setShareContentCustomizeCallback(ShareContentCustomizeCallback customizeCallback) {
+        this.customizeCallback = customizeCallback;
+    }
+
     public void show(Context context) {
+        // The caller may change what is sent (a WeChat mini-program card); the share sheet still
+        // carries the text and link
+        if (customizeCallback != null) {
+            customizeCallback.onShare(new Platform(platform), new Platform.ShareParams());
+        }
         String link = url != null && url.length() > 0 ? url : titleUrl;
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");

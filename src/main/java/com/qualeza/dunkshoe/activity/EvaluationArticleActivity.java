@@ -3,13 +3,17 @@ package com.qualeza.dunkshoe.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
@@ -19,20 +23,29 @@ import com.qualeza.dunkshoe.view.ArticleDraftDialog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
- * Writes an evaluation article: title and text in the list's header, then publish (POST
- * evaluations). The nav bar fades in as the header scrolls away.
+ * Writes an evaluation article: title and text in the list's header, the pictures below it
+ * (added with the multi picker, a row swapped for another photo with the single picker), then
+ * publish (POST evaluations). The nav bar fades in as the header scrolls away.
  */
 public class EvaluationArticleActivity extends Activity {
     private static final String DRAFT = "draft";
     private static final int EDIT_TEXT = 1;
+    private static final int PICK_PHOTOS = 2;
+    private static final int PICK_PHOTO = 3;
     View navBar;
     View headerView;
     private EditText titleEdit;
     private EditText contentEdit;
+    /** The article's pictures, by path. */
+    final ArrayList<String> pictures = new ArrayList<>();
+    private ArticleAdapter adapter;
+    /** The picture that the single picker's photo takes the place of. */
+    private int replacing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +66,16 @@ public class EvaluationArticleActivity extends Activity {
         // The title and the text are written in the text editor
         openEditorOnClick(titleEdit, "headerTitle");
         openEditorOnClick(contentEdit, "content");
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>()));
+        headerView.findViewById(R.id.evaluation_article_add_picture).setOnClickListener(v ->
+                startActivityForResult(new Intent(this, MultiPhotoPickerActivity.class), PICK_PHOTOS));
+        adapter = new ArticleAdapter();
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            replacing = position - listView.getHeaderViewsCount();
+            if (replacing >= 0) {
+                startActivityForResult(new Intent(this, SinglePhotoPickerActivity.class), PICK_PHOTO);
+            }
+        });
         listView.setOnScrollListener(new EvaluationArticleScrollListener(this, CommonUtils.dip2px(this, 120)));
         if (drafts().contains(DRAFT)) {
             new ArticleDraftDialog(this).show();
@@ -71,6 +93,12 @@ public class EvaluationArticleActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == EDIT_TEXT && resultCode == RESULT_OK) {
             ("headerTitle".equals(data.getStringExtra("editType")) ? titleEdit : contentEdit).setText(data.getStringExtra("text"));
+        } else if (requestCode == PICK_PHOTOS && resultCode == RESULT_OK) {
+            pictures.addAll(data.getStringArrayListExtra("photos"));
+            adapter.notifyDataSetChanged();
+        } else if (requestCode == PICK_PHOTO && resultCode == RESULT_OK) {
+            pictures.set(replacing, data.getStringExtra("photo"));
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -125,5 +153,24 @@ public class EvaluationArticleActivity extends Activity {
             drafts().edit().remove(DRAFT).apply();
             finish();
         }, response -> CommonUtils.showCenterToast(this, "发布失败"));
+    }
+
+    /** The pictures' rows: each photo turned upright by its EXIF rotation as it loads. */
+    class ArticleAdapter extends ArrayAdapter<String> {
+        ArticleAdapter() {
+            super(EvaluationArticleActivity.this, 0, pictures);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.evaluation_show_picture_item, parent, false);
+            }
+            String path = getItem(position);
+            ImageView image = (ImageView) convertView.findViewById(R.id.item_picture);
+            ImageLoader.getInstance().displayImage(Uri.fromFile(new File(path)).toString(), image,
+                    new EvaluationArticleImageLoadListener(this, CommonUtils.getExifOrientation(path)));
+            return convertView;
+        }
     }
 }

@@ -43,6 +43,11 @@ public class EvaluationCommentActivity extends Activity {
         listView.setAdapter(adapter);
         listView.setOnLoadListener(new EvaluationCommentLoadMoreListener(this));
         commentEdit = (EditText) findViewById(R.id.evaluation_comment_edit);
+        // Opened from a comment on the evaluation page: the new comment answers its author
+        String replyTo = getIntent().getStringExtra("replyTo");
+        if (replyTo != null && replyTo.length() > 0) {
+            commentEdit.setText("@" + replyTo + " ");
+        }
         findViewById(R.id.evaluation_comment_send).setOnClickListener(v -> sendComment());
         refresh();
     }
