@@ -153,6 +153,21 @@ public class BackendServer {
         // orders area
         // (end of orders area)
         // personal area
+        // rebate (activity/personal/MyRebate*) and the earn-money list (activity/EarnMoneyActivity); personal() answers the rest
+        {"GET", "/v2/my/rebate/profile", "name=users[id=@me]!nick_name,avator=users[id=@me]!avator_url,url=invite_codes[user_id=@me]!share_url"},
+        {"GET", "/v2/my/rebate/records", "data=rebate_records[user_id=@me]*"},
+        {"GET", "/v2/my/rebate/fans", "count=rebate_fans[user_id=@me]#,users=rebate_fans[user_id=@me]*"},
+        {"POST", "/v2/my/rebate/certification", "_=rebate_certifications[user_id=@me]-,data=rebate_certifications[user_id=@me]+"},
+        {"GET", "/v2/rebate", "banners=rebate_banners,users=users^level,products=rebate_products*"},
+        // lotteries joined, release notices, comments (MyLotteryActivity, MyShoeNoticeActivity, MyCommentActivity)
+        {"GET", "/v2/my/lottery_ships", "data=lottery_ships[user_id=@me]*"},
+        {"GET", "/v2/my/shoe_notices", "data=shoe_notices[user_id=@me]*"},
+        {"GET", "/v2/my/comments", "data=user_comments[user_id=@me;type=$type?]*"},
+        // collections (fragment/MyCollection*Fragment) and the phone bound for the invite code
+        {"GET", "/v2/my/v2_collections", "data=feed_collections[user_id=@me]>feeds(feed_id)*"},
+        {"GET", "/v2/my/collection_posts", "posts=post_collections[user_id=@me]>appraise_posts(post_id)*,data=post_collections[user_id=@me]>appraise_posts(post_id)*"},
+        {"GET", "/api/my/collection_products", "data=product_collections[user_id=@me]>mall_products(product_id)"},
+        {"PUT", "/v2/my/update_phone", "data=users[id=@me]="},
         // (end of personal area)
         // appraise area
         // (end of appraise area)
@@ -178,6 +193,9 @@ public class BackendServer {
         {"users", "separate_id", ".id"},
         {"feeds", "is_liked", "feed_likes[user_id=@me;feed_id=.id]?"},
         {"feed_topics", "is_followed", "topic_follows[user_id=@me;topic_id=.id]?"},
+        {"appraise_posts", "post_id", ".id"},
+        {"mall_products", "product_id", ".id"},
+        {"invite_codes", "is_binding_phone", "users[id=.user_id;phone]?"},
     };
 
     /** Counters: inserting or deleting a row of the first table moves a count of the row its field names. */
@@ -416,6 +434,10 @@ public class BackendServer {
             sessions.remove(session);
             return new JsonObject();
         }
+        JsonElement own = personal(method + " " + path, params, me);
+        if (own != null) {
+            return own;
+        }
         for (String[] route : ROUTES) {
             Map<String, String> vars = match(route[1], path);
             if (vars == null || !route[0].equals(method)) {
@@ -519,6 +541,203 @@ public class BackendServer {
 
     private static String decode(String text) {
         return URLDecoder.decode(text, StandardCharsets.UTF_8);
+    }
+
+    // ---- the personal area's answers that need more than a route
+
+    private static final Set<String> PERSONAL = new HashSet<>(Arrays.asList(
+            "GET /v2/my/rebate/manage", "GET /v2/my/rebate/income", "GET /v2/my/rebate/certification_status",
+            "POST /v2/my/rebate/records", "POST /v2/my/v3_coin", "POST /v2/my/share", "POST /v2/my/v2_check_code",
+            "PUT /v2/my/update_user_notification", "PUT /v2/my/update_user_evening_notification", "PUT /v2/my/update_level",
+            "GET /v2/my/visitors", "GET /v2/my/visit_users"));
+
+    /**
+     * The personal screens' answers that need sums, checks, dates or rows of two sides: the rebate
+     * account, incomes searched by keyword, the withdrawal, the day's sign-in, coins for a share or
+     * a friend's invite code, the notification and level settings, and visits. Null for any other
+     * request (method and path).
+     */
+    private JsonElement personal(String request, Map<String, String> params, String me) {
+        if (!PERSONAL.contains(request)) {
+            return null;
+        }
+        if (me == null) {
+            throw new Refusal(401, "请先登录");
+        }
+        JsonObject user = byId("users", me);
+        JsonObject account = first("coin_accounts", "user_id", me);
+        JsonObject certification = first("rebate_certifications", "user_id", me);
+        List<JsonObject> incomes = where("rebate_incomes", "user_id", me);
+        double withdrawn = sum(where("rebate_records", "user_id", me));
+        double remain = sum(incomes) - withdrawn;
+        JsonObject out = new JsonObject();
+        switch (request) {
+            case "GET /v2/my/rebate/manage":
+                out.addProperty("remain_amount", money(remain));
+                out.addProperty("total_amount", money(sum(incomes)));
+                out.addProperty("withdrawn_amount", money(withdrawn));
+                out.add("data", rows("rebate_incomes", page(incomes, Map.of(), Map.of())));
+                return out;
+            case "GET /v2/my/rebate/income":
+                String keyword = params.getOrDefault("keyword", "");
+                incomes.removeIf(row -> !(str(row, "title") + "\n" + str(row, "buyer_name")).contains(keyword));
+                out.add("data", rows("rebate_incomes", page(incomes, params, Map.of())));
+                return out;
+            case "GET /v2/my/rebate/certification_status":
+            case "POST /v2/my/rebate/records":
+                double amount = request.startsWith("GET") ? remain : number(params.getOrDefault("amount", ""));
+                String refused = certification == null ? "提现前请先完成实名认证" : remain <= 0 ? "暂无可提现的佣金"
+                        : !(amount > 0 && amount <= remain + 0.001) ? "提现金额须大于 0 且不超过可提现的 " + money(remain) + " 元" : null;
+                out.addProperty("success", refused == null);
+                out.addProperty("need_certification", certification == null);
+                out.addProperty("message", refused);
+                if (refused != null) {
+                    return out;
+                }
+                certification.entrySet().forEach(field -> out.add(field.getKey(), field.getValue()));
+                if (request.startsWith("POST")) {
+                    JsonObject record = stamped();
+                    record.addProperty("user_id", Long.parseLong(me));
+                    record.addProperty("amount", money(amount));
+                    record.addProperty("alipay", str(certification, "alipay_account"));
+                    record.addProperty("name", str(certification, "name"));
+                    record.addProperty("phone", str(certification, "phone"));
+                    record.addProperty("state", "处理中");
+                    out.add("data", insert("rebate_records", record));
+                }
+                return out;
+            case "POST /v2/my/v3_coin":
+                signIn(me, user, account, out);
+                return out;
+            case "POST /v2/my/share":
+                addCoins(account, user, 2);
+                out.addProperty("coin", str(account, "coin"));
+                return out;
+            case "POST /v2/my/v2_check_code":
+                JsonObject code = first("invite_codes", "invite_code", params.getOrDefault("code", "").toUpperCase());
+                if (code == null || str(code, "user_id").equals(me)) {
+                    throw new Refusal(422, code == null ? "邀请码不存在" : "不能绑定自己的邀请码");
+                }
+                if (first("invite_bindings", "user_id", me) != null) {
+                    throw new Refusal(422, "你已经绑定过邀请码了");
+                }
+                JsonObject binding = stamped();
+                binding.addProperty("user_id", Long.parseLong(me));
+                binding.add("inviter_id", code.get("user_id"));
+                binding.add("code", code.get("invite_code"));
+                insert("invite_bindings", binding);
+                int reward = (int) orElse(number(str(code, "coin_count")), 0);
+                addCoins(account, user, reward);
+                addCoins(first("coin_accounts", "user_id", str(code, "user_id")), byId("users", str(code, "user_id")), reward);
+                out.addProperty("success", true);
+                return out;
+            case "PUT /v2/my/update_user_notification":
+            case "PUT /v2/my/update_user_evening_notification":
+                user.addProperty(request.contains("evening") ? "evening_notification" : "notification", Boolean.parseBoolean(params.get("enable")));
+                out.addProperty("success", true);
+                return out;
+            case "PUT /v2/my/update_level":
+                // One level is shown at a time.
+                user.addProperty("app_level", (long) Math.min(number(str(user, "level")), number(str(user, "app_level")) + 1));
+                out.add("app_level", user.get("app_level"));
+                return out;
+            default:
+                // the visitors of my page, or the users whose pages I visited, as those users' rows
+                boolean visitors = request.endsWith("/visitors");
+                List<JsonObject> visits = where("visits", visitors ? "host_id" : "visitor_id", me);
+                JsonArray shown = new JsonArray();
+                for (JsonObject visit : page(visits, params, Map.of())) {
+                    JsonObject other = byId("users", str(visit, visitors ? "visitor_id" : "host_id"));
+                    JsonObject row = other == null ? new JsonObject() : expand("users", other);
+                    row.add("id", visit.get("id"));
+                    row.add("time", visit.get("time"));
+                    row.addProperty("feeds_count", where("feeds", "creator_id", str(row, "user_id")).size());
+                    row.addProperty("evaluations_count", where("evaluations", "creator_id", str(row, "user_id")).size());
+                    shown.add(row);
+                }
+                out.addProperty("count", visits.size());
+                out.add(visitors ? "visitors" : "users", shown);
+                return out;
+        }
+    }
+
+    /**
+     * Signs the user in for today, once a day: a day's coins grow with the days signed in a row
+     * (5 on the first, one more each day to the seventh), count as experience and can reach the
+     * next level. The answer has the level and the level last shown, and after a new sign-in the
+     * coins, the days in a row and the next seven days' coins.
+     */
+    private void signIn(String me, JsonObject user, JsonObject account, JsonObject out) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        List<JsonObject> signs = where("sign_ins", "user_id", me);
+        boolean signed = !signs.isEmpty() && str(signs.get(0), "day").equals(today.toString());
+        if (!signed) {
+            boolean yesterday = !signs.isEmpty() && str(signs.get(0), "day").equals(today.minusDays(1).toString());
+            int days = yesterday ? (int) number(str(signs.get(0), "continuous")) + 1 : 1;
+            JsonObject sign = stamped();
+            sign.addProperty("user_id", Long.parseLong(me));
+            sign.addProperty("day", today.toString());
+            sign.addProperty("continuous", days);
+            insert("sign_ins", sign);
+            addCoins(account, user, 4 + Math.min(days, 7));
+            user.addProperty("is_tosign", true);
+            out.addProperty("coin_count", 4 + Math.min(days, 7));
+            out.addProperty("continuous_tosign_count", days);
+            JsonArray week = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                JsonObject day = new JsonObject();
+                day.addProperty("count", 4 + Math.min(days + i, 7));
+                day.addProperty("data", today.plusDays(i).format(java.time.format.DateTimeFormatter.ofPattern("MM.dd")));
+                week.add(day);
+            }
+            out.add("next_seven_days", week);
+        }
+        out.addProperty("success", !signed);
+        out.add("level", user.get("level"));
+        out.add("app_level", user.get("app_level"));
+    }
+
+    /** Adds coins, which count as experience too: a full bar of it is the next level. */
+    private void addCoins(JsonObject account, JsonObject user, int coins) {
+        if (account == null || user == null) {
+            return;
+        }
+        double exp = number(str(account, "exp")) + coins;
+        double next = number(str(account, "next_level_exp"));
+        if (exp >= next) {
+            exp -= next;
+            account.addProperty("next_level_exp", (long) next + 100);
+            user.addProperty("level", (long) number(str(user, "level")) + 1);
+        }
+        account.addProperty("exp", (long) exp);
+        account.addProperty("coin", (long) number(str(account, "coin")) + coins);
+        version++;
+    }
+
+    /** The rows of a table whose field holds the value, newest first. */
+    private List<JsonObject> where(String name, String field, String value) {
+        List<JsonObject> rows = new ArrayList<>(table(name));
+        rows.removeIf(row -> !str(row, field).equals(value));
+        return rows;
+    }
+
+    private JsonObject first(String name, String field, String value) {
+        List<JsonObject> rows = where(name, field, value);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private JsonArray rows(String name, List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        rows.forEach(row -> array.add(expand(name, row)));
+        return array;
+    }
+
+    private static double sum(List<JsonObject> rows) {
+        return rows.stream().mapToDouble(row -> orElse(number(str(row, "amount")), 0)).sum();
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
     }
 
     // ---- answers

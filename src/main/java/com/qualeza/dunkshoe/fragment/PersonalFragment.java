@@ -40,7 +40,12 @@ import com.qualeza.dunkshoe.activity.order.get.GetOrderListActivity;
 import com.qualeza.dunkshoe.activity.order.sneaker.list.SneakerOrderListActivity;
 import com.qualeza.dunkshoe.activity.personal.DunkSettingActivity;
 import com.qualeza.dunkshoe.activity.personal.MyCollectionActivity;
+import com.qualeza.dunkshoe.activity.personal.MyCommentActivity;
 import com.qualeza.dunkshoe.activity.personal.MyCouponActivity;
+import com.qualeza.dunkshoe.activity.personal.MyLotteryActivity;
+import com.qualeza.dunkshoe.activity.personal.MyRebateProfileActivity;
+import com.qualeza.dunkshoe.activity.personal.MyShoeNoticeActivity;
+import com.qualeza.dunkshoe.activity.personal.MyVisitorActivity;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
@@ -221,6 +226,12 @@ public class PersonalFragment extends BaseFragment {
             CommonUtils.redirectTo(getActivity(), MyCollectionActivity.class, null);
             CommonUtils.mobClickEvent(getActivity(), "user_collection");
         });
+
+        rootView.findViewById(R.id.personal_rebate).setOnClickListener((View v) -> CommonUtils.redirectTo(getActivity(), MyRebateProfileActivity.class, null));
+        rootView.findViewById(R.id.personal_lottery).setOnClickListener((View v) -> CommonUtils.redirectTo(getActivity(), MyLotteryActivity.class, null));
+        rootView.findViewById(R.id.personal_shoe_notice).setOnClickListener((View v) -> CommonUtils.redirectTo(getActivity(), MyShoeNoticeActivity.class, null));
+        rootView.findViewById(R.id.personal_comment).setOnClickListener((View v) -> CommonUtils.redirectTo(getActivity(), MyCommentActivity.class, null));
+        rootView.findViewById(R.id.personal_visitor).setOnClickListener((View v) -> CommonUtils.redirectTo(getActivity(), MyVisitorActivity.class, null));
 
         rootView.findViewById(R.id.personal_feedback).setOnClickListener((View v) -> {
             CommonUtils.redirectTo(getActivity(), SuggestionActivity.class, null);

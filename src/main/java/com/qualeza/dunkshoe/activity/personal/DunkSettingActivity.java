@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.NotificationSettingActivity;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
@@ -18,8 +19,8 @@ import org.json.JSONObject;
 
 /**
  * Settings: the profile passed in by the personal tab (its fields as extras), the size of the
- * app's cache with a button that clears it on a worker thread (message 11 reports back), and
- * signing out.
+ * app's cache with a button that clears it on a worker thread (message 11 reports back), the
+ * notification settings, and signing out.
  */
 public class DunkSettingActivity extends AppCompatActivity {
     final DunkSettingHandler handler = new DunkSettingHandler(this);
@@ -34,6 +35,8 @@ public class DunkSettingActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.setting_name)).setText(CommonUtils.V(profile, "nick_name"));
         cacheView = (TextView) findViewById(R.id.setting_cache);
         showCacheSize();
+
+        findViewById(R.id.setting_notification).setOnClickListener(v -> CommonUtils.redirectTo(this, NotificationSettingActivity.class, null));
 
         findViewById(R.id.setting_clear_cache).setOnClickListener(v -> new Thread(() -> {
             deleteContents(getCacheDir());

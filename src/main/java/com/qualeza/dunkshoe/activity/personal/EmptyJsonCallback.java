@@ -1,6 +1,7 @@
 package com.qualeza.dunkshoe.activity.personal;
 
 import com.qualeza.dunkshoe.comm.ApiClient;
+import com.qualeza.dunkshoe.fragment.PersonalFragment;
 
 import org.json.JSONObject;
 
@@ -8,9 +9,9 @@ import org.json.JSONObject;
  * Ignores the response entirely, whatever it holds.
  */
 class EmptyJsonCallback implements ApiClient.ResponseCallback {
-    final PersonalHostPage owner;
+    final PersonalFragment owner;
 
-    EmptyJsonCallback(PersonalHostPage owner) {
+    EmptyJsonCallback(PersonalFragment owner) {
         this.owner = owner;
     }
 

@@ -1,6 +1,7 @@
 package com.qualeza.dunkshoe.activity.personal;
 
 import com.qualeza.dunkshoe.comm.ApiClient;
+import com.qualeza.dunkshoe.fragment.PersonalFragment;
 
 import org.json.JSONObject;
 
@@ -8,9 +9,9 @@ import org.json.JSONObject;
  * Ignores whatever response it is given.
  */
 class EmptyRspCallback implements ApiClient.ResponseCallback {
-    final PersonalHostFragment owner;
+    final PersonalFragment owner;
 
-    EmptyRspCallback(PersonalHostFragment owner) {
+    EmptyRspCallback(PersonalFragment owner) {
         this.owner = owner;
     }
 

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.qualeza.dunkshoe.BaseFragment;
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.fragment.MyCollectionFragment;
 import com.qualeza.dunkshoe.fragment.MyCollectionNewsFragment;
+import com.qualeza.dunkshoe.fragment.MyCollectionProductFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +32,7 @@ public class MyCollectionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personal_pager_activity);
         findViewById(R.id.personal_pager_back).setOnClickListener(v -> finish());
-        fragments.add(new MyCollectionNewsFragment());
-        String[] titles = {"资讯"};
+        String[] titles = addPages();
 
         LinearLayout tabRow = (LinearLayout) findViewById(R.id.personal_pager_tabs);
         for (int i = 0; i < titles.length; i++) {
@@ -51,9 +52,21 @@ public class MyCollectionActivity extends AppCompatActivity {
         viewPager.post(() -> selectPage(viewPager.getCurrentItem()));
     }
 
+    /** Adds the pages and gives their titles. */
+    String[] addPages() {
+        fragments.add(new MyCollectionNewsFragment());
+        fragments.add(new MyCollectionFragment());
+        fragments.add(new MyCollectionProductFragment());
+        return new String[]{"资讯", "动态", "商品"};
+    }
+
     /** Marks tab position as the current one and lets its page load. */
     void selectPage(int position) {
         ((BaseFragment) fragments.get(position)).updateData();
+        markTab(position);
+    }
+
+    void markTab(int position) {
         for (int i = 0; i < tabs.size(); i++) {
             tabs.get(i).setSelected(i == position);
             tabs.get(i).setTypeface(null, i == position ? Typeface.BOLD : Typeface.NORMAL);

@@ -32,5 +32,7 @@ class RebateIncomeSearchWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable s) {
+    // Searches again as the user types.
+    activity.search();
   }
 }

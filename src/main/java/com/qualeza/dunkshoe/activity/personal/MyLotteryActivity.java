@@ -1,0 +1,25 @@
+package com.qualeza.dunkshoe.activity.personal;
+
+import android.os.Bundle;
+
+import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.comm.ApiPaths;
+
+/**
+ * The lotteries the user has joined, with their result, paged.
+ */
+public class MyLotteryActivity extends PersonalListActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setup(R.layout.personal_paged_activity, "我的抽奖", new LotteryBackListener(this),
+                new JsonListAdapter(this, "image_url", "title", "created_at", "status_name"));
+        load(new LotteryLoadMoreListener(this), error -> stateLayout.showError());
+    }
+
+    @Override
+    String path() {
+        return ApiPaths.myLotteryPath();
+    }
+}
