@@ -17,13 +17,15 @@ import org.junit.Test;
 public class PersonalCollectionsTest extends PersonalTestBase {
 
     @Test
-    public void collectionsShowFeedsAndProducts() throws Exception {
-        signIn("sneaker", "secret123");
+    public void collectionsShowFeedsPostsAndProducts() throws Exception {
+        signIn("rebater", "rebate1313");
         Activity collections = open(main, R.id.personal_collection);
         ViewGroup tabs = collections.findViewById(R.id.personal_pager_tabs);
         tabs.getChildAt(1).performClick();
         assertTrue(showsSoon(collections, "今天鉴定了一双假 AJ1，细节对比给大家看看"));
         tabs.getChildAt(2).performClick();
+        assertTrue(showsSoon(collections, "Yeezy 350 求鉴定"));
+        tabs.getChildAt(3).performClick();
         assertTrue(showsSoon(collections, "Ultra Boost 4.0"));
         assertTrue(showsSoon(collections, "¥1099"));
     }

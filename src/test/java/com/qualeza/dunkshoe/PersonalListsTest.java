@@ -10,9 +10,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.qualeza.dunkshoe.comm.ApiPaths;
+import com.qualeza.dunkshoe.comm.UserApiClient;
+
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.LinkedHashMap;
 
 /**
  * The invite code, lotteries, release notices and comments.
@@ -58,13 +63,19 @@ public class PersonalListsTest extends PersonalTestBase {
 
     @Test
     public void lotteriesNoticesAndCommentsPageAndFilter() throws Exception {
-        signIn("sneaker", "secret123");
+        signIn("rebater", "rebate1313");
+        int[] joined = new int[1];
+        for (String lottery : new String[]{"1", "2"}) {
+            UserApiClient.httpHandler(main).postData(ApiPaths.lotteryJoinPath(lottery), new LinkedHashMap<String, String>(), response -> joined[0]++, null);
+        }
+        assertTrue(Backend.await(() -> joined[0] == 2));
         Activity lotteries = open(main, R.id.personal_lottery);
-        assertTrue(Backend.await(() -> rows(lotteries.findViewById(R.id.personal_paged_list)) == 5));
-        assertTrue(showsSoon(lotteries, "已中签"));
+        assertTrue(Backend.await(() -> rows(lotteries.findViewById(R.id.personal_paged_list)) == 2));
+        assertTrue(showsSoon(lotteries, "清洗套装"));
+        assertTrue(showsSoon(lotteries, "鞋盒收纳"));
         Activity notices = open(main, R.id.personal_shoe_notice);
-        assertTrue(Backend.await(() -> rows(notices.findViewById(R.id.personal_paged_list)) == 5));
-        assertTrue(showsSoon(notices, "Air Max 1 86"));
+        assertTrue(Backend.await(() -> rows(notices.findViewById(R.id.personal_paged_list)) == 2));
+        assertTrue(showsSoon(notices, "Nike Zoom Fly 5"));
 
         Activity comments = open(main, R.id.personal_comment);
         ListView list = comments.findViewById(R.id.personal_paged_list);

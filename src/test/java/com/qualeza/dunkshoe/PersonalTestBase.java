@@ -17,7 +17,6 @@ import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.model.User;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,18 +76,6 @@ public abstract class PersonalTestBase {
     /** Whether a shown TextView under the view holds the text. */
     protected static boolean shows(View view, String text) {
         return view != null && MainActivityTest.shows(view, text);
-    }
-
-    /** What the stand-in answers the signed-in app for a GET of the path. */
-    protected JSONObject answer(String path) {
-        JSONObject[] answer = new JSONObject[1];
-        UserApiClient.httpHandler(main).getData(path, null, response -> answer[0] = response, null);
-        try {
-            assertTrue(Backend.await(() -> answer[0] != null));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        return answer[0];
     }
 
     /** The rows of the list's own adapter, without the list's header and footer. */

@@ -16,6 +16,7 @@ import com.qualeza.dunkshoe.fragment.MallFragment;
 import com.qualeza.dunkshoe.fragment.NewsFragment;
 import com.qualeza.dunkshoe.fragment.PersonalFragment;
 import com.qualeza.dunkshoe.home.ShoppingMallFragment;
+import com.qualeza.dunkshoe.tools.UpdateManager;
 
 /**
  * The launcher: a bottom menu of five tabs (home, news, mall, trade, personal), each a fragment
@@ -45,6 +46,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             tabView.setOnClickListener(this);
         }
         selectTab(tabFromIntent(getIntent()));
+        new UpdateManager(this).checkAppUpdate(false);
     }
 
     @Override
@@ -96,6 +98,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         transaction.commitNowAllowingStateLoss();
         currentTab = position;
         showBottomMenu();
+    }
+
+    /** Back on the launcher asks before the app closes. */
+    @Override
+    public void onBackPressed() {
+        new ExitDialogHolder(this).show();
     }
 
     public void hideBottomMenu() {

@@ -17,7 +17,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.qualeza.dunkshoe.Backend;
 import com.qualeza.dunkshoe.PersonalTestBase;
 import com.qualeza.dunkshoe.R;
-import com.qualeza.dunkshoe.comm.ApiPaths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,7 +90,8 @@ public class PersonalCoinsTest extends PersonalTestBase {
         CompoundButton evening = notifications.findViewById(R.id.notification_evening);
         assertTrue(Backend.await(() -> evening.isChecked()));
         evening.performClick();
-        assertTrue(Backend.await(() -> answer(ApiPaths.myProfilePath()).toString().contains("\"evening_notification\":false")));
+        assertTrue(Backend.await(() -> server.rows("users").stream()
+                .anyMatch(user -> "1".equals(user.get("id").getAsString()) && "false".equals(String.valueOf(user.get("evening_notification"))))));
 
         Activity reopened = open(settings, R.id.setting_notification);
         CompoundButton eveningAgain = reopened.findViewById(R.id.notification_evening);

@@ -13,6 +13,7 @@ import com.qualeza.dunkshoe.BaseFragment;
 import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.fragment.MyCollectionFragment;
 import com.qualeza.dunkshoe.fragment.MyCollectionNewsFragment;
+import com.qualeza.dunkshoe.fragment.MyCollectionPostFragment;
 import com.qualeza.dunkshoe.fragment.MyCollectionProductFragment;
 
 import java.util.ArrayList;
@@ -56,8 +57,9 @@ public class MyCollectionActivity extends AppCompatActivity {
     String[] addPages() {
         fragments.add(new MyCollectionNewsFragment());
         fragments.add(new MyCollectionFragment());
+        fragments.add(new MyCollectionPostFragment());
         fragments.add(new MyCollectionProductFragment());
-        return new String[]{"资讯", "动态", "商品"};
+        return new String[]{"资讯", "动态", "鉴定", "商品"};
     }
 
     /** Marks tab position as the current one and lets its page load. */

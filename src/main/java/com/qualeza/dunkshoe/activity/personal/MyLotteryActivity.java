@@ -6,7 +6,7 @@ import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 
 /**
- * The lotteries the user has joined, with their result, paged.
+ * The user's lottery entries: the lottery and the entry's number, paged.
  */
 public class MyLotteryActivity extends PersonalListActivity {
 
@@ -14,7 +14,7 @@ public class MyLotteryActivity extends PersonalListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setup(R.layout.personal_paged_activity, "我的抽奖", new LotteryBackListener(this),
-                new JsonListAdapter(this, "image_url", "title", "created_at", "status_name"));
+                new JsonListAdapter(this, "image_url", "title", "created_at", "number"));
         load(new LotteryLoadMoreListener(this), error -> stateLayout.showError());
     }
 

@@ -6,7 +6,7 @@ import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 
 /**
- * The shoe releases the user asked to be reminded of, with their sale time, paged.
+ * The shoe releases the user asked to be reminded of, with their release date, paged.
  */
 public class MyShoeNoticeActivity extends PersonalListActivity {
 
@@ -14,7 +14,7 @@ public class MyShoeNoticeActivity extends PersonalListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setup(R.layout.personal_paged_activity, "发售提醒", new NoticeBackListener(this),
-                new JsonListAdapter(this, "image_url", "name", "sale_time", "price"));
+                new JsonListAdapter(this, "image_url", "name", "release_date", "price"));
         load(new ShoeNoticeLoadMoreListener(this), new ShoeNoticeErrorCallback(this));
     }
 
