@@ -11,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +25,11 @@ import backend.BackendServer;
 import com.qualeza.dunkshoe.activity.FeedLikersActivity;
 import com.qualeza.dunkshoe.activity.FeedPicturesActivity;
 import com.qualeza.dunkshoe.activity.FeedShowActivity;
+import com.qualeza.dunkshoe.activity.ImagesShowActivity;
+import com.qualeza.dunkshoe.activity.SingleImageShowActivity;
 import com.qualeza.dunkshoe.activity.MainActivity;
+import com.qualeza.dunkshoe.activity.RecommendUserActivity;
+import com.qualeza.dunkshoe.activity.TopFeedRuleActivity;
 import com.qualeza.dunkshoe.activity.TopicShowActivity;
 import com.qualeza.dunkshoe.activity.UserPageActivity;
 import com.qualeza.dunkshoe.comm.CommonUtils;
@@ -37,7 +45,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The feed list of the home tab's discover page, its detail, pictures and likers. */
@@ -112,6 +123,8 @@ public class CommunityFeedTest {
         signInAndReopen();
         row(discover, "5", "avator").findViewById(R.id.feed_avator_hot).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm_rule).performClick();
+        assertTrue(next(main) instanceof TopFeedRuleActivity);
         confirm.findViewById(R.id.confirm_ok).performClick();
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != confirm
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶成功") != null));
@@ -170,5 +183,46 @@ public class CommunityFeedTest {
         row(discover, "5", "avator").findViewById(R.id.feed_avator).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theViewersShowPicturesAndTheActionsSheetSavesOne() throws Exception {
+        signIn(main);
+        row(discover, "4", "avator").findViewById(R.id.feed_avator).performClick();
+        Activity page = next(main);
+        assertTrue(Backend.await(() -> find(page.findViewById(R.id.user_page_list), "鉴定师老王") != null));
+        page.findViewById(R.id.user_page_avatar).performClick();
+        Intent single = shadowOf(page).getNextStartedActivity();
+        assertEquals(SingleImageShowActivity.class.getName(), single.getComponent().getClassName());
+        assertEquals("http://img.example/avatars/2.jpg", single.getStringExtra("imageUrl"));
+
+        // The viewer as the order tracking opens it, with a picture the stand-in serves
+        ArrayList<String> images = new ArrayList<>();
+        images.add(System.getProperty("dunkshoe.api.base") + "/v2/v3_feed_topics");
+        Activity viewer = Robolectric.buildActivity(ImagesShowActivity.class,
+                new Intent().putStringArrayListExtra("images", images)).setup().get();
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.images_show_pager);
+        // A long press on the picture
+        long now = SystemClock.uptimeMillis();
+        pager.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_action).performClick();
+        assertTrue(Backend.await(() -> "已保存相册".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void followsARecommendedUserAndUnfollowsAfterTheConfirm() throws Exception {
+        signIn(main);
+        Activity recommend = Robolectric.buildActivity(RecommendUserActivity.class).setup().get();
+        View list = recommend.findViewById(R.id.recommend_user_list);
+        assertTrue(Backend.await(() -> find(list, "Luna  Lv.1") != null));
+        View follow = ((View) find(list, "Luna  Lv.1").getParent()).findViewById(R.id.follow_status_image);
+        follow.performClick();
+        assertTrue(Backend.await(() -> User.isFollowed("3")));
+        assertTrue(get("users/1/followers").toString().contains("Luna"));
+        follow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.result_yes).performClick();
+        assertTrue(Backend.await(() -> !User.isFollowed("3")));
+        assertTrue(!get("users/1/followers").toString().contains("Luna"));
     }
 }

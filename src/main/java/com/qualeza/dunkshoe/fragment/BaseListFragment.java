@@ -64,13 +64,7 @@ public class BaseListFragment extends BaseFragment {
     @Override
     protected void initListeners() {
         listView.setOnRefreshListener(new SwipeRefreshListener(this));
-        listView.setOnLoadListener(() -> {
-            if (items.size() > 0) {
-                loadMoreData();
-            } else {
-                listView.onLoadMoreComplete();
-            }
-        });
+        listView.setOnLoadListener(new ProductLoadMoreListener(this));
     }
 
     @Override
@@ -85,11 +79,8 @@ public class BaseListFragment extends BaseFragment {
             UserApiClient.httpHandler(getActivity()).getData(path, null,
                     new RefreshSuccessCallback(this), new DismissOnSuccessCallback(this));
         } else {
-            UserApiClient.httpHandler(getActivity()).getData(path, null, response -> {
-                updateItems(CommonUtils.optJSONArray(response, "data"), true);
-                adapter.notifyDataSetChanged();
-                listView.onRefreshComplete();
-            }, response -> listView.onRefreshComplete());
+            UserApiClient.httpHandler(getActivity()).getData(path, null,
+                    new ProductRefreshCallback(this, false), new ProductDismissCallback(this, false));
         }
     }
 

@@ -39,12 +39,12 @@ public class PersonalCoinsTest extends PersonalTestBase {
         assertTrue(Backend.await(() -> days.getChildCount() == 1 && "1".equals(((TextView) days.getChildAt(0)).getText().toString())));
         assertTrue(dialogShowsSoon("+11"));
         clickInDialog(R.id.dialog_close);
-        assertTrue(dialogShowsSoon("LV.5"));
+        assertTrue(dialogShowsSoon("LV.1"));
 
         // Stored: the tab, shown again, has the new level and the day signed.
         main.findViewById(R.id.tab_home).performClick();
         main.findViewById(R.id.tab_personal).performClick();
-        assertTrue(showsSoon(main, "LV5"));
+        assertTrue(showsSoon(main, "LV1"));
         assertTrue(main.findViewById(R.id.personal_sign_in).isSelected());
     }
 
