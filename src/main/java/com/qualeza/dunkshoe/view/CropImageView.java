@@ -2,13 +2,11 @@ package com.qualeza.dunkshoe.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,7 +81,7 @@ public class CropImageView extends View {
         return new RectF(frameRect);
     }
 
-    /** The framed part of the photo at the photo's own size; a circle on clear ground in CIRCLE mode. */
+    /** The framed part of the photo at the photo's own size. */
     public Bitmap getCroppedBitmap() {
         if (bitmap == null) {
             return null;
@@ -92,15 +90,7 @@ public class CropImageView extends View {
         int top = clamp(Math.round((frameRect.top - imageRect.top) / scale), 0, bitmap.getHeight() - 1);
         int width = clamp(Math.round(frameRect.width() / scale), 1, bitmap.getWidth() - left);
         int height = clamp(Math.round(frameRect.height() / scale), 1, bitmap.getHeight() - top);
-        Bitmap cropped = Bitmap.createBitmap(bitmap, left, top, width, height);
-        if (cropMode != CropMode.CIRCLE) {
-            return cropped;
-        }
-        Bitmap circle = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setShader(new BitmapShader(cropped, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        new Canvas(circle).drawOval(new RectF(0, 0, width, height), paint);
-        return circle;
+        return Bitmap.createBitmap(bitmap, left, top, width, height);
     }
 
     @Override
@@ -279,11 +269,7 @@ public class CropImageView extends View {
         Path outside = new Path();
         outside.setFillType(Path.FillType.EVEN_ODD);
         outside.addRect(imageRect, Path.Direction.CW);
-        if (cropMode == CropMode.CIRCLE) {
-            outside.addOval(frameRect, Path.Direction.CW);
-        } else {
-            outside.addRect(frameRect, Path.Direction.CW);
-        }
+        outside.addRect(frameRect, Path.Direction.CW);
         canvas.drawPath(outside, overlayPaint);
         canvas.drawRect(frameRect, framePaint);
         boolean guides;

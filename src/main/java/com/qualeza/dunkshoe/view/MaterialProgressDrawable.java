@@ -3,7 +3,6 @@ package com.qualeza.dunkshoe.view;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -67,7 +66,6 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
     public void stop() {
         view.clearAnimation();
         setRotation(0);
-        ring.setShowArrow(false);
         ring.setStartTrim(0);
         ring.setEndTrim(0);
         ring.setRotation(0);
@@ -123,7 +121,6 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         private float startingRotation;
         private float centerRadius = 1;
         private int colorIndex;
-        private boolean showArrow;
 
         Ring(Callback callback, float strokeWidth) {
             this.callback = callback;
@@ -140,27 +137,6 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
             float sweepAngle = (endTrim - startTrim) * 360;
             paint.setColor(COLORS[colorIndex]);
             canvas.drawArc(arcBounds, startAngle, sweepAngle, false, paint);
-            if (showArrow) {
-                // a small triangle at the arc's leading end
-                double end = Math.toRadians(startAngle + sweepAngle);
-                float x = (float) (arcBounds.centerX() + centerRadius * Math.cos(end));
-                float y = (float) (arcBounds.centerY() + centerRadius * Math.sin(end));
-                Path arrow = new Path();
-                arrow.moveTo(x - strokeWidth * 2, y);
-                arrow.lineTo(x + strokeWidth * 2, y);
-                arrow.lineTo(x, y + strokeWidth * 2);
-                arrow.close();
-                arrow.transform(rotationAbout(startAngle + sweepAngle, x, y));
-                Paint fill = new Paint(paint);
-                fill.setStyle(Paint.Style.FILL);
-                canvas.drawPath(arrow, fill);
-            }
-        }
-
-        private static android.graphics.Matrix rotationAbout(float degrees, float x, float y) {
-            android.graphics.Matrix matrix = new android.graphics.Matrix();
-            matrix.setRotate(degrees, x, y);
-            return matrix;
         }
 
         float getStrokeWidth() {
@@ -206,11 +182,8 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
             callback.invalidateDrawable(null);
         }
 
+        /** No caller shows the arrow, so there is none to hide. */
         void setShowArrow(boolean show) {
-            if (showArrow != show) {
-                showArrow = show;
-                callback.invalidateDrawable(null);
-            }
         }
 
         /** Keeps where the arc is as the point the next cycle starts from. */
