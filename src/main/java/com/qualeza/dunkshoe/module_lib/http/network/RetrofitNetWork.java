@@ -8,36 +8,15 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.OkHttpClient;
 import retrofit2.HttpException;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Runs this version's API requests (Retrofit over OkHttp, Gson, RxJava 2) against the API base:
- * the system property dunkshoe.api.base, as comm/UserApiClient reads it, or the app's own server.
- * Answers arrive on the main thread; cancel() drops those still pending.
+ * Runs this version's API requests (RxJava 2 observables, such as Retrofit's calls) off the main
+ * thread. Answers arrive on the main thread; cancel() drops those still pending.
  */
 public class RetrofitNetWork {
 
-    private static final OkHttpClient client = new OkHttpClient();
-
     private final CompositeDisposable requests = new CompositeDisposable();
-
-    /**
-     * The calls of an API interface, on the API base.
-     */
-    public static <T> T create(Class<T> api) {
-        String base = System.getProperty("dunkshoe.api.base", "https://app.sneakerapp.example");
-        return new Retrofit.Builder()
-                .baseUrl(base + "/")
-                .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(api);
-    }
 
     public <E> void subscribe(Observable<E> observable, CallBack<E> callBack, ErrorBack errorBack) {
         requests.add(observable.subscribeOn(Schedulers.io())
