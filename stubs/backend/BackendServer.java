@@ -125,7 +125,7 @@ public class BackendServer {
         {"GET", "/v2/users/{user_id}/feed_topics", "data=topic_follows[user_id=$user_id]>feed_topics(topic_id)*"},
         // likes (feed/FeedAdapter2: the same POST likes and unlikes)
         {"POST", "/v2/feeds/{feed_id}/like", "liked=feed_likes[user_id=@me;feed_id=$feed_id]~,likers_count=feeds[id=$feed_id]!likers_count"},
-        // settings and personal screens (SuggestionActivity, ChannelActivity, BuyAppraiseCountActivity, LevelCoinActivity, InviteFriendActivity)
+        // settings and personal screens (SuggestionActivity, ChannelActivity, BuyAppraiseCountActivity, LevelCoinActivity, MyInviteCodeActivity)
         {"POST", "/v2/suggestions", "data=suggestions[user_id=@me]+"},
         {"POST", "/v2/my/news_category", "_=news_categories[user_id=@me]-,data=news_categories[user_id=@me]+"},
         {"GET", "/v2/my/news_category", "data=news_categories[user_id=@me]!"},
@@ -945,8 +945,8 @@ public class BackendServer {
             throw new Refusal(401, "请先登录");
         }
         JsonObject user = byId("users", me);
-        JsonObject account = first("coin_accounts", "user_id", me);
-        JsonObject certification = first("rebate_certifications", "user_id", me);
+        JsonObject account = find("coin_accounts", "user_id", me);
+        JsonObject certification = find("rebate_certifications", "user_id", me);
         List<JsonObject> incomes = where("rebate_incomes", "user_id", me);
         double withdrawn = sum(where("rebate_records", "user_id", me));
         double remain = sum(incomes) - withdrawn;
@@ -997,11 +997,11 @@ public class BackendServer {
                 out.addProperty("coin", str(account, "coin"));
                 return out;
             case "POST /v2/my/v2_check_code":
-                JsonObject code = first("invite_codes", "invite_code", params.getOrDefault("code", "").toUpperCase());
+                JsonObject code = find("invite_codes", "invite_code", params.getOrDefault("code", "").toUpperCase());
                 if (code == null || str(code, "user_id").equals(me)) {
                     throw new Refusal(422, code == null ? "邀请码不存在" : "不能绑定自己的邀请码");
                 }
-                if (first("invite_bindings", "user_id", me) != null) {
+                if (find("invite_bindings", "user_id", me) != null) {
                     throw new Refusal(422, "你已经绑定过邀请码了");
                 }
                 JsonObject binding = stamped();
@@ -1011,7 +1011,7 @@ public class BackendServer {
                 insert("invite_bindings", binding);
                 int reward = (int) orElse(number(str(code, "coin_count")), 0);
                 addCoins(account, user, reward);
-                addCoins(first("coin_accounts", "user_id", str(code, "user_id")), byId("users", str(code, "user_id")), reward);
+                addCoins(find("coin_accounts", "user_id", str(code, "user_id")), byId("users", str(code, "user_id")), reward);
                 out.addProperty("success", true);
                 return out;
             case "PUT /v2/my/update_user_notification":
@@ -1102,11 +1102,6 @@ public class BackendServer {
         List<JsonObject> rows = new ArrayList<>(table(name));
         rows.removeIf(row -> !str(row, field).equals(value));
         return rows;
-    }
-
-    private JsonObject first(String name, String field, String value) {
-        List<JsonObject> rows = where(name, field, value);
-        return rows.isEmpty() ? null : rows.get(0);
     }
 
     private JsonArray rows(String name, List<JsonObject> rows) {
