@@ -25,7 +25,6 @@ import com.qualeza.dunkshoe.BaseFragment;
 import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.activity.BuyAppraiseCountActivity;
 import com.qualeza.dunkshoe.activity.CartActivity;
-import com.qualeza.dunkshoe.activity.InviteFriendActivity;
 import com.qualeza.dunkshoe.activity.LevelCoinActivity;
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.activity.SuggestionActivity;
@@ -42,6 +41,7 @@ import com.qualeza.dunkshoe.activity.personal.DunkSettingActivity;
 import com.qualeza.dunkshoe.activity.personal.MyCollectionActivity;
 import com.qualeza.dunkshoe.activity.personal.MyCommentActivity;
 import com.qualeza.dunkshoe.activity.personal.MyCouponActivity;
+import com.qualeza.dunkshoe.activity.personal.MyInviteCodeActivity;
 import com.qualeza.dunkshoe.activity.personal.MyLotteryActivity;
 import com.qualeza.dunkshoe.activity.personal.MyRebateProfileActivity;
 import com.qualeza.dunkshoe.activity.personal.MyShoeNoticeActivity;
@@ -219,7 +219,7 @@ public class PersonalFragment extends BaseFragment {
         });
 
         rootView.findViewById(R.id.personal_invite).setOnClickListener((View v) -> {
-            CommonUtils.redirectTo(getActivity(), InviteFriendActivity.class, null);
+            CommonUtils.redirectTo(getActivity(), MyInviteCodeActivity.class, null);
         });
 
         rootView.findViewById(R.id.personal_collection).setOnClickListener((View v) -> {
