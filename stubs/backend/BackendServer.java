@@ -1137,23 +1137,20 @@ public class BackendServer {
         long joined = (long) orElse(number(str(lottery, "join_count")), 0);
         long cost = (long) orElse(number(str(lottery, "coin_count")), 0);
         long coins = account == null ? 0 : (long) orElse(number(str(account, "coin")), 0);
-        JsonObject out = new JsonObject();
         if (joined >= (long) orElse(number(str(lottery, "total_count")), 0)) {
-            out.addProperty("success", false);
-            out.addProperty("message", "名额已满");
-        } else if (account == null || coins < cost) {
-            out.addProperty("success", false);
-            out.addProperty("message", "金币不足");
-        } else {
-            account.addProperty("coin", coins - cost);
-            JsonObject entry = stamped();
-            entry.addProperty("user_id", Long.parseLong(me));
-            entry.addProperty("lottery_id", Long.parseLong(lotteryId));
-            entry.addProperty("number", String.valueOf(100001 + joined));
-            insert("lottery_ships", entry);
-            out.addProperty("success", true);
-            out.addProperty("number", str(entry, "number"));
+            return answer(false, "名额已满");
         }
+        if (account == null || coins < cost) {
+            return answer(false, "金币不足");
+        }
+        account.addProperty("coin", coins - cost);
+        JsonObject entry = stamped();
+        entry.addProperty("user_id", Long.parseLong(me));
+        entry.addProperty("lottery_id", Long.parseLong(lotteryId));
+        entry.addProperty("number", String.valueOf(100001 + joined));
+        insert("lottery_ships", entry);
+        JsonObject out = answer(true, "");
+        out.addProperty("number", str(entry, "number"));
         return out;
     }
 
@@ -1335,12 +1332,7 @@ public class BackendServer {
     }
 
     private JsonObject byId(String name, String id) {
-        for (JsonObject row : table(name)) {
-            if (str(row, "id").equals(id)) {
-                return row;
-            }
-        }
-        return null;
+        return find(name, "id", id);
     }
 
     // ---- values
@@ -1408,7 +1400,7 @@ public class BackendServer {
 
     /** The appraisers row of a user, or null. */
     private JsonObject appraiser(String userId) {
-        return table("appraisers").stream().filter(row -> str(row, "user_id").equals(userId)).findFirst().orElse(null);
+        return find("appraisers", "user_id", userId);
     }
 
     /**
