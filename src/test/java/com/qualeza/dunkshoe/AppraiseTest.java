@@ -204,7 +204,9 @@ public class AppraiseTest {
         assertTrue(Backend.await(() -> amount.getText().length() > 0));
         String price = amount.getText().toString();
         reward.findViewById(R.id.dialog_submit).performClick();
-        assertTrue(Backend.await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null));
+        // every screen started so far stands in that list too: wait for the payment screen's
+        assertTrue(Backend.await(() -> shadowOf(detail).peekNextStartedActivityForResult().intent
+                .hasExtra("com.pingplusplus.android.PaymentActivity.CHARGE")));
 
         // the payment screen gets the charge that the stand-in stored for the post
         Intent pay = shadowOf(detail).getNextStartedActivityForResult().intent;
