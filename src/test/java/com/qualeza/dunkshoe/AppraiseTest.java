@@ -207,7 +207,9 @@ public class AppraiseTest {
         while (shadowOf(detail).getNextStartedActivityForResult() != null) {
         }
         reward.findViewById(R.id.dialog_submit).performClick();
-        assertTrue(Backend.await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null));
+        // every screen started so far stands in that list too: wait for the payment screen's
+        assertTrue(Backend.await(() -> shadowOf(detail).peekNextStartedActivityForResult().intent
+                .hasExtra("com.pingplusplus.android.PaymentActivity.CHARGE")));
 
         // the payment screen gets the charge that the stand-in stored for the post
         Intent pay = shadowOf(detail).getNextStartedActivityForResult().intent;
