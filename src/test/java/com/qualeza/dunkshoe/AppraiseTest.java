@@ -203,9 +203,6 @@ public class AppraiseTest {
         TextView amount = (TextView) reward.findViewById(R.id.dialog_default_money);
         assertTrue(Backend.await(() -> amount.getText().length() > 0));
         String price = amount.getText().toString();
-        // the starts that led here are still queued: take them first
-        while (shadowOf(detail).getNextStartedActivityForResult() != null) {
-        }
         reward.findViewById(R.id.dialog_submit).performClick();
         // every screen started so far stands in that list too: wait for the payment screen's
         assertTrue(Backend.await(() -> shadowOf(detail).peekNextStartedActivityForResult().intent
