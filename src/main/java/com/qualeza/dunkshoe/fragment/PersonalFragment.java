@@ -25,7 +25,6 @@ import com.qualeza.dunkshoe.BaseFragment;
 import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.activity.BuyAppraiseCountActivity;
 import com.qualeza.dunkshoe.activity.CartActivity;
-import com.qualeza.dunkshoe.activity.InviteFriendActivity;
 import com.qualeza.dunkshoe.activity.LevelCoinActivity;
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.activity.SuggestionActivity;
@@ -40,7 +39,13 @@ import com.qualeza.dunkshoe.activity.order.get.GetOrderListActivity;
 import com.qualeza.dunkshoe.activity.order.sneaker.list.SneakerOrderListActivity;
 import com.qualeza.dunkshoe.activity.personal.DunkSettingActivity;
 import com.qualeza.dunkshoe.activity.personal.MyCollectionActivity;
+import com.qualeza.dunkshoe.activity.personal.MyCommentActivity;
 import com.qualeza.dunkshoe.activity.personal.MyCouponActivity;
+import com.qualeza.dunkshoe.activity.personal.MyInviteCodeActivity;
+import com.qualeza.dunkshoe.activity.personal.MyLotteryActivity;
+import com.qualeza.dunkshoe.activity.personal.MyRebateProfileActivity;
+import com.qualeza.dunkshoe.activity.personal.MyShoeNoticeActivity;
+import com.qualeza.dunkshoe.activity.personal.MyVisitorActivity;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
@@ -214,13 +219,19 @@ public class PersonalFragment extends BaseFragment {
         });
 
         rootView.findViewById(R.id.personal_invite).setOnClickListener((View v) -> {
-            CommonUtils.redirectTo(getActivity(), InviteFriendActivity.class, null);
+            CommonUtils.redirectTo(getActivity(), MyInviteCodeActivity.class, null);
         });
 
         rootView.findViewById(R.id.personal_collection).setOnClickListener((View v) -> {
             CommonUtils.redirectTo(getActivity(), MyCollectionActivity.class, null);
             CommonUtils.mobClickEvent(getActivity(), "user_collection");
         });
+
+        rootView.findViewById(R.id.personal_rebate).setOnClickListener((View v) -> CommonUtils.redirectTo(getActivity(), MyRebateProfileActivity.class, null));
+        rootView.findViewById(R.id.personal_lottery).setOnClickListener((View v) -> CommonUtils.redirectTo(getActivity(), MyLotteryActivity.class, null));
+        rootView.findViewById(R.id.personal_shoe_notice).setOnClickListener((View v) -> CommonUtils.redirectTo(getActivity(), MyShoeNoticeActivity.class, null));
+        rootView.findViewById(R.id.personal_comment).setOnClickListener((View v) -> CommonUtils.redirectTo(getActivity(), MyCommentActivity.class, null));
+        rootView.findViewById(R.id.personal_visitor).setOnClickListener((View v) -> CommonUtils.redirectTo(getActivity(), MyVisitorActivity.class, null));
 
         rootView.findViewById(R.id.personal_feedback).setOnClickListener((View v) -> {
             CommonUtils.redirectTo(getActivity(), SuggestionActivity.class, null);
