@@ -139,8 +139,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             child.layout(x, 0, x + child.getMeasuredWidth(), child.getMeasuredHeight());
             x += child.getMeasuredWidth();
         }
+        // a long jump may have added views that the shift left out of sight
+        dropHiddenViews(0);
         currentX = nextX;
-        if (!scroller.isFinished()) {
+        // a fling goes on; or the end, first seen now, lies left of where the list went
+        if (!scroller.isFinished() || currentX > maxX) {
             post(new HorizontalListLayoutRunnable(this));
         }
     }
@@ -166,7 +169,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     /** Adds views for the items that the shift by dx brings into sight, on either side. */
     private void fillViews(int dx) {
-        int edge = getChildCount() == 0 ? displayOffset + dx : getChildAt(getChildCount() - 1).getRight() + dx;
+        int edge = displayOffset + dx;
+        for (int i = 0; i < getChildCount(); i++) {
+            edge += getChildAt(i).getMeasuredWidth();
+        }
         while (edge < getWidth() && rightViewIndex < adapter.getCount()) {
             edge += addItemView(rightViewIndex, -1);
             if (rightViewIndex == adapter.getCount() - 1) {
@@ -175,11 +181,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             }
             rightViewIndex++;
         }
-        edge = getChildCount() == 0 ? 0 : getChildAt(0).getLeft() + dx;
-        while (edge > 0 && leftViewIndex >= 0) {
-            int width = addItemView(leftViewIndex, 0);
-            edge -= width;
-            displayOffset -= width;
+        while (displayOffset + dx > 0 && leftViewIndex >= 0) {
+            displayOffset -= addItemView(leftViewIndex, 0);
             leftViewIndex--;
         }
     }
