@@ -179,13 +179,6 @@ public class BrandFragment extends BaseFragment {
     }
 
     /**
-     * openBrandAt under the name that TabClickListener calls.
-     */
-    static void access$3200(BrandFragment fragment, int i) {
-        fragment.openBrandAt(i);
-    }
-
-    /**
      * The extra is "id:name". For example, id 12 named "Max" gives "12:Max".
      */
     void openBrand(JSONObject brand) {

@@ -12,7 +12,7 @@ class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Every tap passes the owner and the fixed value 6 to access$3200.
-        BrandFragment.access$3200(this.owner, 6);
+        // Every tap opens the header's brand at the fixed position 6.
+        this.owner.openBrandAt(6);
     }
 }
