@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.personal.JsonListAdapter;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
@@ -78,10 +79,15 @@ public class BrandEquipmentActivity extends AppCompatActivity {
         listView = (CustomListView) findViewById(R.id.brand_equipment_list);
         header = LayoutInflater.from(this).inflate(R.layout.brand_equipment_header, listView, false);
         listView.addHeaderView(header, null, false);
-        adapter = new EquipmentsActivity.ArchiveAdapter(this) {
+        adapter = new JsonListAdapter(this, "image_url", "name", "brand_name", "price") {
             @Override
-            JSONArray archives() {
-                return archives;
+            public int getCount() {
+                return archives.length();
+            }
+
+            @Override
+            public JSONObject getItem(int position) {
+                return archives.optJSONObject(position);
             }
         };
         listView.setAdapter(adapter);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.personal.JsonListAdapter;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
@@ -66,56 +67,20 @@ public class EquipmentsActivity extends AppCompatActivity {
             ((ViewGroup) optionPanel).getChildAt(i).setOnClickListener(options[i]);
         }
         header = bar;
-        adapter = new ArchiveAdapter(this) {
+        adapter = new JsonListAdapter(this, "image_url", "name", "brand_name", "price") {
             @Override
-            JSONArray archives() {
-                return archives;
+            public int getCount() {
+                return archives.length();
+            }
+
+            @Override
+            public JSONObject getItem(int position) {
+                return archives.optJSONObject(position);
             }
         };
         refreshListView.setAdapter(adapter);
         refreshListView.setOnItemClickListener(new EquipmentsItemClickListener(this));
         selectTab(0);
-    }
-
-    /**
-     * Equipment entries, one row each: picture, name, brand and price.
-     */
-    abstract static class ArchiveAdapter extends BaseAdapter {
-        private final android.content.Context context;
-
-        ArchiveAdapter(android.content.Context context) {
-            this.context = context;
-        }
-
-        /** The entries as the screen holds them now. */
-        abstract JSONArray archives();
-
-        @Override
-        public int getCount() {
-            return archives().length();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return CommonUtils.OV(archives(), position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.product_tag_item, parent, false);
-            }
-            JSONObject archive = CommonUtils.OV(archives(), position);
-            ((TextView) convertView.findViewById(R.id.product_tag_name)).setText(CommonUtils.V(archive, "name") + "  " + CommonUtils.V(archive, "brand_name"));
-            ((TextView) convertView.findViewById(R.id.product_tag_price)).setText("\u00A5" + CommonUtils.V(archive, "price"));
-            CommonUtils.loadImage((ImageView) convertView.findViewById(R.id.product_tag_image), CommonUtils.V(archive, "image_url"));
-            return convertView;
-        }
     }
 
     private void loadData() {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.qualeza.dunkshoe.R;
+import com.qualeza.dunkshoe.activity.personal.JsonListAdapter;
 import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
@@ -67,32 +67,15 @@ public class ShoeDetailActivity extends AppCompatActivity {
         holder.products = (LinearLayout) header.findViewById(R.id.shoe_detail_products);
         holder.notice.setOnClickListener(new ShoeNoticeClickListener(holder, shoeId));
         listView.addHeaderView(header, null, false);
-        newsAdapter = new BaseAdapter() {
+        newsAdapter = new JsonListAdapter(this, "image_url", "title", "published_at", null) {
             @Override
             public int getCount() {
                 return relatedNews.length();
             }
 
             @Override
-            public Object getItem(int position) {
-                return CommonUtils.OV(relatedNews, position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                if (convertView == null) {
-                    convertView = LayoutInflater.from(ShoeDetailActivity.this).inflate(R.layout.product_tag_item, parent, false);
-                }
-                JSONObject news = CommonUtils.OV(relatedNews, position);
-                ((TextView) convertView.findViewById(R.id.product_tag_name)).setText(CommonUtils.V(news, "title"));
-                ((TextView) convertView.findViewById(R.id.product_tag_price)).setText(CommonUtils.V(news, "published_at"));
-                CommonUtils.loadImage((ImageView) convertView.findViewById(R.id.product_tag_image), CommonUtils.V(news, "image_url"));
-                return convertView;
+            public JSONObject getItem(int position) {
+                return relatedNews.optJSONObject(position);
             }
         };
         listView.setAdapter(newsAdapter);
