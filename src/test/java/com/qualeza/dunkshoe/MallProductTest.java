@@ -300,5 +300,6 @@ public class MallProductTest {
         page.findViewById(R.id.equipment_create_submit).performClick();
         assertTrue(Backend.await(page::isFinishing));
         assertEquals("提交成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Nike Air Zoom Alphafly NEXT% 3", server.rows("wish_archives").get(0).get("title").getAsString());
     }
 }
