@@ -35,6 +35,13 @@ import com.qualeza.dunkshoe.activity.order.presale.PresaleConfirmActivity;
 import com.qualeza.dunkshoe.activity.personal.MyIdentityActivity;
 import com.qualeza.dunkshoe.activity.personal.address.AddressEditActivity;
 import com.qualeza.dunkshoe.activity.personal.address.AddressPickerActivity;
+import com.qualeza.dunkshoe.activity.order.sneaker.detail.SneakerDetailActivity;
+import com.qualeza.dunkshoe.activity.order.sneaker.list.SneakerOrderListActivity;
+import com.qualeza.dunkshoe.activity.order.sneaker.second.OrderDetailActivity;
+import com.qualeza.dunkshoe.activity.order.sneaker.second.SecondConfirmActivirty;
+import com.qualeza.dunkshoe.activity.order.sneaker.second.SecondDetailActivity;
+import com.qualeza.dunkshoe.activity.order.sneaker.submit.SneakerConfirmActivity;
+import com.qualeza.dunkshoe.view.SizePickerDialog;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.wxapi.WXPayEntryActivity;
 import com.qualeza.model.User;
@@ -145,6 +152,9 @@ public class OrdersTest {
     public void htProductOrderCancelClosesTheOrder() throws Exception {
         HTProductOrderActivity order = htOrder();
         View content = order.findViewById(R.id.container);
+        order.findViewById(R.id.products_amount).performClick();
+        assertTrue(dialogShows("120.00") && dialogShows("80.00"));
+        ShadowDialog.getLatestDialog().dismiss();
         order.findViewById(R.id.contact_get).performClick();
         assertEquals("qualeza2", shadowOf(order).getNextStartedActivity().getStringExtra("userId"));
         order.findViewById(R.id.order_cancel).performClick();
@@ -211,6 +221,22 @@ public class OrdersTest {
         assertEquals(1, stored("product_orders", id).get("pay_way").getAsInt());
         assertEquals(100, stored("product_orders", id).get("coupon_amount").getAsInt());
         assertTrue(shows(order.findViewById(R.id.container), "待付款"));
+    }
+
+    @Test
+    public void instalmentPlansLeadToACreditPaymentThatClosesTheOrder() throws Exception {
+        GetConfirmActivity confirm = confirm("Ultra Boost 4.0", GetConfirmActivity.class);
+        assertTrue(Backend.await(() -> find(root(confirm), "张小白") != null));
+        confirm.findViewById(R.id.order_direct_text_staging).performClick();
+        assertTrue(Backend.await(() -> dialogShows("¥366.33 × 3期")));
+        tapInDialog(R.id.dialog_staging_view_amount);
+        OrderActivity order = next(confirm, OrderActivity.class);
+        assertTrue(Backend.await(() -> dialogShows("分期支付")));
+        tapInDialog(R.id.dialog_payment_layout_staging_check);
+        tapInDialog(R.id.dialog_payment_btn_pay);
+        // the credit pay answers unpaid, and the order is closed
+        String id = order.getIntent().getStringExtra("orderId");
+        assertTrue(Backend.await(() -> "closed".equals(stored("product_orders", id).get("state").getAsString())));
     }
 
     @Test
@@ -364,5 +390,65 @@ public class OrdersTest {
         JsonObject stored = stored("product_returns", "1");
         assertEquals(2, stored.get("kind").getAsInt());
         assertEquals(81, stored.get("order_id").getAsInt());
+    }
+
+    /** The trade tab's sale request page, its buy button and the confirm screen it opens. */
+    private <T extends Activity> T buyOnTheTradeTab(String request, Class<T> type) throws Exception {
+        main.findViewById(R.id.tab_trade).performClick();
+        clickOn(main.findViewById(R.id.main_content), request);
+        SecondDetailActivity page = next(main, SecondDetailActivity.class);
+        assertTrue(Backend.await(() -> find(root(page), request) != null));
+        page.findViewById(R.id.second_detail_buy).performClick();
+        return next(page, type);
+    }
+
+    @Test
+    public void sneakerOrderIsPlacedWithAService() throws Exception {
+        SneakerConfirmActivity confirm = buyOnTheTradeTab("Nike Dunk Low Panda", SneakerConfirmActivity.class);
+        assertTrue(Backend.await(() -> find(root(confirm), "张小白") != null && find(root(confirm), "球鞋清洗") != null));
+        clickOn(root(confirm), "球鞋清洗");
+        assertTrue(find(root(confirm), "待付金额：¥948.00") != null);
+        confirm.findViewById(R.id.order_direct_btn_submit).performClick();
+        SneakerDetailActivity detail = next(confirm, SneakerDetailActivity.class);
+        assertTrue(Backend.await(() -> find(root(detail), "订单已提交，等待付款") != null && find(root(detail), "球鞋清洗") != null));
+        JsonObject order = stored("shoe_orders", detail.getIntent().getStringExtra("orderId"));
+        assertEquals("sindex", order.get("kind").getAsString());
+        assertEquals(948, order.get("total_cost").getAsInt());
+    }
+
+    @Test
+    public void secondHandOrderIsPlacedFromItsPageOrTheSizePicker() throws Exception {
+        SecondConfirmActivirty confirm = buyOnTheTradeTab("Yeezy Boost 350 V2", SecondConfirmActivirty.class);
+        assertTrue(Backend.await(() -> find(root(confirm), "张小白") != null));
+        confirm.findViewById(R.id.order_direct_btn_submit).performClick();
+        OrderDetailActivity detail = next(confirm, OrderDetailActivity.class);
+        assertTrue(Backend.await(() -> find(root(detail), "待付款") != null));
+        assertEquals("second_hand", stored("shoe_orders", detail.getIntent().getStringExtra("orderId")).get("kind").getAsString());
+        // the second-hand market's size picker opens the same confirm screen for a used pair
+        SizePickerDialog picker = new SizePickerDialog(detail, null, null, new org.json.JSONArray("[{\"request_id\": \"4\", \"size\": \"41\", \"price\": \"1899\"}]"));
+        picker.show();
+        clickOn(picker.getWindow().getDecorView(), "¥1899");
+        assertEquals(4, next(detail, SecondConfirmActivirty.class).getIntent().getIntExtra("request_id", 0));
+    }
+
+    @Test
+    public void sneakerOrderTimelineTakesTheDefectAnswer() throws Exception {
+        main.findViewById(R.id.tab_personal).performClick();
+        View content = main.findViewById(R.id.main_content);
+        assertTrue(Backend.await(() -> content.findViewById(R.id.personal_tab) != null));
+        ((TabLayout) content.findViewById(R.id.personal_tab)).getTabAt(1).select();
+        SneakerOrderListActivity list = next(main, SneakerOrderListActivity.class);
+        ListView rows = (ListView) list.findViewById(R.id.personal_list);
+        assertTrue(Backend.await(() -> find(rows, "Nike Dunk Low Panda") != null));
+        shadowOf(rows).clickFirstItemContainingText("Nike Dunk Low Panda");
+        SneakerDetailActivity detail = next(list, SneakerDetailActivity.class);
+        View root = root(detail);
+        assertTrue(Backend.await(() -> find(root, "鞋头轻微划痕") != null));
+        for (String text : new String[]{"卖家已发货", "订单已付款", "球鞋清洗"}) {
+            assertTrue(text, find(root, text) != null);
+        }
+        root.findViewById(R.id.item_order_defect_accept).performClick();
+        assertTrue(Backend.await(() -> find(root, "已接受瑕疵") != null));
+        assertEquals("已接受瑕疵", stored("shoe_orders", "100").getAsJsonArray("flow_datas").get(0).getAsJsonObject().get("confirm_result").getAsString());
     }
 }
