@@ -167,12 +167,11 @@ public class BackendServer {
         // account area
         // (end of account area)
         // mall area
-        // HT product page (activity/HTProductShowActivity): favourites, cart lines and orders; equipment (EquipmentShowActivity)
+        // HT product page (activity/HTProductShowActivity): favourites and cart lines (its orders: order()); equipment (EquipmentShowActivity)
         {"POST", "/v2/products/{id}/collect", "_=product_collections[user_id=@me;product_id=$id]-,data=product_collections[user_id=@me;product_id=$id]+"},
         {"DELETE", "/v2/products/{id}/collect", "deleted=product_collections[user_id=@me;product_id=$id]-"},
         {"GET", "/api/my/collection_products", "data=product_collections[user_id=@me]>mall_products(product_id)*"},
         {"POST", "/v2/my/hai_tao_product_ships", "data=cart_items[user_id=@me]+,count=cart_items[user_id=@me]#"},
-        {"POST", "/v2/my/v2_hai_tao_product_orders", "data=product_orders[user_id=@me;state=unpaid;status=0;status_name=待付款]+"},
         {"GET", "/v2/archives/{id}", "archive=archives[id=$id]!"},
         // brands, categories and suppliers (AllBrandActivity, CategoryBrandsActivity, MallBrandsActivity, fragment/Brand*, Supplier*)
         {"GET", "/v2/product_brands", "brands=brand_groups,categories=brand_sub_categories"},
@@ -349,11 +348,11 @@ public class BackendServer {
     /** Fields never sent out. */
     private static final Set<String> PRIVATE = new HashSet<>(Arrays.asList("password", "token", "provider"));
     private static final String COOKIE = "_dunkshoe_session";
-    /** Orders area: an order's cancel, or its failed credit payment, closes it (closeOrder). */
     /** Orders area: an order's preview (GET .../new...) and its placing (POST), which work out sums and the receiver. */
     private static final Pattern ORDER = Pattern.compile("/api/my/(product|shoe)_orders(|/new|/new_consign_order|/new_presale_order|/create_consign_order|/create_presale_order|/v2_new|/new_second_hand_order|/v2_create)");
     /** Orders area: the buyer's answer (status 1 accept, 2 not) to a defect the seller reported (confirmFlaw). */
     private static final Pattern FLAW = Pattern.compile("/api/my/shoe_orders/(\\w+)/flaw_confirm");
+    /** Orders area: an order's cancel, or its failed credit payment, closes it (closeOrder). */
     private static final Pattern CLOSE = Pattern.compile("(?:/api|/v2)/my/(product_orders|shoe_orders)/(\\w+)/(?:cancel|close_ixlelor_order)");
     private static final Pattern SOURCE = Pattern.compile("(\\w+)(?:\\[([^\\]]*)\\])?(?:>(\\w+)\\((\\w+)\\))?(?:\\^(\\w+))?([*!#?+=~-]?)(\\w*)(?::(\\d+))?");
 
