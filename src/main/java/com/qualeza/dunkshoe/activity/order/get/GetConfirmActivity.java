@@ -18,7 +18,6 @@ import com.qualeza.dunkshoe.comm.ApiPaths;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.image.message.MessageBar;
-import com.qualeza.dunkshoe.view.CouponPickerDialog;
 import com.qualeza.dunkshoe.view.QuantityPicker;
 import com.qualeza.dunkshoe.view.dialog.StagingDialog;
 import com.qualeza.model.order.common.OrderAddressBean;
@@ -68,13 +67,8 @@ public class GetConfirmActivity extends AppCompatActivity {
                 .putExtra("addressId", address == null ? 0 : address.id), REQUEST_ADDRESS);
         findViewById(R.id.order_direct_layout_delivery).setOnClickListener(pickAddress);
         findViewById(R.id.order_direct_delivery_empty).setOnClickListener(pickAddress);
-        findViewById(R.id.order_direct_text_coupon).setOnClickListener(v -> {
-            if (coupons.length() == 0) {
-                showError("很抱歉，您目前没有可用的优惠券！");
-            } else {
-                new CouponPickerDialog(this, coupons).show();
-            }
-        });
+        // the picker hands its pick to onCouponPicked
+        findViewById(R.id.order_direct_text_coupon).setOnClickListener(v -> ConfirmViews.pickCoupon(this, coupons, null));
         findViewById(R.id.order_direct_text_staging).setOnClickListener(v -> showStagingPlans());
         findViewById(R.id.order_direct_btn_submit).setOnClickListener(v -> submitOrder());
         loadOrder();
