@@ -151,6 +151,9 @@ public class BackendServer {
         // applying for a topic (activity/CreateTopicActivity) and a topic's followers (activity/TopicIntroductionActivity)
         {"POST", "/v2/feed_topics/apply", "data=topic_applications[user_id=@me]+"},
         {"GET", "/v2/feed_topics/{topic_id}/followers", "data=topic_follows[topic_id=$topic_id]>users(user_id)*"},
+        // a new evaluation article and its pictures (activity/EvaluationArticleActivity)
+        {"POST", "/v2/evaluations", "data=evaluations[creator_id=@me]+"},
+        {"POST", "/v2/evaluations/{evaluation_id}/items", "data=evaluation_items[evaluation_id=$evaluation_id;kind=1]+"},
         // an evaluation's comments (activity/EvaluationCommentActivity)
         {"GET", "/v2/evaluations/{evaluation_id}/v2_comments", "data=evaluation_comments[evaluation_id=$evaluation_id]*"},
         {"POST", "/api/evaluations/{evaluation_id}/comments", "data=evaluation_comments[evaluation_id=$evaluation_id;creator_id=@me]+"},
@@ -165,9 +168,6 @@ public class BackendServer {
         {"POST", "/v2/users/{user_id}/block", "_=blocks[user_id=@me;target_id=$user_id]-,data=blocks[user_id=@me;target_id=$user_id]+"},
         // liking an evaluation from its page (feed/EvaluationAdapter): the toggle, then the likers row again
         {"POST", "/v2/evaluations/{evaluation_id}/like", "_=evaluation_likes[user_id=@me;evaluation_id=$evaluation_id]~,likers_data=evaluations[id=$evaluation_id]!"},
-        // (end of community area)
-        // account area
-        // (end of account area)
         // mall area
         // HT product page (activity/HTProductShowActivity): favourites and cart lines (its orders: order()); equipment (EquipmentShowActivity)
         {"POST", "/v2/products/{id}/collect", "_=product_collections[user_id=@me;product_id=$id]-,data=product_collections[user_id=@me;product_id=$id]+"},
@@ -190,7 +190,6 @@ public class BackendServer {
         // equipment: lists by brand, kind and tag; a new entry (EquipmentsActivity, BrandEquipmentActivity, EquipmentCreateActivity)
         {"GET", "/v2/archives", "brand=product_brands[id=$brand_id]!,brands=product_brands,sub_brands=product_brands,kinds=archive_kinds,archives=archives*"},
         {"POST", "/v2/wish_archives", "data=wish_archives[user_id=@me]+"},
-        // (end of mall area)
         // shops area
         // shops (activity/ShopIndexActivity, ShopSearchActivity, ShopArchivesActivity, ShopShowActivity)
         {"GET", "/v2/shops/list", "data=shops*"},
@@ -213,7 +212,6 @@ public class BackendServer {
         {"GET", "/v2/lotteries", "data=lotteries*"},
         {"GET", "/v2/lotteries/{id}", "=lotteries[id=$id]!"},
         {"GET", "/v2/lotteries/{id}/join_users", "data=lottery_ships[lottery_id=$id]>users(user_id)*"},
-        // (end of shops area)
         // orders area
         // overseas (HT) product order (activity/HTProductOrderActivity): show, pay way, delete; its cancel closes it (closeOrder)
         {"GET", "/v2/my/hai_tao_product_orders/{id}", "order=product_orders[id=$id;user_id=@me]!"},
@@ -242,7 +240,6 @@ public class BackendServer {
         {"GET", "/v2/pca_area", "data=districts[city_code=$city_code]"},
         {"GET", "/v2/my/id_cards", "success=users[id=@me]?,data=id_cards[user_id=@me]"},
         {"POST", "/v2/my/id_cards", "success=users[id=@me]?,data=id_cards[user_id=@me]+"},
-        // (end of orders area)
         // personal area
         // rebate (activity/personal/MyRebate*) and the earn-money list (activity/EarnMoneyActivity); personal() answers the rest
         {"GET", "/v2/my/rebate/profile", "name=users[id=@me]!nick_name,avator=users[id=@me]!avator_url,url=invite_codes[user_id=@me]!share_url"},
@@ -258,7 +255,6 @@ public class BackendServer {
         {"GET", "/v2/my/v2_collections", "data=feed_collections[user_id=@me]>feeds(feed_id)*"},
         {"GET", "/v2/my/collection_posts", "posts=post_collections[user_id=@me]>appraise_posts(post_id)*,data=post_collections[user_id=@me]>appraise_posts(post_id)*"},
         {"PUT", "/v2/my/update_phone", "data=users[id=@me]="},
-        // (end of personal area)
         // appraise area
         // an appraisal's detail (activity/appraise/detail/AppraiseDetailActivity): the post, posts of its category, comments, reward
         {"GET", "/api/appraisals/post_show", "success=appraise_posts[id=$post_id]?,data=appraise_posts[id=$post_id]!"},
@@ -273,13 +269,9 @@ public class BackendServer {
                 + "data.free_tips=appraisers[user_id=$appraiser_id]!free_tips"},
         {"GET", "/api/appraisers/list", "success=appraisers?,data.appraisers=appraisers[category_id=19|]>users(user_id),"
                 + "data.fashion_appraisers=appraisers[category_id=21|]>users(user_id)"},
-        // (end of appraise area)
         // camera area
         // the moment post topic picker's search (camera/ui/TopicHolder)
         {"GET", "/v2/feed_topics/search", "data=feed_topics[title=$q]"},
-        // (end of camera area)
-        // other area
-        // (end of other area)
     };
 
     /** Joins: a row's field (an id or a list of ids) adds the rows it names under a key. */

@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonObject;
+
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.activity.MultiPhotoPickerActivity;
 import com.qualeza.dunkshoe.activity.SinglePhotoPickerActivity;
@@ -171,6 +173,16 @@ public class CommunityPhotoTest {
         assertEquals(3, pictures.getAdapter().getCount());
         assertEquals(laces, pictures.getAdapter().getItem(1));
         assertEquals(street, pictures.getAdapter().getItem(2));
+
+        // published, the stand-in holds the article and its two pictures
+        ((EditText) article.findViewById(R.id.evaluation_article_title)).setText("两双鞋的对比");
+        ((EditText) article.findViewById(R.id.evaluation_article_content)).setText("鞋带和街拍");
+        article.findViewById(R.id.evaluation_article_publish).performClick();
+        assertTrue(Backend.await(article::isFinishing));
+        JsonObject stored = server.rows("evaluations").get(0);
+        String id = stored.get("id").getAsString();
+        assertEquals("两双鞋的对比", stored.get("title").getAsString());
+        assertEquals(2, server.rows("evaluation_items").stream().filter(row -> id.equals(row.get("evaluation_id").getAsString())).count());
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
-import com.qualeza.model.User;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -28,8 +27,10 @@ final class CommunityScreens {
     }
 
     static void signIn(Activity main, String name, String password) throws Exception {
-        UserApiClient.httpHandler(main).authenticationWithAccount(name, password, null);
-        assertTrue(Backend.await(() -> User.isLogin(main)));
+        // the stored account of an earlier sign-in counts as signed in until this one's answer
+        boolean[] answered = new boolean[1];
+        UserApiClient.httpHandler(main).authenticationWithAccount(name, password, response -> answered[0] = true);
+        assertTrue(Backend.await(() -> answered[0]));
     }
 
     /** Opens the screen that the last click on from started. */

@@ -44,7 +44,6 @@ import com.qualeza.dunkshoe.activity.order.sneaker.submit.SneakerConfirmActivity
 import com.qualeza.dunkshoe.view.SizePickerDialog;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.wxapi.WXPayEntryActivity;
-import com.qualeza.model.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,8 +73,10 @@ public class OrdersTest {
     private void start(String account, String password) throws Exception {
         server = Backend.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UserApiClient.httpHandler(main).authenticationWithAccount(account, password, null);
-        assertTrue(Backend.await(() -> User.isLogin(main)));
+        // the stored account of an earlier sign-in counts as signed in until this one's answer
+        boolean[] answered = new boolean[1];
+        UserApiClient.httpHandler(main).authenticationWithAccount(account, password, response -> answered[0] = true);
+        assertTrue(Backend.await(() -> answered[0]));
     }
 
     @After

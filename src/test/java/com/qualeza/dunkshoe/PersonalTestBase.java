@@ -15,7 +15,6 @@ import backend.BackendServer;
 
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.comm.UserApiClient;
-import com.qualeza.model.User;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -38,8 +37,10 @@ public abstract class PersonalTestBase {
     protected void signIn(String name, String password) throws Exception {
         server = Backend.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UserApiClient.httpHandler(main).authenticationWithAccount(name, password, null);
-        assertTrue(Backend.await(() -> User.isLogin(main)));
+        // the stored account of an earlier sign-in counts as signed in until this one's answer
+        boolean[] answered = new boolean[1];
+        UserApiClient.httpHandler(main).authenticationWithAccount(name, password, response -> answered[0] = true);
+        assertTrue(Backend.await(() -> answered[0]));
         main.findViewById(R.id.tab_personal).performClick();
     }
 

@@ -41,7 +41,6 @@ import com.qualeza.dunkshoe.activity.WorthBuyIndexActivity;
 import com.qualeza.dunkshoe.activity.WorthBuySearchActivity;
 import com.qualeza.dunkshoe.activity.WorthBuyShowActivity;
 import com.qualeza.dunkshoe.comm.UserApiClient;
-import com.qualeza.model.User;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.google.gson.JsonObject;
 
@@ -87,8 +86,10 @@ public class ShopsTest {
     }
 
     private void signIn(String name, String password) throws Exception {
-        UserApiClient.httpHandler(main).authenticationWithAccount(name, password, null);
-        assertTrue(Backend.await(() -> User.isLogin(main)));
+        // the stored account of an earlier sign-in counts as signed in until this one's answer
+        boolean[] answered = new boolean[1];
+        UserApiClient.httpHandler(main).authenticationWithAccount(name, password, response -> answered[0] = true);
+        assertTrue(Backend.await(() -> answered[0]));
     }
 
     /** Taps a banner of the mall tab and opens the screen it starts. */

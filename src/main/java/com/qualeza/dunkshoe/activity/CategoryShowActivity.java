@@ -36,6 +36,8 @@ public class CategoryShowActivity extends AppCompatActivity {
     int page = 0;
     boolean loading;
     boolean noMore;
+    /** Counts the filters' choices: a page asked for under an older choice is dropped. */
+    int choice;
     /** The filters' choice: brands as "id:name", the price range as "low-high". */
     ArrayList<String> selectedBrands = new ArrayList<>();
     String priceRange = "-";
@@ -87,6 +89,8 @@ public class CategoryShowActivity extends AppCompatActivity {
             priceRange = data.getStringExtra("priceRange");
             page = 0;
             noMore = false;
+            loading = false;
+            choice++;
             adapter.clear();
             adapter.notifyDataSetChanged();
             loadMore();
@@ -147,7 +151,11 @@ public class CategoryShowActivity extends AppCompatActivity {
         loading = true;
         LinkedHashMap params = filters();
         params.put("page", String.valueOf(page + 1));
+        int asked = choice;
         UserApiClient.httpHandler(this).getData(ApiPaths.mallProductsPath(), params, response -> {
+            if (asked != choice) {
+                return;
+            }
             loading = false;
             JSONArray products = CommonUtils.AV(response, "products");
             if (products.length() == 0) {
@@ -158,6 +166,10 @@ public class CategoryShowActivity extends AppCompatActivity {
                 adapter.notifyDataSetChanged();
             }
             emptyText.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
-        }, error -> loading = false);
+        }, error -> {
+            if (asked == choice) {
+                loading = false;
+            }
+        });
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.comm.ApiPaths;
@@ -24,13 +25,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
  * Writes an evaluation article: title and text in the list's header, the pictures below it
  * (added with the multi picker, a row swapped for another photo with the single picker), then
- * publish (POST evaluations). The nav bar fades in as the header scrolls away.
+ * publish (POST evaluations, then each picture as an item). The nav bar fades in as the header scrolls away.
  */
 public class EvaluationArticleActivity extends Activity {
     private static final String DRAFT = "draft";
@@ -148,11 +150,28 @@ public class EvaluationArticleActivity extends Activity {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("evaluation[title]", title);
         params.put("evaluation[content]", content);
-        UserApiClient.httpHandler(this).postData(ApiPaths.createEvaluationPath(), params, response -> {
+        UserApiClient.httpHandler(this).postData(ApiPaths.createEvaluationPath(), params,
+                response -> addPictures(CommonUtils.V(CommonUtils.OV(response, "data"), "id"), 0),
+                response -> CommonUtils.showCenterToast(this, "发布失败"));
+    }
+
+    /** Sends the pictures one after another as the article's items (POST evaluations/{id}/items). */
+    private void addPictures(String evaluationId, int index) {
+        if (index == pictures.size()) {
             CommonUtils.showCenterToast(this, "发布成功");
             drafts().edit().remove(DRAFT).apply();
             finish();
-        }, response -> CommonUtils.showCenterToast(this, "发布失败"));
+            return;
+        }
+        RequestParams item = new RequestParams();
+        try {
+            item.put("item[image]", new File(pictures.get(index)));
+        } catch (FileNotFoundException e) {
+            CommonUtils.showCenterToast(this, "图片不存在");
+            return;
+        }
+        UserApiClient.httpHandler(this).postData(ApiPaths.createEvaluationItemPath(evaluationId), item,
+                response -> addPictures(evaluationId, index + 1), response -> CommonUtils.showCenterToast(this, "发布失败"));
     }
 
     /** The pictures' rows: each photo turned upright by its EXIF rotation as it loads. */
