@@ -77,6 +77,9 @@ public class BackendServer {
         {"GET", "/v2/news_hot_v2", "rank_id=#rank,news=news^comment_count*"},
         {"GET", "/v2/news/rank_id/{rank_id}/page/{page}", "rank_id=#rank,news=news^comment_count*"},
         {"GET", "/v2/videos", "table_view_data=videos*:2"},
+        // a news item's or video's page (activity/NewsShowActivity): its title and comment count
+        {"GET", "/v2/news/{id}/data", "=news[id=$id]!"},
+        {"GET", "/v2/videos/{id}/data", "=videos[id=$id]!"},
         // discover and evaluation feeds (fragment/DiscoverFragment, fragment/EvaluationFragment)
         {"GET", "/v2/v3_discoveries", "banners=discover_banners,feed_topics=feed_topics,rank_id=#rank,feeds=feeds*,evaluations=evaluations*"},
         {"GET", "/v2/v3_discoveries/rank_id/{rank_id}/page/{page}", "rank_id=#rank,feeds=feeds*,evaluations=evaluations*"},
@@ -97,6 +100,7 @@ public class BackendServer {
         {"GET", "/v2/v3_feed_topics", "data=feed_topics"},
         {"GET", "/v2/feed_topics/{topic_id}/feeds", "topic=feed_topics[id=$topic_id]!,feeds=feeds[topic_id=$topic_id]*"},
         {"GET", "/v2/feeds/{feed_id}/v2_show", "feed=feeds[id=$feed_id]!"},
+        {"POST", "/api/feeds/{feed_id}/comments", "data=feed_comments[feed_id=$feed_id;creator_id=@me]+"},
         {"GET", "/v2/feeds/{feed_id}/vote_users", "data=feed_votes[feed_id=$feed_id]"},
         {"GET", "/v2/evaluations/{evaluation_id}/v2_show", "evaluation=evaluations[id=$evaluation_id]!"},
         {"GET", "/v2/users/hot_rank", "data=users^level*"},
@@ -224,6 +228,7 @@ public class BackendServer {
         {"GET", "/api/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,order=product_orders[id=$id;user_id=@me]!"},
         {"PUT", "/api/my/product_orders/{id}/pay_way", "success=product_orders[id=$id;user_id=@me]?,charge=product_orders[id=$id;user_id=@me]="},
         {"DELETE", "/api/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,deleted=product_orders[id=$id;user_id=@me]-"},
+        {"POST", "/api/my/product_orders/{id}/share", "success=product_orders[id=$id;user_id=@me]?,data=order_shares[order_id=$id;user_id=@me]+"},
         // returns of order items (activity/OrderReturnApplyActivity, OrderReturnExpressActivity)
         {"PUT", "/api/my/product_ships/{id}/return", "success=order_items[id=$id;user_id=@me]?,data=order_items[id=$id;user_id=@me]="},
         {"PUT", "/api/my/product_ships/{id}/return_express_number", "success=order_items[id=$id;user_id=@me]?,data=order_items[id=$id;user_id=@me]="},
@@ -299,6 +304,8 @@ public class BackendServer {
         {"feed_topics", "is_followed", "topic_follows[user_id=@me;topic_id=.id]?"},
         {"feeds", "likers", "feed_likes[feed_id=.id]>users(user_id)"},
         {"feeds", "is_collected", "feed_collections[user_id=@me;feed_id=.id]?"},
+        {"feeds", "comments", "feed_comments[feed_id=.id]"},
+        {"feed_comments", "creator_name", "users[id=.creator_id]!nick_name"},
         {"appraise_posts", "post_id", ".id"},
         {"appraise_posts", "post_title", ".title"},
         {"appraise_posts", "post_date", ".published_at"},
@@ -322,6 +329,7 @@ public class BackendServer {
     /** Counters: inserting or deleting a row of the first table moves a count of the row its field names. */
     private static final String[][] COUNTERS = {
         {"feed_likes", "feed_id", "feeds", "likers_count"},
+        {"feed_comments", "feed_id", "feeds", "comments_count"},
         {"lottery_ships", "lottery_id", "lotteries", "join_count"},
         {"evaluation_likes", "evaluation_id", "evaluations", "likers_count"},
     };
@@ -579,6 +587,9 @@ public class BackendServer {
             sessions.remove(session);
             return new JsonObject();
         }
+        if (path.equals("/v2/my/v2_sync_data")) {
+            return syncData(me);
+        }
         JsonElement own = personal(method + " " + path, params, me);
         if (own != null) {
             return own;
@@ -650,6 +661,33 @@ public class BackendServer {
         return layout(best[2], params, bestVars, me);
     }
 
+    /**
+     * The ids of the users, topics, feeds, evaluations, vote items and products that the signed-in
+     * user follows, blocks, likes, votes for or collects, which the app keeps after sign-in.
+     */
+    private JsonObject syncData(String me) {
+        if (me == null) {
+            throw new Refusal(401, "请先登录");
+        }
+        String[][] sets = {
+            {"followed_user_ids", "follows", "user_id", "target_id"},
+            {"block_user_ids", "blocks", "user_id", "target_id"},
+            {"followed_topic_ids", "topic_follows", "user_id", "topic_id"},
+            {"liked_feed_ids", "feed_likes", "user_id", "feed_id"},
+            {"liked_evaluation_ids", "evaluation_likes", "user_id", "evaluation_id"},
+            {"voted_feed_ids", "feed_votes", "creator_id", "feed_id"},
+            {"voted_feed_item_ids", "feed_votes", "creator_id", "feed_item_id"},
+            {"collected_product_ids", "product_collections", "user_id", "product_id"},
+        };
+        JsonObject answer = new JsonObject();
+        for (String[] set : sets) {
+            JsonArray ids = new JsonArray();
+            where(set[1], set[2], me).forEach(row -> ids.add(str(row, set[3])));
+            answer.add(set[0], ids);
+        }
+        return answer;
+    }
+
     /** Votes for an item of a vote feed once per user; the items come back with their counts and the total. */
     private JsonObject vote(String feedId, String itemId, String me) {
         JsonObject feed = byId("feeds", feedId);
@@ -672,6 +710,7 @@ public class BackendServer {
         JsonObject row = new JsonObject();
         row.addProperty("feed_id", Long.parseLong(feedId));
         row.addProperty("creator_id", Long.parseLong(me));
+        row.add("feed_item_id", item.get("id"));
         row.add("item_title", item.get("title"));
         insert("feed_votes", row);
         answer.add("vote_items", feed.getAsJsonArray("items").deepCopy());

@@ -188,6 +188,8 @@ public class AccountTest {
         assertFalse(User.isLogin(signIn));
         signIn(signIn, "13800000001", "renewed321");
         assertTrue(Backend.await(() -> User.isLogin(signIn)));
+        // what the account follows and voted for comes with the sign-in
+        assertTrue(Backend.await(() -> User.isFollowed("2") && User.isFollowTopic("2") && User.isVotedFeedItem("2")));
     }
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The @user picker of a feed's comment box and an evaluation's comments. */
+/** The @user picker of a feed's comment box, a feed's new comment and an evaluation's comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class CommunityCommentTest {
@@ -67,6 +67,12 @@ public class CommunityCommentTest {
         assertTrue(picker.isFinishing());
         shadowOf(detail).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("@Luna ", comment.getText().toString());
+        // the comment is sent and the feed, loaded again, shows it first
+        comment.getText().append("好看");
+        detail.findViewById(R.id.feed_show_comment_send).performClick();
+        View rows = detail.findViewById(R.id.feed_show_list);
+        assertTrue(Backend.await(() -> find(rows, "球鞋小白: @Luna 好看") != null && find(rows, "Luna: 好看") != null));
+        assertEquals("1", server.rows("feed_comments").get(0).get("creator_id").getAsString());
     }
 
     @Test
