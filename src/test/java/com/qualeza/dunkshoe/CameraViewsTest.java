@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.qualeza.dunkshoe.image.RoundedBitmapDisplayer;
 import com.qualeza.dunkshoe.image.RoundedDrawable;
 import com.qualeza.dunkshoe.view.AnimatedView;
 import com.qualeza.dunkshoe.view.CropImageView;
+import com.qualeza.dunkshoe.view.CustomListView;
 import com.qualeza.dunkshoe.view.ScrollViewContainer;
 import com.qualeza.dunkshoe.viewpager.AnimatedOutlineView;
 import com.qualeza.dunkshoe.viewpager.MyViewPager;
@@ -52,8 +54,8 @@ import java.util.Collections;
 
 /**
  * The views of the camera screens and of others: the crop frame's bounds, the progress ring, the
- * navigation bar, the two-page scroll container, the outlined pager pages, rounded images and
- * the sliding cover.
+ * navigation bar, the two-page scroll container, the outlined pager pages, rounded images, the
+ * sliding cover and the paged list's loads at its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraViewsTest {
@@ -234,5 +236,33 @@ public class CameraViewsTest {
         assertTrue(partly > 0 && partly < cover.getHeight());
         idle(500);
         assertEquals(0, shadowOf(drawn(cover)).getRectPaintHistoryCount());
+    }
+
+    @Test
+    public void aListLoadsMoreAtItsEndOnceForEachLength() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomListView list = new CustomListView(activity);
+        ArrayList<String> rows = new ArrayList<>(Collections.nCopies(3, "row"));
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows);
+        int[] loads = new int[1];
+        // each page comes back empty, and the list is told of it (ten at most, so that a list that
+        // asks without end stops)
+        list.setOnLoadListener(() -> {
+            if (++loads[0] < 10) {
+                list.post(() -> {
+                    list.onLoadMoreComplete();
+                    adapter.notifyDataSetChanged();
+                });
+            }
+        });
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        idle(1000);
+        // the page added nothing: the list asks no more
+        assertEquals(1, loads[0]);
+        rows.add("row");
+        adapter.notifyDataSetChanged();
+        idle(1000);
+        assertEquals(2, loads[0]);
     }
 }

@@ -13,8 +13,9 @@ import android.widget.TextView;
 /**
  * ListView with pull-to-refresh and load-more. Pulling down at the top past a threshold and
  * letting go refreshes (when a refresh listener is set); reaching the last row, or tapping the
- * footer, loads more (when a load listener is set). The owner ends each with onRefreshComplete
- * or onLoadMoreComplete. It also reports the scroll direction and the first visible row.
+ * footer, loads more (when a load listener is set), the last row once for each length of the
+ * list, so that a page that adds nothing ends the loads until a tap. The owner ends each with
+ * onRefreshComplete or onLoadMoreComplete. It also reports the scroll direction and the first visible row.
  */
 public class CustomListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -29,6 +30,8 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
      * First visible row, headers included, as of the last scroll.
      */
     public int firstVisibleItem = 0;
+    /** The row count when the last row's coming into view last loaded more. */
+    private int lastRowLoadedAt = -1;
 
     private final TextView headerView;
     private final TextView footerView;
@@ -166,9 +169,11 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
         if (myScrollListener != null) {
             myScrollListener.onScroll();
         }
-        // The footer row came into view: load the next page, unless a load or refresh runs.
+        // The footer row came into view: load the next page, unless a load or refresh runs or
+        // the list has not grown since the footer last loaded.
         if (loadMoreEnabled && loadMoreState != 1 && refreshState != 2 && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
-                && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                && firstVisibleItem + visibleItemCount >= totalItemCount && totalItemCount != lastRowLoadedAt) {
+            lastRowLoadedAt = totalItemCount;
             startLoadMore();
         }
     }

@@ -29,6 +29,8 @@ public abstract class PersonalListActivity extends AppCompatActivity {
     String key = "data";
     /** What a failed later page shows (null: nothing). */
     ApiClient.ResponseCallback moreFailure;
+    /** Counts the first-page loads: a page asked for before the last one is dropped. */
+    int loads;
 
     /** The path the rows come from. */
     abstract String path();
@@ -48,7 +50,11 @@ public abstract class PersonalListActivity extends AppCompatActivity {
     /** Loads the first page; when it has rows, the list pages on through more. */
     void load(CustomListView.LoadMoreListener more, ApiClient.ResponseCallback failure) {
         stateLayout.showLoading();
+        int asked = ++loads;
         UserApiClient.httpHandler(this).getData(path(), params, (JSONObject response) -> {
+            if (asked != loads) {
+                return;
+            }
             adapter.setRows(CommonUtils.AV(response, key), false);
             if (adapter.getCount() == 0) {
                 stateLayout.showEmpty();
@@ -62,10 +68,12 @@ public abstract class PersonalListActivity extends AppCompatActivity {
     void loadMore() {
         LinkedHashMap<String, String> page = new LinkedHashMap<>(params);
         page.put("separate_id", CommonUtils.V(adapter.getItem(adapter.getCount() - 1), "id"));
+        int asked = loads;
         UserApiClient.httpHandler(this).getData(path(), page, (JSONObject response) -> {
             JSONArray rows = CommonUtils.AV(response, key);
-            // An empty page changes nothing; the list leaves its loading state either way.
-            if (rows.length() > 0) {
+            // An empty page, or one of an older load, changes nothing; the list leaves its
+            // loading state either way.
+            if (rows.length() > 0 && asked == loads) {
                 onPage(rows);
             }
             listView.onLoadMoreComplete();
