@@ -56,7 +56,7 @@ public class AccountTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     /** The screen that the activity started last, built and shown. */

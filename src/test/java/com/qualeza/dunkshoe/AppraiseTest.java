@@ -66,7 +66,7 @@ public class AppraiseTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     private void signIn(String name, String password) throws Exception {

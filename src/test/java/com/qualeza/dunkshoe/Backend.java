@@ -6,11 +6,13 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.model.User;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,7 +44,11 @@ public final class Backend {
      * at most; tells whether it held.
      */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        return await(30000, condition);
+    }
+
+    private static boolean await(long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
@@ -51,5 +57,32 @@ public final class Backend {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /**
+     * Stops the server once the app's requests under way have reached their screens (for 5
+     * seconds at most), so that no screen of this test asks the next test's server or takes its
+     * sign-in's answer.
+     */
+    public static void stop(BackendServer server) {
+        try {
+            Field instance = UserApiClient.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            UserApiClient client = (UserApiClient) instance.get(null);
+            if (client != null) {
+                ThreadPoolExecutor requests = (ThreadPoolExecutor) client.httpClient.getThreadPool();
+                // quiet on two steps in a row, so that a request just handed to a thread counts
+                int[] quiet = new int[1];
+                await(5000, () -> {
+                    boolean idle = requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+                    quiet[0] = idle ? quiet[0] + 1 : 0;
+                    return quiet[0] == 2;
+                });
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -124,7 +124,7 @@ public class CameraMomentTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
         PhotoEditor.release();
         System.clearProperty("dunkshoe.location");
     }

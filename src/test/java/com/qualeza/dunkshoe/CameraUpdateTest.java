@@ -67,7 +67,7 @@ public class CameraUpdateTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     /** Starts the app as if version 1.1.0 (code 110) were installed, and waits for the offer. */

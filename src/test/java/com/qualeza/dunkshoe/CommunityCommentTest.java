@@ -47,7 +47,7 @@ public class CommunityCommentTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     @Test

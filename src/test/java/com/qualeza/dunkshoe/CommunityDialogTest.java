@@ -64,7 +64,7 @@ public class CommunityDialogTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     private JSONObject feed(String id) throws Exception {

@@ -80,7 +80,7 @@ public class CommunityFeedTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     /** What the stand-in answers to a GET of the path, read through the app's client. */

@@ -80,7 +80,7 @@ public class CommunityPhotoTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     /** A 60x40 photo in the folder, with the EXIF orientation given. */

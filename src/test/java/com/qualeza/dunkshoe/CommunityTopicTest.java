@@ -43,7 +43,7 @@ public class CommunityTopicTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     private Activity openAllTopics() throws Exception {

@@ -39,7 +39,7 @@ public class MainActivityTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     /**

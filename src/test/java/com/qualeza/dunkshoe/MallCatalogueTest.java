@@ -60,7 +60,7 @@ public class MallCatalogueTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     private static void tapRow(ListView list, int position) {

@@ -72,7 +72,7 @@ public class MallProductTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     /** The answer of a GET through the app's client. */

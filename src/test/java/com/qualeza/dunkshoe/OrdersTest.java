@@ -81,7 +81,7 @@ public class OrdersTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     /** Builds the screen of the type that the activity started (earlier starts of other screens are passed over). */

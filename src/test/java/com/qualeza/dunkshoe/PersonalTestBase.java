@@ -47,7 +47,7 @@ public abstract class PersonalTestBase {
     @After
     public void stop() {
         if (server != null) {
-            server.stop();
+            Backend.stop(server);
         }
     }
 

@@ -82,7 +82,7 @@ public class ShopsTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     private void signIn(String name, String password) throws Exception {

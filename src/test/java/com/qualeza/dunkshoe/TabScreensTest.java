@@ -42,7 +42,7 @@ public class TabScreensTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     /** The shown TextView under the view that holds the text, or null. */

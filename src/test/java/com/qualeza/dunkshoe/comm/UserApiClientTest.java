@@ -38,7 +38,7 @@ public class UserApiClientTest {
 
     @After
     public void stop() {
-        server.stop();
+        Backend.stop(server);
     }
 
     private void signIn(String name, String password) throws Exception {

@@ -44,9 +44,14 @@ public class MyRebateIncomeAvtivity extends PersonalListActivity {
         return ApiPaths.rebateIncomePath();
     }
 
-    /** Loads the first page of the incomes that match the keyword. */
+    /**
+     * Loads the first page of the incomes that match the keyword. A later page still asked for
+     * under the earlier keyword is dropped, and the list may load on from the new first page.
+     */
     void search() {
         params.put("keyword", keyword);
+        loads++;
+        listView.onLoadMoreComplete();
         stateLayout.showLoading();
         UserApiClient.httpHandler(this).getData(path(), params, new RebateIncomeDataCallback(this), new RebateIncomeFailureCallback(this));
     }
