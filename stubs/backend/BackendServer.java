@@ -36,11 +36,11 @@ public class BackendServer {
      * commas; a dotted key nests ("data.banners" puts banners inside data). A source is "#rank"
      * (the data version, given as a ranking id) or a table name with optional [conditions]
      * (field, field=value, field=$param (a request parameter or a "{param}" path segment) or
-     * field=@me, joined by ';'), ^field (sorted by field,
-     * descending) and a mode: none gives all rows, '*' one page of rows after the request's
-     * filters, sort and cursor (see page), '!' the first row, '#' the row count, '?' whether a
-     * row exists; ":2" after it groups the rows in arrays of two. An answer that names @me, the
-     * signed-in user, needs a session, or it gets a 401.
+     * field=@me, joined by ';'; field~value keeps the rows whose field holds the text),
+     * ^field (sorted by field, descending) and a mode: none gives all rows, '*' one page of
+     * rows after the request's filters, sort and cursor (see page), '!' the first row, '#' the
+     * row count, '?' whether a row exists; ":2" after it groups the rows in arrays of two. An
+     * answer that names @me, the signed-in user, needs a session, or it gets a 401.
      * More: "field=$param?" filters only when the parameter is given, its value read through
      * VALUES; "a|b" matches either value. ">table(field)" after the conditions turns each row
      * into the row of table whose id is its field (follows>users(target_id)). "!field" gives one
@@ -276,7 +276,7 @@ public class BackendServer {
                 + "data.fashion_appraisers=appraisers[category_id=21|]>users(user_id)"},
         // camera area
         // the moment post topic picker's search (camera/ui/TopicHolder)
-        {"GET", "/v2/feed_topics/search", "data=feed_topics[title=$q]"},
+        {"GET", "/v2/feed_topics/search", "data=feed_topics[title~$q]"},
     };
 
     /** Joins: a row's field (an id or a list of ids) adds the rows it names under a key. */
@@ -302,6 +302,8 @@ public class BackendServer {
         {"users", "separate_id", ".id"},
         {"feeds", "is_liked", "feed_likes[user_id=@me;feed_id=.id]?"},
         {"feed_topics", "is_followed", "topic_follows[user_id=@me;topic_id=.id]?"},
+        {"feed_topics", "fans_count", "topic_follows[topic_id=.id]#"},
+        {"feed_topics", "fans", "topic_follows[topic_id=.id]>users(user_id)"},
         {"feeds", "likers", "feed_likes[feed_id=.id]>users(user_id)"},
         {"feeds", "is_collected", "feed_collections[user_id=@me;feed_id=.id]?"},
         {"feeds", "comments", "feed_comments[feed_id=.id]"},
@@ -630,6 +632,15 @@ public class BackendServer {
         if (account != null) {
             return account;
         }
+        if (path.equals("/v2/feeds/v3_index")) {
+            return followingFeeds(params, me);
+        }
+        // a feed's comment is the user's community comment too (MyCommentActivity), on the feed's text
+        Map<String, String> commented = method.equals("POST") ? match("/api/feeds/{feed_id}/comments", path) : null;
+        JsonObject feed = commented == null || me == null ? null : byId("feeds", commented.get("feed_id"));
+        if (feed != null) {
+            insert("user_comments", fill(stamped(), params, Map.of("user_id", me, "type", "community", "target_title", str(feed, "content"))));
+        }
         // community area: a vote and a feed set on top change rows in ways the routes can't say
         if (path.matches("/v2/feeds/\\d+/vote_items|/v2/set_feeds/\\d+/v2_top") && !method.equals("GET")) {
             if (me == null) {
@@ -686,6 +697,27 @@ public class BackendServer {
             answer.add(set[0], ids);
         }
         return answer;
+    }
+
+    /**
+     * The home tab's 关注 page: the feeds of the users whom the signed-in user follows, newest
+     * first, a page at a time, with the recommended users; a later page (prepend) comes after the
+     * feed whose id it gives, under data.
+     */
+    private JsonObject followingFeeds(Map<String, String> params, String me) {
+        if (me == null) {
+            throw new Refusal(401, "请先登录");
+        }
+        StringJoiner followed = new StringJoiner("|");
+        where("follows", "user_id", me).forEach(row -> followed.add(str(row, "target_id")));
+        boolean later = params.containsKey("prepend");
+        Map<String, String> paging = later ? Map.of("separated_id", params.getOrDefault("id", "")) : Map.of();
+        JsonObject out = new JsonObject();
+        out.add(later ? "data" : "feeds", source("feeds[creator_id=" + followed + "]*", paging, Map.of(), me, null));
+        if (!later) {
+            out.add("users", source("users^level*", paging, Map.of(), me, null));
+        }
+        return out;
     }
 
     /** Votes for an item of a vote feed once per user; the items come back with their counts and the total. */
@@ -1193,7 +1225,8 @@ public class BackendServer {
         List<JsonObject> rows = new ArrayList<>(table(name));
         Map<String, String> given = new LinkedHashMap<>();
         for (String condition : m.group(2) == null ? new String[0] : m.group(2).split(";")) {
-            int eq = condition.indexOf('=');
+            boolean holds = condition.matches("\\w+~.*");
+            int eq = condition.indexOf(holds ? '~' : '=');
             String field = eq < 0 ? condition : condition.substring(0, eq);
             String value = eq < 0 ? null : value(condition.substring(eq + 1), params, vars, me, self);
             if (eq >= 0 && value == null) {
@@ -1204,7 +1237,8 @@ public class BackendServer {
             }
             List<String> any = value == null ? null : Arrays.asList(value.split("\\|", -1));
             // a bare field keeps the rows where it is set and not false or 0
-            rows.removeIf(row -> any == null ? Arrays.asList("", "false", "0").contains(str(row, field)) : !any.contains(str(row, field)));
+            rows.removeIf(row -> any == null ? Arrays.asList("", "false", "0").contains(str(row, field))
+                    : holds ? !str(row, field).contains(value) : !any.contains(str(row, field)));
         }
         String from = m.group(3) == null ? name : m.group(3);
         if (m.group(3) != null) {

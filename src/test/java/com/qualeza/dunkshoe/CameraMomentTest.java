@@ -191,7 +191,10 @@ public class CameraMomentTest {
         Activity topics = Robolectric.buildActivity(SelectTopicActivity.class, shadowOf(post).peekNextStartedActivity()).setup().get();
         ViewGroup topicList = topics.findViewById(R.id.select_topic_list);
         assertTrue(Backend.await(() -> topicList.getChildCount() == 1));
-        topicList.getChildAt(0).performClick();
+        // A search finds the topics whose titles hold the text
+        ((EditText) topics.findViewById(R.id.select_topic_search)).setText("晒");
+        assertTrue(Backend.await(() -> topicList.getChildCount() == 2));
+        topicList.getChildAt(1).performClick();
         pick(post, topics);
 
         post.findViewById(R.id.moment_post_location).performClick();

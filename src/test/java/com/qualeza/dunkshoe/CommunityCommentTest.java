@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import backend.BackendServer;
 
@@ -73,6 +74,17 @@ public class CommunityCommentTest {
         View rows = detail.findViewById(R.id.feed_show_list);
         assertTrue(Backend.await(() -> find(rows, "球鞋小白: @Luna 好看") != null && find(rows, "Luna: 好看") != null));
         assertEquals("1", server.rows("feed_comments").get(0).get("creator_id").getAsString());
+        // it is one of 我的评论, among the community ones
+        main.findViewById(R.id.tab_personal).performClick();
+        main.findViewById(R.id.personal_comment).performClick();
+        Activity mine = next(main);
+        View own = mine.findViewById(R.id.personal_paged_list);
+        assertTrue(Backend.await(() -> find(own, "@Luna 好看") != null && find(own, "新入的熊猫 Dunk，百搭！") != null));
+        Spinner type = (Spinner) mine.findViewById(R.id.my_comment_spinner);
+        type.setSelection(2);
+        assertTrue(Backend.await(() -> find(own, "@Luna 好看") == null));
+        type.setSelection(1);
+        assertTrue(Backend.await(() -> find(own, "@Luna 好看") != null));
     }
 
     @Test

@@ -92,15 +92,18 @@ public class CommunityFeedTest {
     }
 
     @Test
-    public void likesAFeedAndUnlikesIt() throws Exception {
+    public void unlikesAFeedAndLikesIt() throws Exception {
+        // User 1 likes feed 5 already, as the sync after the sign-in screen's sign-in tells
         signIn(main);
+        User.syncRemoteData(main, "1");
+        assertTrue(Backend.await(() -> User.isliked("5")));
         TextView count = (TextView) row(discover, "5", "buttons").findViewById(R.id.feed_buttons_like_count);
         row(discover, "5", "buttons").findViewById(R.id.feed_buttons_like_wrap).performClick();
-        assertTrue(Backend.await(() -> "7".equals(count.getText().toString())));
-        assertTrue(User.isliked("5"));
+        assertTrue(Backend.await(() -> "9".equals(count.getText().toString())));
+        assertTrue(!User.isliked("5"));
         row(discover, "5", "buttons").findViewById(R.id.feed_buttons_like_wrap).performClick();
-        assertTrue(Backend.await(() -> "6".equals(count.getText().toString())));
-        assertEquals("6", CommonUtils.V(CommonUtils.OV(get("feeds/5/v2_show"), "feed"), "likers_count"));
+        assertTrue(Backend.await(() -> "10".equals(count.getText().toString())));
+        assertEquals("10", CommonUtils.V(CommonUtils.OV(get("feeds/5/v2_show"), "feed"), "likers_count"));
     }
 
     @Test
@@ -110,6 +113,11 @@ public class CommunityFeedTest {
         follow.performClick();
         assertTrue(Backend.await(() -> User.isFollowed("3")));
         assertTrue(get("users/1/followers").toString().contains("Luna"));
+        // The 关注 page lists the feeds of the followed users, Luna's among them, and not the own ones
+        main.findViewById(R.id.home_nav_follow).performClick();
+        View following = (View) main.findViewById(R.id.no_login).getParent();
+        assertTrue(Backend.await(() -> row(following, "3", "content") != null && row(following, "4", "content") != null));
+        assertNull(row(following, "5", "content"));
 
         follow.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -159,7 +167,6 @@ public class CommunityFeedTest {
     }
 
     @Test
-    @Config(qualifiers = "w90dp-h2400dp")
     public void showsTheLikersOfAFeedAndFollowsOne() throws Exception {
         signIn(main);
         row(discover, "5", "avator").findViewById(R.id.layout_bg).performClick();

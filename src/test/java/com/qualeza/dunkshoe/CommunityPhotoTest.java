@@ -25,6 +25,7 @@ import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 
+import com.qualeza.dunkshoe.activity.EvaluationArticleActivity;
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.activity.MultiPhotoPickerActivity;
 import com.qualeza.dunkshoe.activity.SinglePhotoPickerActivity;
@@ -172,6 +173,14 @@ public class CommunityPhotoTest {
         answer(picker);
         assertEquals(3, pictures.getAdapter().getCount());
         assertEquals(laces, pictures.getAdapter().getItem(1));
+        assertEquals(street, pictures.getAdapter().getItem(2));
+
+        // left and resumed, the draft brings the pictures back
+        article.findViewById(R.id.evaluation_article_back).performClick();
+        article = Robolectric.buildActivity(EvaluationArticleActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.article_draft).performClick();
+        pictures = (ListView) article.findViewById(R.id.evaluation_article_list);
+        assertEquals(3, pictures.getAdapter().getCount());
         assertEquals(street, pictures.getAdapter().getItem(2));
 
         // published, the stand-in holds the article and its two pictures

@@ -104,6 +104,7 @@ public class CommunityTopicTest {
         System.setProperty("dunkshoe.api.base", server.start());
         Intent intent = new Intent(main, TopicShowActivity.class).putExtra("topicId", "2").putExtra("topicTitle", "今日上脚");
         Activity topic = Robolectric.buildActivity(TopicShowActivity.class, intent).setup().get();
+        assertTrue(Backend.await(() -> find(topic.findViewById(R.id.topic_show_fans), "2 人关注") != null));
         topic.findViewById(R.id.topic_show_brief).performClick();
         Activity introduction = next(topic);
         View list = introduction.findViewById(R.id.topic_introduction_list);

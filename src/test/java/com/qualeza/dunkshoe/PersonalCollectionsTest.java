@@ -39,6 +39,7 @@ public class PersonalCollectionsTest extends PersonalTestBase {
         // Six visits on three days, four a page: each day's header, then its visitors.
         assertTrue(Backend.await(() -> visitorRows(list) == 6));
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(9, rows.getCount());
         assertEquals(0, rows.getItemViewType(0));
         assertEquals(1, rows.getItemViewType(1));
         assertEquals(1, rows.getItemViewType(2));

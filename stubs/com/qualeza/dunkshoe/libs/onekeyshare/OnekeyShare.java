@@ -4,13 +4,15 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.HashMap;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
 /**
  * Stand-in for ShareSDK's OnekeyShare (the share SDK is not served): it hands the title, text and
  * link to the system share sheet, after the customize callback has seen the share's params, and
- * tells the callback the share was cancelled when no app takes it.
+ * tells the callback the share is complete once the sheet has it, or cancelled when no app takes it.
  */
 public class OnekeyShare {
     private String platform = "";
@@ -79,6 +81,9 @@ public class OnekeyShare {
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(chooser);
+            if (callback != null) {
+                callback.onComplete(new Platform(platform), 9, new HashMap<>());
+            }
         } catch (ActivityNotFoundException e) {
             if (callback != null) {
                 callback.onCancel(new Platform(platform), 9);

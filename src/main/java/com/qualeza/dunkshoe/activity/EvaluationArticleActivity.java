@@ -21,6 +21,7 @@ import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.view.ArticleDraftDialog;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -108,12 +109,13 @@ public class EvaluationArticleActivity extends Activity {
         return getSharedPreferences("evaluation_article", MODE_PRIVATE);
     }
 
-    /** Keeps what was written, if anything, for the next time the screen opens. */
+    /** Keeps what was written and the pictures, if any, for the next time the screen opens. */
     private void saveDraft() {
         JSONObject draft = new JSONObject();
         CommonUtils.put(draft, "title", titleEdit.getText().toString());
         CommonUtils.put(draft, "content", contentEdit.getText().toString());
-        if (titleEdit.length() + contentEdit.length() > 0) {
+        CommonUtils.put(draft, "pictures", new JSONArray(pictures));
+        if (titleEdit.length() + contentEdit.length() + pictures.size() > 0) {
             drafts().edit().putString(DRAFT, draft.toString()).apply();
         }
     }
@@ -128,6 +130,11 @@ public class EvaluationArticleActivity extends Activity {
         }
         titleEdit.setText(CommonUtils.V(draft, "title"));
         contentEdit.setText(CommonUtils.V(draft, "content"));
+        JSONArray saved = CommonUtils.AV(draft, "pictures");
+        for (int i = 0; i < saved.length(); i++) {
+            pictures.add(saved.optString(i));
+        }
+        adapter.notifyDataSetChanged();
     }
 
     /** From the draft dialog: the draft is dropped and writing starts anew. */

@@ -89,8 +89,9 @@ public class MyVisitorFragment extends BaseFragment {
                         moreVisitors.add(visitor);
                     }
 
-                    // For each day from lastDayIndex on, a header row is appended, followed by the
-                    // new visitors whose label matches it.
+                    // The new visitors of the last header's day follow it; each later day gets a
+                    // header row, followed by the new visitors whose label matches it.
+                    int shownDayIndex = lastDayIndex;
                     for (int i = lastDayIndex; i < days.size(); i++) {
                         String day = days.get(i);
                         JSONObject dayItem = new JSONObject();
@@ -98,7 +99,9 @@ public class MyVisitorFragment extends BaseFragment {
                             dayItem.put("time", day);
                             dayItem.put("item_type", 0);
                         } catch (Exception e){}
-                        visitors.add(dayItem);
+                        if (i > shownDayIndex) {
+                            visitors.add(dayItem);
+                        }
 
                         for (JSONObject visitor : moreVisitors) {
                             if (day.equals(CommonUtils.V(visitor, "time"))) {

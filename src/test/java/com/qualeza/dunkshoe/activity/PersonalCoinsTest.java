@@ -11,9 +11,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.wechat.friends.Wechat;
-
 import com.qualeza.dunkshoe.Backend;
 import com.qualeza.dunkshoe.PersonalTestBase;
 import com.qualeza.dunkshoe.R;
@@ -21,8 +18,6 @@ import com.qualeza.dunkshoe.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashMap;
 
 /**
  * Sign-in, level, coins and earning, and the notification settings.
@@ -56,8 +51,6 @@ public class PersonalCoinsTest extends PersonalTestBase {
         Activity earn = open(coins, R.id.level_coin_earn_coin);
         earn.findViewById(R.id.earn_coin_share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(earn).getNextStartedActivity().getAction());
-        // The share service tells its listener the share is done.
-        new EarnCoinShareListener((EarnCoinActivity) earn).onComplete(new Platform(Wechat.NAME), 9, new HashMap<>());
         Activity again = Robolectric.buildActivity(LevelCoinActivity.class).setup().get();
         assertTrue(showsSoon(again, "金币 65"));
     }
@@ -76,6 +69,10 @@ public class PersonalCoinsTest extends PersonalTestBase {
         Intent product = shadowOf(money).getNextStartedActivity();
         assertEquals(ProductShowActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("5", product.getStringExtra("productId"));
+        // Each row opens the product it names
+        ((ViewGroup) money.findViewById(R.id.earn_money_list)).getChildAt(3).performClick();
+        Activity concord = Robolectric.buildActivity(ProductShowActivity.class, shadowOf(money).getNextStartedActivity()).setup().get();
+        assertTrue(showsSoon(money, "Air Jordan 11 Concord") && showsSoon(concord, "Air Jordan 11 Concord"));
 
         Activity rules = open(coins, R.id.level_coin_rule);
         assertTrue(rules.getString(R.string.personal_integration_rule).length() > 0);
