@@ -223,9 +223,11 @@ public class BackendServer {
         {"DELETE", "/v2/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,deleted=product_orders[id=$id;user_id=@me]-"},
         {"GET", "/v2/my/send_get_server_message", "data=service_contacts[user_id=@me]+"},
         {"PUT", "/v2/my/product_orders/{id}/return", "success=product_orders[id=$id;user_id=@me]?,data=product_returns[user_id=@me;order_id=$id]+"},
-        // product orders (activity/order/OrderActivity, get/MyOrderListFragment); previews and placing: order(), cancel: closeOrder()
+        // product orders (activity/order/OrderActivity, get/MyOrderListFragment); previews and placing: order(), cancel: closeOrder();
+        // an order's credit plans: answer()
         {"GET", "/api/my/product_orders", "success=users[id=@me]?,orders=product_orders[user_id=@me;state=$scope?]*"},
-        {"GET", "/api/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,order=product_orders[id=$id;user_id=@me]!"},
+        {"GET", "/api/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,order=product_orders[id=$id;user_id=@me]!,"
+                + "fql_remain_amount=credit_accounts[user_id=@me]!remain_amount,pay_tips=product_orders[id=$id;user_id=@me]!status_brief"},
         {"PUT", "/api/my/product_orders/{id}/pay_way", "success=product_orders[id=$id;user_id=@me]?,charge=product_orders[id=$id;user_id=@me]="},
         {"DELETE", "/api/my/product_orders/{id}", "success=product_orders[id=$id;user_id=@me]?,deleted=product_orders[id=$id;user_id=@me]-"},
         {"POST", "/api/my/product_orders/{id}/share", "success=product_orders[id=$id;user_id=@me]?,data=order_shares[order_id=$id;user_id=@me]+"},
@@ -324,6 +326,7 @@ public class BackendServer {
         {"invite_codes", "is_binding_phone", "users[id=.user_id;phone]?"},
         {"lottery_ships", "title", "lotteries[id=.lottery_id]!title"},
         {"lottery_ships", "image_url", "lotteries[id=.lottery_id]!image_url"},
+        {"sale_requests", "request_id", ".id"},
     };
 
     /** Counters: inserting or deleting a row of the first table moves a count of the row its field names. */
@@ -658,7 +661,13 @@ public class BackendServer {
         if (best[2].contains("@me") && me == null) {
             throw new Refusal(401, "请先登录");
         }
-        return layout(best[2], params, bestVars, me);
+        JsonObject out = layout(best[2], params, bestVars, me);
+        if (best[1].equals("/api/my/product_orders/{id}") && out.get("order") instanceof JsonObject) {
+            // orders area: the credit plans for the order's amount (OrderActivity's pay dialog)
+            out.add("fql_data", new JsonObject());
+            out.getAsJsonObject("fql_data").add("result_rows", stagingPlans(number(str(out.getAsJsonObject("order"), "total_cost"))).get("data"));
+        }
+        return out;
     }
 
     /**
@@ -1522,6 +1531,7 @@ public class BackendServer {
         row.addProperty("total_cost", total);
         row.addProperty("ixlelor_total_cost", String.format(Locale.ROOT, "%.2f", total));
         row.addProperty("coupon_amount", discount);
+        row.addProperty("discount_amount", money(discount));
         if (shoe) {
             row.addProperty("kind", params.getOrDefault("sale_type", "").equals("2") ? "second_hand" : "sindex");
             row.add("sale_request_id", source.get("id"));

@@ -229,6 +229,8 @@ public class AppraiseTest {
         View content = detail.findViewById(android.R.id.content);
         assertTrue(Backend.await(() -> shows(content, "Dunk Low 求鉴定") && shows(content, "鉴定师老王") && shows(content, "待鉴定")));
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.appraise_detail_images)).getChildCount());
+        // the related posts: those of its category
+        assertTrue(Backend.await(() -> shows(detail.findViewById(R.id.appraise_detail_related), "熊猫 Dunk 真假")));
         Activity mine = openPersonalEntry(R.id.personal_layout_appraise);
         assertTrue(Backend.await(() -> shows(mine.findViewById(R.id.my_appraise_list), "Dunk Low 求鉴定")));
     }
@@ -297,6 +299,7 @@ public class AppraiseTest {
     public void aUserWithNoCountsLeftIsSentToBuyThem() throws Exception {
         signIn("wang", "appraise456");
         Activity record = appraiserRecord("鉴定师小李");
+        assertTrue(Backend.await(() -> shows(record.findViewById(android.R.id.content), "球鞋鉴定师  历史鉴定 0 次")));
         record.findViewById(R.id.appraiser_record_release).performClick();
         Activity choose = opened(record);
         View content = choose.findViewById(android.R.id.content);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -26,6 +29,11 @@ import java.util.List;
  * names a list shows.
  */
 final class Mall {
+
+    /** The types of the mall tab's banners, in the order of seed.json mall_banners. */
+    private static final List<String> BANNERS = Arrays.asList("MallProductCategory", "DiscountActivity", "Shop", "WorthBuy",
+            "ShoeSku", "Lottery", "MallCategories", "MallBrands", "MallBrand", "MallProductSeries", "MallProducts",
+            "MallProductTag", "SaleLink", "Archives");
 
     private Mall() {
     }
@@ -44,11 +52,25 @@ final class Mall {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** What a mall banner of the type opens, as the mall tab's banner does. */
+    /** What a mall banner of a type that the seed's banners hold none of opens, as the mall tab's banner does. */
     static <T extends Activity> T banner(Activity main, String type, String id, String title) throws Exception {
         JSONObject resource = new JSONObject().put("resourceable_type", type).put("resourceable_id", id)
                 .put("title", title).put("url", "http://mall.example/sale/" + id);
         CommonUtils.redirectToResource(main, resource);
+        return next(main);
+    }
+
+    /** Taps the mall tab's banner of the type. */
+    static void tapBanner(Activity main, String type) throws Exception {
+        main.findViewById(R.id.tab_mall).performClick();
+        ViewPager pager = main.findViewById(R.id.main_content).findViewById(R.id.head_shop_mall_pager);
+        assertTrue(Backend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == BANNERS.size()));
+        ((View) pager.getAdapter().instantiateItem(pager, BANNERS.indexOf(type))).performClick();
+    }
+
+    /** The screen that the mall tab's banner of the type opens. */
+    static <T extends Activity> T banner(Activity main, String type) throws Exception {
+        tapBanner(main, type);
         return next(main);
     }
 

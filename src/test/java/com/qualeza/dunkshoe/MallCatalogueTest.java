@@ -68,7 +68,7 @@ public class MallCatalogueTest {
     }
 
     private AllCategoryActivity allCategories(int tab) throws Exception {
-        AllCategoryActivity page = Mall.banner(main, "MallCategories", "", "");
+        AllCategoryActivity page = Mall.banner(main, "MallCategories");
         // the pages stand once the pager has been laid out
         assertTrue(Backend.await(() -> page.findViewById(R.id.product_supplier_list) != null));
         ((LinearLayout) page.findViewById(R.id.all_category_tabs)).getChildAt(tab).performClick();
@@ -98,7 +98,7 @@ public class MallCatalogueTest {
 
     @Test
     public void mallBrandsOpenABrandZoneThatPages() throws Exception {
-        MallBrandsActivity page = Mall.banner(main, "MallBrands", "", "");
+        MallBrandsActivity page = Mall.banner(main, "MallBrands");
         GridView grid = page.findViewById(R.id.mall_brands_grid);
         assertTrue(Backend.await(() -> grid.getCount() == 7));
         grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
@@ -106,14 +106,19 @@ public class MallCatalogueTest {
         PullToRefreshListView list = zone.findViewById(R.id.brand_zone_list);
         assertTrue(Backend.await(() -> Mall.names(list.getRefreshableView()).size() == 4));
         list.setRefreshing();
-        assertTrue(Backend.await(() -> Mall.names(list.getRefreshableView()).size() == 5));
-        assertEquals("Nike KD 16", Mall.names(list.getRefreshableView()).get(4));
+        assertTrue(Backend.await(() -> Mall.names(list.getRefreshableView()).size() == 6));
+        assertEquals("Nike KD 16", Mall.names(list.getRefreshableView()).get(5));
+
+        BrandZoneActivity vans = Mall.banner(main, "MallBrand");
+        ListView vansList = ((PullToRefreshListView) vans.findViewById(R.id.brand_zone_list)).getRefreshableView();
+        assertTrue(Backend.await(() -> Mall.names(vansList).equals(Arrays.asList("Vans Old Skool"))));
     }
 
     @Test
     public void aFailedBrandListShowsTheErrorState() throws Exception {
+        Mall.tapBanner(main, "MallBrands");
         server.stop();
-        MallBrandsActivity page = Mall.banner(main, "MallBrands", "", "");
+        MallBrandsActivity page = Mall.next(main);
         View state = page.findViewById(R.id.default_layout);
         assertTrue(Backend.await(() -> MainActivityTest.shows(state, "加载失败，请稍后重试")));
     }
@@ -134,7 +139,7 @@ public class MallCatalogueTest {
 
     @Test
     public void categorySeriesTabsKeepTheirProductsAndPage() throws Exception {
-        CategorySeriesActivity page = Mall.banner(main, "MallProductSeries", "1", "");
+        CategorySeriesActivity page = Mall.banner(main, "MallProductSeries");
         PullToRefreshListView list = page.findViewById(R.id.category_series_list);
         ListView rows = list.getRefreshableView();
         assertTrue(Backend.await(() -> Mall.names(rows).size() == 4));

@@ -153,7 +153,7 @@ public class MallProductTest {
 
     @Test
     public void productListPagesAtItsEnd() throws Exception {
-        ProductActivity page = Mall.banner(main, "MallProducts", "", "");
+        ProductActivity page = Mall.banner(main, "MallProducts");
         CustomListView list = page.findViewById(R.id.product_list);
         // pages of 4: the end of each short page loads the next; this one is on the third
         assertTrue(Backend.await(() -> Mall.names(list).contains("Asics Gel-Kayano 30")));
@@ -162,7 +162,7 @@ public class MallProductTest {
 
     @Test
     public void productTagListOpensEachKindOnItsPage() throws Exception {
-        ProductTagActivity page = Mall.banner(main, "MallProductTag", "", "跑鞋精选");
+        ProductTagActivity page = Mall.banner(main, "MallProductTag");
         CustomListView list = page.findViewById(R.id.product_tag_list);
         assertTrue(Backend.await(() -> Mall.names(list).size() == 3));
         assertEquals(Arrays.asList("Nike Pegasus 40", "Nike Zoom Fly 5", "Asics Gel-Kayano 30"), Mall.names(list));
@@ -177,7 +177,7 @@ public class MallProductTest {
 
     @Test
     public void saleLinkShowsTheLink() throws Exception {
-        SaleLinkActivity page = Mall.banner(main, "SaleLink", "8", "Zoom Fly 5 购买");
+        SaleLinkActivity page = Mall.banner(main, "SaleLink");
         WebView web = page.findViewById(R.id.sale_link_web);
         assertEquals("http://mall.example/sale/8", shadowOf(web).getLastLoadedUrl());
         assertEquals("〈 Zoom Fly 5 购买", ((TextView) page.findViewById(R.id.sale_link_back)).getText().toString());
@@ -231,7 +231,7 @@ public class MallProductTest {
 
     @Test
     public void equipmentTabsAndKindOptionsFilterAndOpenAnEntry() throws Exception {
-        EquipmentsActivity page = Mall.banner(main, "Archives", "", "");
+        EquipmentsActivity page = Mall.banner(main, "Archives");
         PullToRefreshListView refresh = page.findViewById(R.id.equipments_list);
         ListView list = refresh.getRefreshableView();
         assertTrue(Backend.await(() -> Mall.names(list).size() == 4));
@@ -249,7 +249,7 @@ public class MallProductTest {
 
     @Test
     public void brandEquipmentNarrowsByKindAndTag() throws Exception {
-        EquipmentsActivity page = Mall.banner(main, "Archives", "", "");
+        EquipmentsActivity page = Mall.banner(main, "Archives");
         ListView list = ((PullToRefreshListView) page.findViewById(R.id.equipments_list)).getRefreshableView();
         LinearLayout brands = page.findViewById(R.id.equipments_brands);
         assertTrue(Backend.await(() -> brands.getChildCount() == 8));
@@ -258,6 +258,9 @@ public class MallProductTest {
         CustomListView archives = nike.findViewById(R.id.brand_equipment_list);
         assertTrue(Backend.await(() -> Mall.names(archives).size() == 4));
         assertEquals("Nike", ((TextView) nike.findViewById(R.id.brand_equipment_brand)).getText().toString());
+        int first = archives.getHeaderViewsCount();
+        archives.performItemClick(archives.getAdapter().getView(first, null, archives), first, first);
+        assertEquals("6", shadowOf(nike).getNextStartedActivity().getStringExtra("equipmentId"));
         nike.findViewById(R.id.brand_equipment_kind_filter).performClick();
         PopupWindow kinds = shadowOf(nike.getApplication()).getLatestPopupWindow();
         ListView kindList = (ListView) kinds.getContentView();
@@ -273,7 +276,7 @@ public class MallProductTest {
 
     @Test
     public void moreBrandsOffersThePickerAndListsThePickedBrand() throws Exception {
-        EquipmentsActivity page = Mall.banner(main, "Archives", "", "");
+        EquipmentsActivity page = Mall.banner(main, "Archives");
         LinearLayout brands = page.findViewById(R.id.equipments_brands);
         assertTrue(Backend.await(() -> brands.getChildCount() == 8));
         brands.getChildAt(7).performClick();
@@ -290,7 +293,7 @@ public class MallProductTest {
     @Test
     public void equipmentCreateKeepsThirtyCharactersAndStoresTheEntry() throws Exception {
         Mall.signIn(main);
-        EquipmentsActivity library = Mall.banner(main, "Archives", "", "");
+        EquipmentsActivity library = Mall.banner(main, "Archives");
         library.findViewById(R.id.equipments_create).performClick();
         EquipmentCreateActivity page = Mall.next(library);
         EditText title = page.findViewById(R.id.equipment_create_title);

@@ -41,7 +41,6 @@ import com.qualeza.dunkshoe.activity.order.sneaker.second.OrderDetailActivity;
 import com.qualeza.dunkshoe.activity.order.sneaker.second.SecondConfirmActivirty;
 import com.qualeza.dunkshoe.activity.order.sneaker.second.SecondDetailActivity;
 import com.qualeza.dunkshoe.activity.order.sneaker.submit.SneakerConfirmActivity;
-import com.qualeza.dunkshoe.view.SizePickerDialog;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.wxapi.WXPayEntryActivity;
 
@@ -199,6 +198,7 @@ public class OrdersTest {
     public void placeAMallOrderAndPayUnpaid() throws Exception {
         GetConfirmActivity confirm = confirm("Ultra Boost 4.0", GetConfirmActivity.class);
         assertTrue(Backend.await(() -> find(root(confirm), "张小白") != null));
+        assertTrue(find(root(confirm), "尺码：42") != null);
         ViewGroup quantity = (ViewGroup) confirm.findViewById(R.id.order_direct_quantity);
         quantity.getChildAt(2).performClick();
         assertTrue(find(root(confirm), "待付金额：¥2198.00") != null);
@@ -222,6 +222,7 @@ public class OrdersTest {
         assertEquals(1, stored("product_orders", id).get("pay_way").getAsInt());
         assertEquals(100, stored("product_orders", id).get("coupon_amount").getAsInt());
         assertTrue(shows(order.findViewById(R.id.container), "待付款"));
+        assertTrue(shows(order.findViewById(R.id.container), "尺码：42") && shows(order.findViewById(R.id.container), "- ¥100.00"));
     }
 
     @Test
@@ -232,7 +233,10 @@ public class OrdersTest {
         assertTrue(Backend.await(() -> dialogShows("¥366.33 × 3期")));
         tapInDialog(R.id.dialog_staging_view_amount);
         OrderActivity order = next(confirm, OrderActivity.class);
-        assertTrue(Backend.await(() -> dialogShows("分期支付")));
+        assertTrue(Backend.await(() -> dialogShows("¥366.33 × 3期") && dialogShows("可用额度：¥5000.00")));
+        tapInDialog(R.id.dialog_payment_image_close);
+        assertTrue(dialogShows("请尽快完成支付"));
+        order.findViewById(R.id.order_operate).performClick();
         tapInDialog(R.id.dialog_payment_layout_staging_check);
         tapInDialog(R.id.dialog_payment_btn_pay);
         // the credit pay answers unpaid, and the order is closed
@@ -247,6 +251,7 @@ public class OrdersTest {
         assertTrue(Backend.await(() -> content.findViewById(R.id.personal_tab) != null));
         ((TabLayout) content.findViewById(R.id.personal_tab)).getTabAt(0).select();
         GetOrderListActivity list = next(main, GetOrderListActivity.class);
+        assertTrue(Backend.await(() -> find(root(list), "合计：¥1299") != null));
         clickOn(root(list), "M20240506001");
         GetDetailActivity detail = next(list, GetDetailActivity.class);
         assertTrue(Backend.await(() -> find(root(detail), "订单号：M20240506001") != null));
@@ -418,18 +423,13 @@ public class OrdersTest {
     }
 
     @Test
-    public void secondHandOrderIsPlacedFromItsPageOrTheSizePicker() throws Exception {
+    public void secondHandOrderIsPlacedFromItsPage() throws Exception {
         SecondConfirmActivirty confirm = buyOnTheTradeTab("Yeezy Boost 350 V2", SecondConfirmActivirty.class);
         assertTrue(Backend.await(() -> find(root(confirm), "张小白") != null));
         confirm.findViewById(R.id.order_direct_btn_submit).performClick();
         OrderDetailActivity detail = next(confirm, OrderDetailActivity.class);
         assertTrue(Backend.await(() -> find(root(detail), "待付款") != null));
         assertEquals("second_hand", stored("shoe_orders", detail.getIntent().getStringExtra("orderId")).get("kind").getAsString());
-        // the second-hand market's size picker opens the same confirm screen for a used pair
-        SizePickerDialog picker = new SizePickerDialog(detail, null, null, new org.json.JSONArray("[{\"request_id\": \"4\", \"size\": \"41\", \"price\": \"1899\"}]"));
-        picker.show();
-        clickOn(picker.getWindow().getDecorView(), "¥1899");
-        assertEquals(4, next(detail, SecondConfirmActivirty.class).getIntent().getIntExtra("request_id", 0));
     }
 
     @Test

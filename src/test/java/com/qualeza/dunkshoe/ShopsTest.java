@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +39,7 @@ import com.qualeza.dunkshoe.activity.WorthBuyArthivesActivity;
 import com.qualeza.dunkshoe.activity.WorthBuyIndexActivity;
 import com.qualeza.dunkshoe.activity.WorthBuySearchActivity;
 import com.qualeza.dunkshoe.activity.WorthBuyShowActivity;
+import com.qualeza.dunkshoe.activity.order.sneaker.second.SecondConfirmActivirty;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.google.gson.JsonObject;
@@ -68,8 +68,8 @@ import java.util.List;
 // Low enough that a first page of four rows hides the lists' footers, which would load more
 @Config(qualifiers = "w360dp-h360dp")
 public class ShopsTest {
-    /** Positions of the mall tab's banners (seed.json mall_banners). */
-    private static final int SHOP = 2, WORTH_BUY = 3, SHOE_SKU = 4, LOTTERY = 5;
+    /** Types of the mall tab's banners (seed.json mall_banners). */
+    private static final String SHOP = "Shop", WORTH_BUY = "WorthBuy", SHOE_SKU = "ShoeSku", LOTTERY = "Lottery";
 
     private BackendServer server;
     private MainActivity main;
@@ -93,11 +93,8 @@ public class ShopsTest {
     }
 
     /** Taps a banner of the mall tab and opens the screen it starts. */
-    private <T extends Activity> T fromBanner(int position, Class<T> screen) throws Exception {
-        main.findViewById(R.id.tab_mall).performClick();
-        ViewPager pager = main.findViewById(R.id.main_content).findViewById(R.id.head_shop_mall_pager);
-        assertTrue(Backend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6));
-        ((View) pager.getAdapter().instantiateItem(pager, position)).performClick();
+    private <T extends Activity> T fromBanner(String type, Class<T> screen) throws Exception {
+        Mall.tapBanner(main, type);
         return next(main, screen);
     }
 
@@ -258,6 +255,11 @@ public class ShopsTest {
         assertEquals("Air Jordan 1 Retro High OG Chicago", text(show, R.id.sindex_product_name));
         assertTrue(MainActivityTest.shows(show.findViewById(R.id.sindex_product_sales), "现货 42码 ¥2899"));
         assertTrue(MainActivityTest.shows(show.findViewById(R.id.sindex_product_sales), "二手 41码 ¥2199"));
+        // a sale's size picker: the tapped size opens the confirm screen of its request
+        TabScreensTest.clickOn(show.findViewById(R.id.sindex_product_sales), "预售 43码 ¥3099");
+        TabScreensTest.clickOn(ShadowDialog.getLatestDialog().findViewById(R.id.pre_sale_items), "¥3099");
+        SecondConfirmActivirty confirm = next(show, SecondConfirmActivirty.class);
+        assertTrue(Backend.await(() -> text(confirm, R.id.order_direct_text_size).equals("尺码：43")));
 
         show.findViewById(R.id.sindex_product_chat).performClick();
         Intent chat = shadowOf(show).getNextStartedActivity();

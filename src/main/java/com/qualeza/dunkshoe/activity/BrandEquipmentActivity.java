@@ -94,7 +94,7 @@ public class BrandEquipmentActivity extends AppCompatActivity {
         listView.setOnLoadListener(new BrandEquipmentLoadMoreListener(this));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             android.content.Intent intent = new android.content.Intent(this, EquipmentShowActivity.class);
-            intent.putExtra("equipmentId", CommonUtils.V(CommonUtils.OV(archives, position - 1), "id"));
+            intent.putExtra("equipmentId", CommonUtils.V(CommonUtils.OV(archives, position - listView.getHeaderViewsCount()), "id"));
             startActivity(intent);
         });
         loadingDialog = LoadingDialog2.getInstance(this);

@@ -153,6 +153,7 @@ public class ProductShowActivity extends AppCompatActivity {
         android.content.Intent intent = new android.content.Intent(this, screen);
         intent.putExtra("productId", productId);
         intent.putExtra("price", CommonUtils.IV(product, "sale_price"));
+        intent.putExtra("size", CommonUtils.V(product, "size"));
         startActivity(intent);
     }
 

@@ -14,6 +14,7 @@ import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.view.LoadingHud;
 import com.qualeza.dunkshoe.view.ObservableScrollView;
+import com.qualeza.dunkshoe.view.SizePickerDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,7 +66,7 @@ public class SIndexProductShowActivity extends Activity {
                 new SIndexFailureCallback(this));
     }
 
-    /** One entry per sale request: its kind, size and price. */
+    /** One entry per sale request: its kind, size and price; a tap opens the size picker. */
     final void showSaleRequests(JSONArray stockSale, JSONArray preSale, JSONArray usedSale) {
         LinearLayout salesView = (LinearLayout) findViewById(R.id.sindex_product_sales);
         salesView.removeAllViews();
@@ -76,6 +77,7 @@ public class SIndexProductShowActivity extends Activity {
                 JSONObject sale = CommonUtils.OV(kinds[k], i);
                 TextView saleView = (TextView) getLayoutInflater().inflate(R.layout.shops_search_tag, salesView, false);
                 saleView.setText(names[k] + " " + CommonUtils.V(sale, "size") + "码 ¥" + CommonUtils.V(sale, "price"));
+                saleView.setOnClickListener(v -> new SizePickerDialog(this, stockSale, preSale, usedSale).show());
                 salesView.addView(saleView);
             }
         }
