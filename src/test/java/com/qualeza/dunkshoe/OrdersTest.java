@@ -261,6 +261,7 @@ public class OrdersTest {
     public void presaleOrderIsPlacedAfterTheBuyersNotes() throws Exception {
         PresaleConfirmActivity confirm = confirm("Air Jordan 11 Concord", PresaleConfirmActivity.class);
         assertTrue(Backend.await(() -> find(root(confirm), "110105199001011234") != null));
+        assertTrue(find(root(confirm), "待付金额：¥500.00") != null);
         confirm.findViewById(R.id.order_direct_btn_submit).performClick();
         assertTrue(dialogShows("很抱歉。您未勾选买家需知，请同意买家需知"));
         confirm.findViewById(R.id.order_direct_check_protocol).performClick();
