@@ -29,7 +29,6 @@ import com.qualeza.dunkshoe.activity.BuyAppraiseCountActivity;
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.activity.appraise.transfer.TransferActivity;
 import com.qualeza.dunkshoe.comm.CommonUtils;
-import com.qualeza.dunkshoe.comm.UserApiClient;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -70,10 +69,7 @@ public class AppraiseTest {
     }
 
     private void signIn(String name, String password) throws Exception {
-        // the stored account of an earlier sign-in counts as signed in until this one's answer
-        boolean[] answered = new boolean[1];
-        UserApiClient.httpHandler(activity).authenticationWithAccount(name, password, response -> answered[0] = true);
-        assertTrue(Backend.await(() -> answered[0]));
+        assertTrue(Backend.signIn(activity, name, password));
     }
 
     /** The screen that the activity started last. */

@@ -2,6 +2,7 @@ package com.qualeza.dunkshoe;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import backend.BackendServer;
@@ -57,6 +58,16 @@ public final class Backend {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /**
+     * Signs in through the app's client and waits for the answer: the stored account of an
+     * earlier sign-in counts as signed in until this one's answer. Tells whether it came.
+     */
+    public static boolean signIn(Context context, String name, String password) throws InterruptedException {
+        boolean[] answered = new boolean[1];
+        UserApiClient.httpHandler(context).authenticationWithAccount(name, password, response -> answered[0] = true);
+        return await(() -> answered[0]);
     }
 
     /**

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.qualeza.dunkshoe.comm.CommonUtils;
-import com.qualeza.dunkshoe.comm.UserApiClient;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -27,10 +26,7 @@ final class CommunityScreens {
     }
 
     static void signIn(Activity main, String name, String password) throws Exception {
-        // the stored account of an earlier sign-in counts as signed in until this one's answer
-        boolean[] answered = new boolean[1];
-        UserApiClient.httpHandler(main).authenticationWithAccount(name, password, response -> answered[0] = true);
-        assertTrue(Backend.await(() -> answered[0]));
+        assertTrue(Backend.signIn(main, name, password));
     }
 
     /** Opens the screen that the last click on from started. */

@@ -41,7 +41,6 @@ import com.qualeza.dunkshoe.activity.order.sneaker.second.OrderDetailActivity;
 import com.qualeza.dunkshoe.activity.order.sneaker.second.SecondConfirmActivirty;
 import com.qualeza.dunkshoe.activity.order.sneaker.second.SecondDetailActivity;
 import com.qualeza.dunkshoe.activity.order.sneaker.submit.SneakerConfirmActivity;
-import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -72,10 +71,7 @@ public class OrdersTest {
     private void start(String account, String password) throws Exception {
         server = Backend.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the stored account of an earlier sign-in counts as signed in until this one's answer
-        boolean[] answered = new boolean[1];
-        UserApiClient.httpHandler(main).authenticationWithAccount(account, password, response -> answered[0] = true);
-        assertTrue(Backend.await(() -> answered[0]));
+        assertTrue(Backend.signIn(main, account, password));
     }
 
     @After

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import backend.BackendServer;
 
 import com.qualeza.dunkshoe.activity.MainActivity;
-import com.qualeza.dunkshoe.comm.UserApiClient;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -37,10 +36,7 @@ public abstract class PersonalTestBase {
     protected void signIn(String name, String password) throws Exception {
         server = Backend.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the stored account of an earlier sign-in counts as signed in until this one's answer
-        boolean[] answered = new boolean[1];
-        UserApiClient.httpHandler(main).authenticationWithAccount(name, password, response -> answered[0] = true);
-        assertTrue(Backend.await(() -> answered[0]));
+        assertTrue(Backend.signIn(main, name, password));
         main.findViewById(R.id.tab_personal).performClick();
     }
 

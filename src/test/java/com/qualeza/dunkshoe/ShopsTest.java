@@ -40,7 +40,6 @@ import com.qualeza.dunkshoe.activity.WorthBuyIndexActivity;
 import com.qualeza.dunkshoe.activity.WorthBuySearchActivity;
 import com.qualeza.dunkshoe.activity.WorthBuyShowActivity;
 import com.qualeza.dunkshoe.activity.order.sneaker.second.SecondConfirmActivirty;
-import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.google.gson.JsonObject;
 
@@ -86,10 +85,7 @@ public class ShopsTest {
     }
 
     private void signIn(String name, String password) throws Exception {
-        // the stored account of an earlier sign-in counts as signed in until this one's answer
-        boolean[] answered = new boolean[1];
-        UserApiClient.httpHandler(main).authenticationWithAccount(name, password, response -> answered[0] = true);
-        assertTrue(Backend.await(() -> answered[0]));
+        assertTrue(Backend.signIn(main, name, password));
     }
 
     /** Taps a banner of the mall tab and opens the screen it starts. */
