@@ -53,6 +53,7 @@ public class BindCardDetailActivity extends BindBaseActivity {
         case 2:
         case 3:
         case 5:
+            GetCardInfoResponse bankInfo = mBindReq.getmBankInfo();
             // bind sources 0 and 1 take the user's name and id from the cache when a mobile password exists
             if ((mBindReq.getmBindFrom() == 0 || mBindReq.getmBindFrom() == 1)
                     && PayDataCache.getInstance().hasMobilePwd()) {
@@ -61,8 +62,8 @@ public class BindCardDetailActivity extends BindBaseActivity {
                 // A non-empty cached name counts as known whatever the bank requires. An empty one
                 // counts as known only when the bank marks true_name NOT_NEED_FILL, and then
                 // doNext sends the empty string.
-                mHasName = TextUtils.isEmpty(mName) ? NOT_NEED_FILL.equals(mBindReq.getmBankInfo().channel_info.card_item_required.true_name) : true;
-                mHasId = TextUtils.isEmpty(mId) ? NOT_NEED_FILL.equals(mBindReq.getmBankInfo().channel_info.card_item_required.certificate_code) : true;
+                mHasName = TextUtils.isEmpty(mName) ? bankInfo != null && NOT_NEED_FILL.equals(bankInfo.channel_info.card_item_required.true_name) : true;
+                mHasId = TextUtils.isEmpty(mId) ? bankInfo != null && NOT_NEED_FILL.equals(bankInfo.channel_info.card_item_required.certificate_code) : true;
             } else {
                 // The bond card's name and id only reach the request when the matching flag below
                 // is true, which here depends only on NOT_NEED_FILL.
@@ -71,8 +72,8 @@ public class BindCardDetailActivity extends BindBaseActivity {
                     mName = bond.true_name;
                     mId = bond.certificate_code;
                 }
-                mHasName = NOT_NEED_FILL.equals(mBindReq.getmBankInfo().channel_info.card_item_required.true_name);
-                mHasId = NOT_NEED_FILL.equals(mBindReq.getmBankInfo().channel_info.card_item_required.certificate_code);
+                mHasName = bankInfo != null && NOT_NEED_FILL.equals(bankInfo.channel_info.card_item_required.true_name);
+                mHasId = bankInfo != null && NOT_NEED_FILL.equals(bankInfo.channel_info.card_item_required.certificate_code);
             }
 
             // The line between name and id is hidden when either field is hidden. The whole user
