@@ -82,6 +82,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         }
         if (mPayResultContent == null || mPayRequest == null) {
             PayCallBackManager.b();
+            return;
         }
         mMainTip = (TextView) findViewById(ResUtils.id(getActivity(), "ebpay_result_tip"));
         mSubTip = (TextView) findViewById(ResUtils.id(getActivity(), "ebpay_other_tip"));
@@ -171,21 +172,23 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                 int sLenth=bzfSpan.length();
                 int indexStart=0;
                 int indexEnd=0;
+                boolean found=false;
                 // highlight the first run of digits in the tip
                 for(int i=0;i<sLenth;i++){
-                    // 48..57 are the ASCII codes of '0'..'9'. indexStart == 0 also means "not
-                    // found yet", so a digit at index 0 does not start the run. For "earn 120
+                    // 48..57 are the ASCII codes of '0'..'9'. found tells whether the run has
+                    // started, so a digit at index 0 also starts the run. For "earn 120
                     // pts", indexStart is 5 and indexEnd is 8.
-                    if(indexStart==0&&bzfSpan.charAt(i)>=48&&bzfSpan.charAt(i)<=57){
+                    if(!found&&bzfSpan.charAt(i)>=48&&bzfSpan.charAt(i)<=57){
                         indexStart=i;
+                        found=true;
                         continue;
-                    }else if(indexStart>0&&(bzfSpan.charAt(i)<48||bzfSpan.charAt(i)>57)){
+                    }else if(found&&(bzfSpan.charAt(i)<48||bzfSpan.charAt(i)>57)){
                         indexEnd=i;
                         break;
                     }
                 }
                 // digits run to the end of the tip
-                if (indexEnd < indexStart) {
+                if (found && indexEnd <= indexStart) {
                     indexEnd = sLenth;
                 }
                 bzfSpan.setSpan(new ForegroundColorSpan(Color.rgb(0xff, 0x78, 0x00)),
