@@ -30,16 +30,16 @@ class DivisionEditTextTouchHandler implements View.OnTouchListener {
 		Layout layout = editText.getLayout();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
-			lineNumber = layout.getLineForVertical(scrollY + (int) event.getY());
-			offset = layout.getOffsetForHorizontal(lineNumber,(int)event.getX());
+			lineNumber = layout.getLineForVertical(scrollY + (int) event.getY() - editText.getTotalPaddingTop());
+			offset = layout.getOffsetForHorizontal(lineNumber,(int)event.getX() - editText.getTotalPaddingLeft());
 			editText.touchStartOffset=offset;
 			Selection.setSelection(editText.getEditableText(),editText.touchStartOffset);
 			
 			break;
 		case MotionEvent.ACTION_MOVE:
 		case MotionEvent.ACTION_UP:
-			lineNumber = layout.getLineForVertical(scrollY + (int) event.getY());
-			int newPasItem = layout.getOffsetForHorizontal(lineNumber,(int)event.getX());
+			lineNumber = layout.getLineForVertical(scrollY + (int) event.getY() - editText.getTotalPaddingTop());
+			int newPasItem = layout.getOffsetForHorizontal(lineNumber,(int)event.getX() - editText.getTotalPaddingLeft());
 			Selection.setSelection(editText.getEditableText(), editText.touchStartOffset,newPasItem);
 			break;
 		}

@@ -33,9 +33,9 @@ class DivisionEditTextTouchListener implements View.OnTouchListener {
 				// Scroll is added because event coordinates are relative to the view, while the
 				// layout measures from the top of the text.
 				lineNumber = layout.getLineForVertical(scrollY
-						+ (int) event.getY());
+						+ (int) event.getY() - editText.getTotalPaddingTop());
 				offset = layout.getOffsetForHorizontal(lineNumber,
-						(int) event.getX());
+						(int) event.getX() - editText.getTotalPaddingLeft());
 				editText.touchStartOffset = offset;
 				Selection.setSelection(editText.getEditableText(), editText.touchStartOffset);
 
@@ -43,9 +43,9 @@ class DivisionEditTextTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_MOVE:
 			case MotionEvent.ACTION_UP:
 				lineNumber = layout.getLineForVertical(scrollY
-						+ (int) event.getY());
+						+ (int) event.getY() - editText.getTotalPaddingTop());
 				int newPasItem = layout.getOffsetForHorizontal(lineNumber,
-						(int) event.getX());
+						(int) event.getX() - editText.getTotalPaddingLeft());
 				Selection.setSelection(editText.getEditableText(),
 						editText.touchStartOffset, newPasItem);
 				break;

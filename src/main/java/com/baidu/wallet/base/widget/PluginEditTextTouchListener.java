@@ -28,9 +28,9 @@ class PluginEditTextTouchListener implements View.OnTouchListener {
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			lineNumber = layout.getLineForVertical(scrollY
-					+ (int) event.getY());
+					+ (int) event.getY() - editText.getTotalPaddingTop());
 			offset = layout.getOffsetForHorizontal(lineNumber,
-					(int) event.getX());
+					(int) event.getX() - editText.getTotalPaddingLeft());
 			editText.touchStartOffset = offset;
 			Selection.setSelection(editText.getEditableText(), editText.touchStartOffset);
 
@@ -38,9 +38,9 @@ class PluginEditTextTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 		case MotionEvent.ACTION_UP:
 			lineNumber = layout.getLineForVertical(scrollY
-					+ (int) event.getY());
+					+ (int) event.getY() - editText.getTotalPaddingTop());
 			int newPasItem = layout.getOffsetForHorizontal(lineNumber,
-					(int) event.getX());
+					(int) event.getX() - editText.getTotalPaddingLeft());
 			// 起止位置都在文本范围内时才设置选区
 			if (editText.touchStartOffset >= 0
 					&& editText.touchStartOffset <= editText.getEditableText()
