@@ -126,6 +126,7 @@ class DivisionTextWatcher implements TextWatcher {
 			}
 			// If this watcher is attached to editText, setText re-enters it while formatPending is
 			// still true, so onTextChanged clears the flag and no nested pass runs.
+			boolean lengthIncreased = previousLength < editable.length();
 			editText.setText(str);
 			Editable etext = editText.getText();
 			// 更新光标位置
@@ -135,7 +136,7 @@ class DivisionTextWatcher implements TextWatcher {
 				/**
 				 * 输入增加且已满13位时，光标移到末尾
 				 */
-				if (previousLength < editable.length()) {
+				if (lengthIncreased) {
 					Selection.setSelection(etext, 13);
 				}
 			}
