@@ -431,7 +431,8 @@ public class BaseActivity extends FragmentActivity {
         if (localObject == null)
             localObject = getIntent().getExtras();
         Intent localIntent = new Intent(getActivity(), paramClass);
-        localIntent.putExtras(localObject);
+        if (localObject != null)
+            localIntent.putExtras(localObject);
         startActivityForResult(localIntent, -1);
     }
 
