@@ -12,6 +12,9 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return keyCode == KeyEvent.KEYCODE_BACK;
+        }
         dialog.dismiss();
         PluginManager.getInstance(activity.getApplicationContext()).resetPlugin(activity.packageName);
         activity.finishWithoutAnim();
