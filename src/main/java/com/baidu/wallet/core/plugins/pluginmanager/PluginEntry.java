@@ -83,8 +83,7 @@ public class PluginEntry implements NoProguard {
 		final ResultReceiver callback = new ResultReceiver(null) {
 			@Override
 			protected void onReceiveResult(final int resultCode, final Bundle resultData) {
-				if (resultCode == 0) {
-					loadPlugin();
+				if (resultCode == 0 && loadPlugin()) {
 					SharedPreferencesUtils
 							.setParam(context, "com.baidu.wallet.preferences_name", pluginName, true);
 					LogUtil.d(TAG, "+++ preference is set to true");
