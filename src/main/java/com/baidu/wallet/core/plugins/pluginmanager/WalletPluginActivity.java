@@ -310,7 +310,7 @@ public class WalletPluginActivity extends BaseActivity implements PluginLoadList
     @Override
     public void onLoadFailure(String p, boolean u, boolean isCache) {
         if (!isCache) {
-            PluginManager.getInstance(getApplicationContext()).resetPlugin(packageName);
+            PluginManager.getInstance(getApplicationContext()).resetPlugin(p);
         }
         if (!packageName.equalsIgnoreCase(p)) {
             return;
