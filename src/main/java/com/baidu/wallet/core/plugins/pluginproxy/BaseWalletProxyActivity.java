@@ -102,17 +102,21 @@ public abstract class BaseWalletProxyActivity extends BaseActivity {
         if (createActivity) {
             try {
                 // A LayoutInflater accepts a factory only once, so the private mFactorySet flag is
-                // cleared to let setFactory succeed. If the field cannot be reached, neither the
-                // factory nor the plugin's creation happens.
+                // cleared to let setFactory succeed. If the field cannot be reached, the factory
+                // may not be set, but the plugin is still created.
                 Field factorySetField = LayoutInflater.class.getDeclaredField("mFactorySet");
                 factorySetField.setAccessible(true);
                 factorySetField.setBoolean(getLayoutInflater(), false);
             } catch (Exception ex) {
-                return;
+                LogUtil.d(LOG_TAG, "mFactorySet not reachable: " + ex);
             }
 
             LayoutInflater inflater = getLayoutInflater();
-            inflater.setFactory(new PluginLayoutFactory(this));
+            try {
+                inflater.setFactory(new PluginLayoutFactory(this));
+            } catch (IllegalStateException ex) {
+                LogUtil.d(LOG_TAG, "setFactory failed: " + ex);
+            }
 
             // The plugin's onCreate is posted rather than run inline. With shouldResume it is
             // followed by onStart, onRestoreInstanceState and onResume.
@@ -409,6 +413,9 @@ public abstract class BaseWalletProxyActivity extends BaseActivity {
                 pluginActivity.onStart();
             }
         } catch (Exception ex) {
+            LogUtil.d(LOG_TAG, "onStart failed: " + ex);
+            ex.printStackTrace();
+            finish();
         }
     }
 
@@ -428,6 +435,9 @@ public abstract class BaseWalletProxyActivity extends BaseActivity {
         try {
             super.startActivity(intent);
         } catch (ActivityNotFoundException e) {
+            if (intent.getComponent() == null) {
+                throw e;
+            }
             String className = intent.getComponent().getClassName();
             if (TextUtils.isEmpty(className)) {
                 return;
@@ -459,6 +469,9 @@ public abstract class BaseWalletProxyActivity extends BaseActivity {
         try {
             super.startActivityForResult(intent, requestId);
         } catch (ActivityNotFoundException e) {
+            if (intent.getComponent() == null) {
+                throw e;
+            }
             String className = intent.getComponent().getClassName();
             if (TextUtils.isEmpty(className)) {
                 return;
@@ -489,6 +502,9 @@ public abstract class BaseWalletProxyActivity extends BaseActivity {
         try {
             super.startActivityForResultWithoutAnim(intent, requestId);
         } catch (ActivityNotFoundException e) {
+            if (intent.getComponent() == null) {
+                throw e;
+            }
             String className = intent.getComponent().getClassName();
             if (TextUtils.isEmpty(className)) {
                 return;
@@ -528,6 +544,9 @@ public abstract class BaseWalletProxyActivity extends BaseActivity {
 
         super.startService(service);
 
+        if (service.getComponent() == null) {
+            return null;
+        }
         String className = service.getComponent().getClassName();
         if (TextUtils.isEmpty(className)) {
             return null;
