@@ -2,7 +2,8 @@ package com.baidu.wallet.core.plugins.pluginproxy;
 
 /**
  * Runs the plugin's creation on the UI thread; resumeAfterCreate adds start, restore and resume in
- * that order. Any exception silently ends the sequence, and the remaining steps do not run.
+ * that order. Any exception is logged and ends the sequence and the proxy activity; the remaining
+ * steps do not run.
  */
 class PluginCreateRunnable implements Runnable {
     final BaseWalletProxyActivity activity;
@@ -24,6 +25,8 @@ class PluginCreateRunnable implements Runnable {
                 this.activity.pluginActivity.onResume();
             }
         } catch (Exception ex) {
+            android.util.Log.e("PluginCreateRunnable", "plugin lifecycle failed", ex);
+            this.activity.finish();
         }
     }
 }
