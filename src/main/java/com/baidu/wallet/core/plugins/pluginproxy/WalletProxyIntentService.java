@@ -30,9 +30,10 @@ public class WalletProxyIntentService extends IntentService {
 
     /**
      * Path for loadFlag 2: the class is loaded from this service's own loader. Types that fail to
-     * load or do not match leave pluginService unchanged.
+     * load or do not match leave pluginService null.
      */
     private void instantiatePluginService() {
+	pluginService = null;
 	try {
 	    Class<?> localClass = Class.forName(this.packageName + '.'
 		    + this.componentName, false,
