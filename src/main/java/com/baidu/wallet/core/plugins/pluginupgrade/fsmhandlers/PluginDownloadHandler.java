@@ -96,8 +96,8 @@ public class PluginDownloadHandler implements StateMachine.StateHandler {
             WalletDownloadManager.getInstance(context).remove(downloadId);
             WalletDownloadManager.getInstance(context).unregisterListener(context, downloadId, downloadListener);
             long newDownloadId = WalletDownloadManager.getInstance(context).enqueue(this.pluginName, pluginData.url, false, false, false);
-            WalletDownloadManager.getInstance(context).registerListener(context, newDownloadId, downloadListener);
             if (newDownloadId != -1) {
+                WalletDownloadManager.getInstance(context).registerListener(context, newDownloadId, downloadListener);
                 PluginUpgradeUtils.getInstance().updateDownloadId(this.pluginName, newDownloadId, context,
                         pluginData.update);
             }

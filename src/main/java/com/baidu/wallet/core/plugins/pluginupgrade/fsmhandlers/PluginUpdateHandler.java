@@ -37,11 +37,13 @@ public class PluginUpdateHandler implements StateMachine.StateHandler {
         if (pluginData != null) {
             long downloadID = WalletDownloadManager.getInstance(context).enqueue(
                     pluginName, pluginData.url, false, false, false);
-            WalletDownloadManager.getInstance(context).registerListener(context, downloadID, downloadListener);
             if (downloadID != -1) {
+                WalletDownloadManager.getInstance(context).registerListener(context, downloadID, downloadListener);
                 PluginUpgradeUtils.getInstance().getCurrentContext().onDownLoadStart(pluginName, true);
                 PluginUpgradeUtils.getInstance().updateDownloadId(pluginName,
                         downloadID, context, "2");
+            } else {
+                PluginUpgradeUtils.getInstance().getCurrentContext().onLoadFailure(pluginName, true, false);
             }
         } else {
             PluginUpgradeUtils.getInstance().getCurrentContext().onLoadFailure(pluginName, true, false);
