@@ -44,6 +44,7 @@ public class UpdatePluginDialog extends Dialog {
     public UpdatePluginDialog(Context context, int theme) {
         super(context, theme);
         mContext = context;
+        initViews();
     }
 
     private void initViews() {
