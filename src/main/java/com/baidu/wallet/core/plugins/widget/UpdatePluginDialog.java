@@ -27,13 +27,10 @@ public class UpdatePluginDialog extends Dialog {
     private View.OnClickListener clickListener = new DismissClickListener(this);
     protected Context mContext;
 
-    /**
-     * Does not call initViews, so no layout is inflated and every view field stays null; the
-     * setters that check for null then do nothing.
-     */
     public UpdatePluginDialog(Context context, int theme) {
         super(context, theme);
         mContext = context;
+        initViews();
     }
 
     /**
