@@ -74,6 +74,10 @@ public class RestTemplate {
 				interceptor.apply(context, request);
 			}
 			response = request.execute();
+			if (getErrorHandler() == null && responseExtractor != null && response != null) {
+				logResponse(method, url, response);
+				return responseExtractor.extractData(response);
+			}
 			// check whether the response contains an error.
 			if (getErrorHandler() != null) {
 				if (!getErrorHandler().hasError(response)) {
@@ -183,7 +187,11 @@ public class RestTemplate {
 		// Unlike getForEntity, this returns the converted body itself rather than a
 		// ResponseEntity.
 		ResponseConverter responseExtractor = new ResponseConverter(responseType, getMessageConverters());
-		return execute(url, headers, body, HttpMethod.GET, responseExtractor);
+		try {
+			return execute(url, headers, body, HttpMethod.GET, responseExtractor);
+		} finally {
+			getInterceptors().remove(acceptHeaderInterceptor);
+		}
 	}
 
 	public List getInterceptors() {
@@ -204,7 +212,11 @@ public class RestTemplate {
 			      getInterceptors().add(acceptHeaderInterceptor);
 			      ResponseEntityExtractor responseExtractor = new ResponseEntityExtractor(
 			          responseType);
-	    return (ResponseEntity) execute(url, headers, body, HttpMethod.GET, responseExtractor);
+		try {
+			return (ResponseEntity) execute(url, headers, body, HttpMethod.GET, responseExtractor);
+		} finally {
+			getInterceptors().remove(acceptHeaderInterceptor);
+		}
 	}
 	
 	public List getMessageConverters() {
@@ -271,7 +283,11 @@ public class RestTemplate {
 		AcceptHeaderInterceptor acceptHeaderInterceptor = new AcceptHeaderInterceptor(responseType);
 		getInterceptors().add(acceptHeaderInterceptor);
 		ResponseEntityExtractor responseExtractor = new ResponseEntityExtractor(responseType);
-		return (ResponseEntity) execute(url, headerList, body, HttpMethod.POST, responseExtractor);
+		try {
+			return (ResponseEntity) execute(url, headerList, body, HttpMethod.POST, responseExtractor);
+		} finally {
+			getInterceptors().remove(acceptHeaderInterceptor);
+		}
 	}
 
 	private static class ConverterRegistry {
