@@ -661,7 +661,7 @@ public class BaseActivity extends FragmentActivity {
 
                 loadingView.setVisibility(View.VISIBLE);
 
-                loadingContainer.setClickable(!isBlockTouch);
+                loadingContainer.setClickable(isBlockTouch);
 
                 // Adds the overlay only when it is not already attached, so repeated calls just
                 // update the flag and color.
