@@ -251,7 +251,7 @@ public class UserInfoStore implements UserInfoProvider {
     @Override
     public void setAuthStatus(int authStatus) {
         this.authStatus = authStatus;
-        editor.putInt(KEY_AUTH_STATUS, this.authStatus);
+        editor.putInt(KEY_AUTH_STATUS, this.authStatus).apply();
     }
 
     /**
