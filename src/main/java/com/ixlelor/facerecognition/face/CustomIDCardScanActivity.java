@@ -255,6 +255,12 @@ public class CustomIDCardScanActivity extends Activity
             try {
                 this.openCamera();
             } catch (Exception e) {
+                if(this.camera != null) {
+                    try {
+                        this.camera.release();
+                    } catch (Exception ignored) {
+                    }
+                }
                 this.camera = null;
                 this.showCameraError();
             }
@@ -330,7 +336,7 @@ public class CustomIDCardScanActivity extends Activity
 
     }
 
-    private void releaseCamera() {
+    private synchronized void releaseCamera() {
         try {
             if(this.camera != null) {
                 // The callback is detached before stopping, so no onPreviewFrame reaches a
@@ -518,8 +524,8 @@ public class CustomIDCardScanActivity extends Activity
 
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         this.surfaceReady = false;
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
