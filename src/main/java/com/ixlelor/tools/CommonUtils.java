@@ -172,7 +172,7 @@ public final class CommonUtils {
         String regexIp = "([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}";
         Pattern pattern = Pattern.compile(regexIp);
         Matcher matcher = pattern.matcher(ip);
-        return matcher.find();
+        return matcher.matches();
     }
 
     /**
