@@ -22,8 +22,8 @@ import com.ixlelor.fql_pay.R;
 public class DialogUtils {
 
     /**
-     * One Toast and one TextView are shared by all calls. They are created from the first context
-     * that reaches showToastNow and then reused.
+     * One Toast and one TextView are shared by all calls. They are created from the application
+     * context of the first context that reaches showToastNow and then reused.
      */
     private static Toast toast = null;
     private static TextView toastView = null;
@@ -159,6 +159,7 @@ public class DialogUtils {
         if (ctx == null || TextUtils.isEmpty(text)) {
             return;
         }
+        ctx = ctx.getApplicationContext();
         if (toast == null) {
             toast = new Toast(ctx);
             // Offset is 6% of screen height, truncated to int. For example, 1920 px gives 115 px.
