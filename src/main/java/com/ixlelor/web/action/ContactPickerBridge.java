@@ -129,6 +129,7 @@ public class ContactPickerBridge extends BaseWebAction {
             pickContact();
         } else {
             CustomPermissionException.gotoSystemSetting(activity, activity.getString(R.string.ixlelor_request_contacts_permission));
+            sendResult(false, null, null);
         }
     }
 
