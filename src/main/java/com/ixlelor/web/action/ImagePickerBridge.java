@@ -102,6 +102,7 @@ public class ImagePickerBridge extends BaseWebAction {
                     if (selectImgUri == null) {
                         Bundle bundle = data.getExtras();
                         if (bundle == null) {
+                            sendImageResult(false, SOURCE_ALBUM, "");
                             return;
                         }
                         bitmap[0] = (Bitmap) bundle.get("data");
@@ -124,11 +125,14 @@ public class ImagePickerBridge extends BaseWebAction {
                     }
                 } catch (OutOfMemoryError e) {
                     showToast("图片过大,请重新上传");
+                    sendImageResult(false, SOURCE_ALBUM, "");
                 } catch (NullPointerException e) {
                     showToast("请重新上传图片");
+                    sendImageResult(false, SOURCE_ALBUM, "");
                 } catch (Exception e) {
                     WebLogger.report(90040000, e, 0);
                     DebugDialog.getInstance().addLog(getClass().getSimpleName(), e.getMessage());
+                    sendImageResult(false, SOURCE_ALBUM, "");
                 }
             }
         });
@@ -201,11 +205,14 @@ public class ImagePickerBridge extends BaseWebAction {
         if (cursor == null) {
             return "";
         }
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String imgPath = cursor.getString(columnIndex);
-        cursor.close();
-        return imgPath;
+        try {
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            String imgPath = cursor.getString(columnIndex);
+            return imgPath;
+        } finally {
+            cursor.close();
+        }
     }
 
     public void openCamera(int requsetCode) {
@@ -235,7 +242,8 @@ public class ImagePickerBridge extends BaseWebAction {
             } else {
                 File imageDir = new File(imagePath);
                 if (!imageDir.exists()) {
-                    imageDir.mkdir();
+                    sendImageResult(false, SOURCE_CAMERA, "");
+                    return;
                 }
                 cropImage(Uri.fromFile(imageDir), REQUEST_CROP_CAMERA);
             }
@@ -305,6 +313,7 @@ public class ImagePickerBridge extends BaseWebAction {
         } catch (Exception e) {
             WebLogger.report(90041017, e, 0);
             DebugDialog.getInstance().addLog(ImagePickerBridge.class.getSimpleName(), activity.getResources().getString(R.string.ixlelor_js_debug_json_error));
+            return;
         }
         String[] opStrList = { "拍照", "相册" };
         final boolean allowEdit = allowEditing;
