@@ -176,6 +176,7 @@ public class PermissionBridge extends BaseWebAction {
         } catch (JSONException e) {
             WebLogger.report(90041017, e, 0);
             DebugDialog.getInstance().addLog(PermissionBridge.class.getSimpleName(), "JsonString解析异常" + paramsJson);
+            return;
         }
 
         // 6.0以下不需要动态申请权限
