@@ -173,6 +173,9 @@ public class MapFlow<K, V> {
 			if(rhs == null || rhs.key == null) {
 				return 1;
 			}
+			if(key.equals(rhs.key)) {
+				return 0;
+			}
 			Object[] a = new Object[] { key, rhs.key };
 			Arrays.sort(a);
 			if(key.equals(a[0])) {
