@@ -28,6 +28,7 @@ class ImageShowLoadingListener implements ImageLoadingListener {
     @Override
     public void onLoadingFailed(String imageUri, View view,
                                 FailReason failReason) {
+        owner.owner.loadingView.setVisibility(View.GONE);
     }
 
     @Override
