@@ -21,9 +21,8 @@ class IntroductionLengthWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // start + count is where the edit ends, not the total length: typing one character at
-        // position 5 shows 6.
-        this.activity.textLength = i + i3;
+        // The count is the total length of the text after the edit.
+        this.activity.textLength = charSequence.length();
         this.activity.countView.setText("" + this.activity.textLength);
     }
 
