@@ -109,6 +109,10 @@ public class PersonalFragment extends BaseFragment {
         // On success the views are bound before the raw response is written to the cache, which
         // loadCachedProfile reads on the next call.
         UserApiClient.httpHandler(getActivity()).getData(ApiPaths.myProfilePath(), null, (JSONObject json) -> {
+            if (!isAdded()) {
+                refreshing = false;
+                return;
+            }
             creditJson = CommonUtils.OV(json, "credit");
             billJson = CommonUtils.OV(json, "bill");
             profileJson = CommonUtils.OV(json, "profile");

@@ -152,6 +152,9 @@ public class AppraiseChildFragment extends BaseFragment {
         params.put("category_id", cid);
         params.put("version", "1");
         UserApiClient.httpHandler(context).getData("/api/appraisers", params, response -> { //请求成功
+            if (!isAdded()) {
+                return;
+            }
             BaseRsp<AppraiseChildRsp> data = JSON.parseObject(response.toString(), new AppraiseChildReference(this));
             // A failed parse or an unsuccessful response leaves the current views unchanged and
             // shows no message; only request errors show a toast.
