@@ -136,7 +136,7 @@ public class HTProductOrderActivity extends AppCompatActivity {
             LinkedHashMap params = new LinkedHashMap();
             params.put("pay_way", "" + index);
             UserApiClient.httpHandler(this).putData(ApiPaths.updatePayWayPath(orderId), params,
-                    new ProductOrderPayCallback(this, index), new ProductOrderEmptyCallback(this));
+                    new ProductOrderPayCallback(this, index), new ProductOrderErrorCallback(this));
         });
         dialog.show();
     }

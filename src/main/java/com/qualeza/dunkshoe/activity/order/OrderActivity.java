@@ -454,11 +454,8 @@ public class OrderActivity extends BaseActivity2 {
                     .putData(ApiPaths.changePayWayPath(orderId),
                             params,
                             this::onChangePayWayResult,
-                            OrderActivity::ignorePayWayError);
+                            this::showRequestError);
         }
-    }
-
-    private static void ignorePayWayError(JSONObject object) {
     }
 
     private void showErrorToast(JSONObject object) {
@@ -549,7 +546,7 @@ public class OrderActivity extends BaseActivity2 {
 
     private void refreshItemLists() {
         shippedContainer.removeAllViews();
-        unshippedContainer.removeAllViews();
+        productContainer.removeAllViews();
 
         JSONArray shippedItems = CommonUtils.AV(orderData, "shipped_items");
         JSONArray unshippedItems = CommonUtils.AV(orderData, "unshipped_items");
@@ -737,6 +734,7 @@ public class OrderActivity extends BaseActivity2 {
      */
     private void onFqlPaySuccess() {
         paid = true;
+        showAlert = false;
         // 刷新
         initData();
         findViewById(R.id.bottom_bar).setVisibility(View.GONE);
