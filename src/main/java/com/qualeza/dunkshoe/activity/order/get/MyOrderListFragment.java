@@ -172,6 +172,8 @@ public class MyOrderListFragment extends BaseFragment {
                             adapter.loadMoreComplete();
                             page++;
                         }
+                    } else {
+                        adapter.loadMoreFail();
                     }
                 }, error -> adapter.loadMoreFail());
     }
