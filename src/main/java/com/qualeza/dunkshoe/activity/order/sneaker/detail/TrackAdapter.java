@@ -22,24 +22,9 @@ import java.util.List;
 
 public class TrackAdapter extends BaseQuickAdapter<TrackBean, BaseViewHolder> {
     private DefectListener defectListener;
-    /**
-     * One image adapter shared by every defect row; each defect bind replaces its data with that
-     * row's images.
-     */
-    private PickImageAdapter pickImageAdapter = new PickImageAdapter(null);
-
 
     public TrackAdapter(List<TrackBean> data) {
         super(data);
-        pickImageAdapter.openLoadAnimation();
-        // Tapping an image opens the viewer with the adapter's current images and the tapped
-        // index.
-        pickImageAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Intent intent = new Intent(mContext, ImagesShowActivity.class);
-            intent.putExtra("position", position);
-            intent.putStringArrayListExtra("images", new ArrayList<>(pickImageAdapter.getData()));
-            mContext.startActivity(intent);
-        });
         setMultiTypeDelegate(new TrackMultiTypeDelegate(this));
         // 0 is a plain track step, 1 adds the logistics button, 2 the defect confirmation; convert
         // switches on the same values.
@@ -101,8 +86,18 @@ public class TrackAdapter extends BaseQuickAdapter<TrackBean, BaseViewHolder> {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.setAdapter(pickImageAdapter);
-                pickImageAdapter.setNewData(trackBean.confirm_images);
+                // Each defect row has its own image adapter. Tapping an image opens the viewer with
+                // the row's images and the tapped index.
+                PickImageAdapter imageAdapter = new PickImageAdapter(null);
+                imageAdapter.openLoadAnimation();
+                imageAdapter.setOnItemClickListener((adapter, view, position) -> {
+                    Intent intent = new Intent(mContext, ImagesShowActivity.class);
+                    intent.putExtra("position", position);
+                    intent.putStringArrayListExtra("images", new ArrayList<>(imageAdapter.getData()));
+                    mContext.startActivity(intent);
+                });
+                recyclerView.setAdapter(imageAdapter);
+                imageAdapter.setNewData(trackBean.confirm_images);
                 // No confirm_result yet means the user still has to choose, so the buttons show
                 // and the schedule text is cleared.
                 if (TextUtils.isEmpty(trackBean.confirm_result)) {
