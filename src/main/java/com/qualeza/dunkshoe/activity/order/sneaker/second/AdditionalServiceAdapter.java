@@ -36,6 +36,7 @@ public class AdditionalServiceAdapter extends h<ServiceBean, k> {
                 builder.indexOf("\n"), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         view.setText(spanString);
+        view.setChecked(serviceBean.isCheck);
         view.setOnClickListener(v -> {
             // The checkbox has already toggled when this runs, so the bean gets the new state.
             serviceBean.isCheck = view.isChecked();
