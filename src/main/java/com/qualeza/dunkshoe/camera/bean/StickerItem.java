@@ -299,6 +299,7 @@ public abstract class StickerItem extends android.graphics.drawable.Drawable imp
 
   public void setScale(float scale) {
     this.scale = scale;
+    this.updateMatrix();
   }
 
   public void setText(String text) {
