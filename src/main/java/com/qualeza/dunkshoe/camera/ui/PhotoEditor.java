@@ -195,8 +195,8 @@ public class PhotoEditor {
                 originalPaths.put(photo, photo);
                 Bitmap bitmap = ImageUtils.sizeCompressBitmap(photo);
                 if (bitmap != null) {
-                    // The file name is the current time in milliseconds.
-                    File targetFile = new File(compressPhotoPath, "" + System.currentTimeMillis());
+                    // The file name is the current time in milliseconds plus the photo's index.
+                    File targetFile = new File(compressPhotoPath, "" + System.currentTimeMillis() + "_" + index);
                     // Saved at quality 100. A failed save is skipped, and the bitmap is recycled
                     // either way.
                     if (ImageUtils.saveBitmap(bitmap, targetFile.getAbsolutePath(), 100)) {
