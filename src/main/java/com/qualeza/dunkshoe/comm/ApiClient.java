@@ -57,7 +57,10 @@ public abstract class ApiClient {
                     } else if (method == "Put") {
                         putData(url, paramMap, successCallback, faliureCallback);
                     }
-                }, (JSONObject response) -> {}, true);
+                }, (JSONObject response) -> {
+                    if (faliureCallback != null)
+                        faliureCallback.invoke(rs);
+                }, true);
             } else {
                 if (finished == false && faliureCallback != null)
                     faliureCallback.invoke(rs);
