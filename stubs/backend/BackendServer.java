@@ -23,10 +23,8 @@ import java.util.regex.Pattern;
  * beside this class, signs users in against their stored passwords, keeps sessions in a cookie,
  * and answers the feeds and lists of the app's tabs from its tables, with filters and paging.
  * Point the app at it with -Ddunkshoe.api.base=<what start() returns>.
- * It speaks plain HTTP/1.1 on a JDK ServerSocket, one request per connection: the JDK's own
- * com.sun.net.httpserver refuses request paths that start with "//", which the app sends
- * (UserApiClient.urlWithDomain joins base + "/" + "/api/..."), and this server merges such
- * repeated slashes as common servers do.
+ * It speaks plain HTTP/1.1 on a JDK ServerSocket, one request per connection, and merges
+ * repeated slashes in request paths as common servers do.
  */
 public class BackendServer {
 

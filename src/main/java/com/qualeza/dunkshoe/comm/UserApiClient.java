@@ -141,7 +141,7 @@ public class UserApiClient extends ApiClient {
             // -Ddunkshoe.api.base points the app at another server, e.g. the backend stand-in.
             String base = System.getProperty("dunkshoe.api.base", "https://app.sneakerapp.example");
             if (url.startsWith("/")) {
-                return base + "/" + url;
+                return base + url;
             } else {
                 return base + "/v2/" + url;
             }
