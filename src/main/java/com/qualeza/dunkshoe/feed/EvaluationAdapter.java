@@ -63,6 +63,7 @@ public class EvaluationAdapter extends BaseAdapter {
    * for the login alert cast.
    */
   private OnClickListener createLikeListener(final String id, final int position) {
+    final JSONObject row = items.get(position);
     return new OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -93,7 +94,10 @@ public class EvaluationAdapter extends BaseAdapter {
             } catch (JSONException e) {
               e.printStackTrace();
             }
-            items.set(position, likersData);
+            int index = items.indexOf(row);
+            if (index >= 0) {
+              items.set(index, likersData);
+            }
             notifyDataSetChanged();
           }
         }, new ApiClient.ResponseCallback() {
@@ -236,6 +240,8 @@ public class EvaluationAdapter extends BaseAdapter {
       holder.content.setText(setAtContent(content));
       // LinkMovementMethod is needed for MentionSpan clicks to fire.
       holder.content.setMovementMethod(LinkMovementMethod.getInstance());
+    } else {
+      holder.content.setText("");
     }
     holder.nickname.setOnClickListener(clickAvator(CommonUtils.V(creator, "id")));
     holder.avator.setOnClickListener(clickAvator(CommonUtils.V(creator, "id")));
