@@ -111,8 +111,7 @@ public class FeedAdapter extends BaseAdapter {
 		int level = CommonUtils.IV(creator, "level");
 		TextView levelView = (TextView) convertView
 				.findViewById(R.id.feed_avator_level);
-		// Levels outside 1..9 leave the view's text untouched, so a recycled row keeps its old
-		// label.
+		// Levels outside 1..9 clear the label, so a recycled row does not keep its old one.
 		switch (level) {
 		case 1:
 			levelView.setText("LV.1");
@@ -149,6 +148,10 @@ public class FeedAdapter extends BaseAdapter {
 		case 9:
 			levelView.setText("LV.9");
 			break;
+
+		default:
+			levelView.setText("");
+			break;
 		}
 
 		// Updated_at
@@ -159,7 +162,7 @@ public class FeedAdapter extends BaseAdapter {
 		// Location
 		String location = CommonUtils.V(item, "location");
 		// The literal text "null" and the empty string both count as no location. The icon and
-		// text are only made visible here, never hidden.
+		// text are then hidden.
 		if (!"null".equals(location) && !"".equals(location)) {
 			ImageView locationImage = (ImageView) convertView
 					.findViewById(R.id.feed_avator_location_icon);
@@ -169,6 +172,11 @@ public class FeedAdapter extends BaseAdapter {
 					.findViewById(R.id.feed_avator_location);
 			locationView.setText(location);
 			locationView.setVisibility(View.VISIBLE);
+		} else {
+			convertView.findViewById(R.id.feed_avator_location_icon)
+					.setVisibility(View.GONE);
+			convertView.findViewById(R.id.feed_avator_location)
+					.setVisibility(View.GONE);
 		}
 
 		// OnClick
@@ -542,6 +550,9 @@ public class FeedAdapter extends BaseAdapter {
 		case 9:
 			levelView.setText("LV9");
 			break;
+		default:
+			levelView.setText("");
+			break;
 		}
 
 		// Updated_at
@@ -771,8 +782,7 @@ public class FeedAdapter extends BaseAdapter {
 
             Matcher m = pattern.matcher(ss);
 
-            // End of the previous mention, so the feed link covers only the gap between two
-            // mentions.
+            // End of the previous mention, so each feed link covers only text outside mentions.
             int start = 0;
 
              while (m.find()) {
@@ -792,6 +802,10 @@ public class FeedAdapter extends BaseAdapter {
                 //find（）查找序列中与模式匹配的下一个子序列。
                 start = ed;
 
+            }
+            if(start < content.length()){
+                FeedLinkSpan feedLinkSpan = new FeedLinkSpan(id);
+                ss.setSpan(feedLinkSpan, start, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }else{
             FeedLinkSpan feedLinkSpan = new FeedLinkSpan(id);
