@@ -1010,9 +1010,9 @@ public class FeedAdapter2 extends FeedAdapter {
 			}
 
 			// Adds the feed span for the text after the last mention. If the text contains "@" but
-			// nothing matches, lastStart and lastEnd both stay 0, and the text gets no span at
-			// all.
-			if (lastEnd != lastStart) {
+			// nothing matches, lastStart and lastEnd both stay 0, and the whole text gets the
+			// span.
+			if (lastEnd != lastStart || lastEnd == 0) {
 				spanableInfo.setSpan(new FeedLinkSpan(feedId), lastEnd, text.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
@@ -1179,7 +1179,7 @@ public class FeedAdapter2 extends FeedAdapter {
 			text = "LV6";
 			break;
 		case 7:
-			text = "Lv7";
+			text = "LV7";
 			break;
 		case 8:
 			text = "LV8";
@@ -1259,8 +1259,9 @@ public class FeedAdapter2 extends FeedAdapter {
 				AnimatorSet secondSet = new AnimatorSet();
 				secondSet.playTogether(ObjectAnimator.ofFloat(likeIcon, "scaleX", 1.5f, 1.0f),
 						ObjectAnimator.ofFloat(likeIcon, "scaleY", 1.5f, 1.0f));
-				firstSet.start();
-				secondSet.start();
+				AnimatorSet pulse = new AnimatorSet();
+				pulse.playSequentially(firstSet, secondSet);
+				pulse.start();
 
 				final String feedId = CommonUtils.V(feed, "id");
 
@@ -1284,9 +1285,8 @@ public class FeedAdapter2 extends FeedAdapter {
 									}
 
 									// Stores the new count in the row data so that rebinding after
-									// scrolling shows it. This relies on position still pointing
-									// at the same row when the response arrives.
-									JSONObject obj = items.get(position);
+									// scrolling shows it.
+									JSONObject obj = feed;
 									try {
 										obj.put("likers_count", likers_count);
 									} catch (JSONException e) {
@@ -1649,6 +1649,7 @@ public class FeedAdapter2 extends FeedAdapter {
 		} else {
 			holder.followButton.setVisibility(View.VISIBLE);
 			holder.followButton.setImageResource(R.drawable.ico_feed_follow);
+			holder.followButton.setOnClickListener(clickFollow(holder.followButton, userId));
 		}
 
 	}
@@ -1769,6 +1770,7 @@ public class FeedAdapter2 extends FeedAdapter {
 	}
 
 	public OnClickListener clickEvaluationLike(final String evaluationId, final int position) {
+		final JSONObject row = items.get(position);
 		return new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1788,8 +1790,9 @@ public class FeedAdapter2 extends FeedAdapter {
 				AnimatorSet secondSet = new AnimatorSet();
 				secondSet.playTogether(ObjectAnimator.ofFloat(likeIcon, "scaleX", 1.5f, 1.0f),
 						ObjectAnimator.ofFloat(likeIcon, "scaleY", 1.5f, 1.0f));
-				firstSet.start();
-				secondSet.start();
+				AnimatorSet pulse = new AnimatorSet();
+				pulse.playSequentially(firstSet, secondSet);
+				pulse.start();
 
 				UserApiClient
 						.httpHandler(context)
@@ -1812,9 +1815,8 @@ public class FeedAdapter2 extends FeedAdapter {
 										likeCount.setTextColor(Color.parseColor("#00AAEA"));
 									}
 
-									JSONObject obj = items.get(position);
 									try {
-										obj.put("likers_count", likers_count);
+										row.put("likers_count", likers_count);
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
