@@ -13,14 +13,12 @@ class FollowToggleCallback2 implements ApiClient.ResponseCallback {
     }
 
     /**
-     * Flips the local follow state for the user without reading the response; a second call flips
-     * it back.
+     * Marks the user as followed locally without reading the response, so a second reply does not
+     * flip it back.
      */
     @Override
     public void invoke(JSONObject resp) {
-        if (User.isFollowed(holder.userId)) {
-            User.unFollowUser(holder.userId);
-        } else {
+        if (!User.isFollowed(holder.userId)) {
             User.followUser(holder.userId);
         }
     }

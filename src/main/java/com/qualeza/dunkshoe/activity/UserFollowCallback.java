@@ -14,12 +14,9 @@ class UserFollowCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void invoke(JSONObject object) {
-        // On any response, the locally stored follow state for userId is flipped, whatever the
-        // response holds.
+        // On any response, userId is marked as not followed locally, whatever the response holds.
         if (User.isFollowed(holder.clickListener.userId)) {
             User.unFollowUser(holder.clickListener.userId);
-        } else {
-            User.followUser(holder.clickListener.userId);
         }
     }
 }

@@ -6,8 +6,8 @@ import com.qualeza.model.User;
 import org.json.JSONObject;
 
 /**
- * Success handler for the follow request. It flips the local follow flag, so the result depends on
- * the flag's state when the reply arrives.
+ * Success handler for the follow request. It marks the user as followed locally, so the result does
+ * not depend on the flag's state when the reply arrives.
  */
 class FeedFollowToggleCallback implements ApiClient.ResponseCallback {
     final FeedFollowClickListener owner;
@@ -18,9 +18,7 @@ class FeedFollowToggleCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void invoke(JSONObject response) {
-        if (User.isFollowed(owner.userId)) {
-            User.unFollowUser(owner.userId);
-        } else {
+        if (!User.isFollowed(owner.userId)) {
             User.followUser(owner.userId);
         }
     }

@@ -14,11 +14,9 @@ class FollowToggleCallback implements ApiClient.ResponseCallback {
 
   @Override
   public void invoke(JSONObject data) {
-    // Runs after the server call succeeds and flips the locally stored follow state for that user.
+    // Runs after the server call succeeds and marks that user as not followed locally.
     if (User.isFollowed(owner.owner.userId)) {
       User.unFollowUser(owner.owner.userId);
-    } else {
-      User.followUser(owner.owner.userId);
     }
   }
 }
