@@ -91,21 +91,16 @@ public class BrandFragment extends BaseFragment {
 
             CommonUtils.V(category, "name");
 
-            // Visibility changes only for these counts. More than 7 shows the "more" icon, 5 hides
-            // slots six and seven, and 6 hides slot seven. Other counts leave visibility as it
-            // already was.
+            // Visibility is set on every bind. Slots past the last brand are hidden; the "more"
+            // icon always shows.
             int count = brands.length();
-            if (count > 7) {
-                brand8View.setVisibility(View.VISIBLE);
-            }
-
-            if (count == 5) {
-                brand6View.setVisibility(View.GONE);
-                brand7View.setVisibility(View.GONE);
-            }
-            if (count == 6) {
-                brand7View.setVisibility(View.GONE);
-            }
+            brand1View.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+            brand2View.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
+            brand3View.setVisibility(count > 2 ? View.VISIBLE : View.GONE);
+            brand4View.setVisibility(count > 3 ? View.VISIBLE : View.GONE);
+            brand5View.setVisibility(count > 4 ? View.VISIBLE : View.GONE);
+            brand6View.setVisibility(count > 5 ? View.VISIBLE : View.GONE);
+            brand7View.setVisibility(count > 6 ? View.VISIBLE : View.GONE);
             // Slots one to seven always read indexes 0 to 6 whatever the count. Each slot has its
             // own listener class, all of which call openBrand.
             JSONObject brand1 = CommonUtils.OV(brands, 0);
