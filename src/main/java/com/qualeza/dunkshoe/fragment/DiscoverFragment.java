@@ -92,7 +92,7 @@ public class DiscoverFragment extends BaseFragment {
 
   private void writeCache(String content) {
     Thread cacheThread = new Thread(() ->CommonUtils.writeCacheToSD("home_discover", content));
-    cacheThread.run();
+    cacheThread.start();
   }
 
   private void initSlider() {

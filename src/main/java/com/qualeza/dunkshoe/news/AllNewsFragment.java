@@ -102,7 +102,7 @@ public class AllNewsFragment extends BaseFragment {
      * This key must match the one initData reads back.
      */
     private void writeAllNewsCache(String json) {
-        (new Thread(() -> CommonUtils.writeCacheToSD("allnews_cache", json))).run();
+        (new Thread(() -> CommonUtils.writeCacheToSD("allnews_cache", json))).start();
     }
 
     /**

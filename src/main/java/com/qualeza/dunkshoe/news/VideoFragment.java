@@ -40,7 +40,7 @@ public class VideoFragment extends BaseFragment {
     private long refreshIntervalMs = 300000L;
 
     final void writeVideoCache(String json) {
-        (new Thread(new VideoCacheWriter(this, json))).run();
+        (new Thread(new VideoCacheWriter(this, json))).start();
     }
 
     /**
