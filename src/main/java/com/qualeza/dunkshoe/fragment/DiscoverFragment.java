@@ -238,8 +238,15 @@ public class DiscoverFragment extends BaseFragment {
     delayHandler.postDelayed(() -> {
       refreshLayout.setRefreshing(true);
       reloadData();
+      handler.removeMessages(slideMessage);
       handler.sendEmptyMessageDelayed(slideMessage, 4000L);
     }, 250L);
+  }
+
+  @Override
+  public void onDestroyView() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroyView();
   }
 
   protected void initListeners() {

@@ -89,6 +89,13 @@ public class EvaluationFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
 
         (( MainActivity) getActivity()).showBottomMenu();
+        bottomMenuHidden = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     public void initViews(View contentView) {
@@ -136,6 +143,7 @@ public class EvaluationFragment extends BaseFragment {
             // Runs 250 ms after initData. Message 101 reaches handler 4000 ms after that.
             refreshLayout.setRefreshing(true);
             refreshData();
+            handler.removeMessages(101);
             handler.sendEmptyMessageDelayed(101, 4000L);
         }, 250L);
     }
@@ -159,8 +167,9 @@ public class EvaluationFragment extends BaseFragment {
         // 滚动控制
         listView.setOnScrollUpOrDownListener(new EvaluationScrollListener(this));
         listView.setOnMyScrollListener(() -> {
-            // Near the top (first visible item 0 or 1) with the button shown, showMoveTop runs.
-            if (listView.firstVisibleItem <= 1 && moveTopButton.isShown()) {
+            // Near the top (first visible item 0 or 1) with the button shown and no animation
+            // running, showMoveTop runs.
+            if (listView.firstVisibleItem <= 1 && moveTopButton.isShown() && !animating) {
                 showMoveTop();
             }
         });

@@ -83,6 +83,7 @@ public class HomeFollowFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         MainActivity activity = (MainActivity) getActivity();
         activity.showBottomMenu();
+        hasLoaded = false;
     }
 
     public void initViews(View rootView) {
@@ -108,7 +109,7 @@ public class HomeFollowFragment extends BaseFragment {
         // Replays the slide-in animation when the first visible row index is 3 or less and the
         // button is still on screen.
         listView.setOnMyScrollListener(() -> {
-            if (listView.firstVisibleItem <= 3 && moveTopButton.isShown()) {
+            if (listView.firstVisibleItem <= 3 && moveTopButton.isShown() && !isAnimating) {
                 showMoveTopButton();
             }
         });

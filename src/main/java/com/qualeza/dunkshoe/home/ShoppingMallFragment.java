@@ -490,8 +490,15 @@ public class ShoppingMallFragment extends BaseFragment {
 
             checkTailPayNotice();
 
+            messageHandler.removeMessages(103);
             messageHandler.sendEmptyMessageDelayed(103, 4000);
         }, 250);
+    }
+
+    @Override
+    public void onDestroyView() {
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**

@@ -98,6 +98,12 @@ public class AllNewsFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        bannerHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /**
      * This key must match the one initData reads back.
      */
@@ -237,6 +243,7 @@ public class AllNewsFragment extends BaseFragment {
                 refreshLayout.setRefreshing(true);
                 refreshData();
                 // The first banner step comes 4000 ms after the refresh starts.
+                bannerHandler.removeMessages(bannerMessage);
                 bannerHandler.sendEmptyMessageDelayed(bannerMessage, 4000L);
             }, 250L);
             return;
