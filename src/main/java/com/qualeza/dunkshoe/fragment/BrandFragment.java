@@ -205,8 +205,8 @@ public class BrandFragment extends BaseFragment {
     }
 
     /**
-     * Next page is keyed on the last category: its id goes as separate_id, with prepend "0". No
-     * error callback is passed.
+     * Next page is keyed on the last category: its id goes as separate_id, with prepend "0". An
+     * error ends the loading state.
      */
     final void loadMoreCategories() {
         LinkedHashMap params = new LinkedHashMap();
@@ -214,7 +214,7 @@ public class BrandFragment extends BaseFragment {
         params.put("separate_id", CommonUtils.V(category, "id"));
         params.put("prepend", "0");
         UserApiClient.httpHandler(getActivity()).getData(ApiPaths.productBrandPath(), params,
-                new CategoryLoadMoreSuccessListener(this), null);
+                new CategoryLoadMoreSuccessListener(this), p -> listView.onLoadMoreComplete());
     }
 
     /**

@@ -174,7 +174,7 @@ public class FollowTopicFragment extends BaseFragment {
           }
           listView.onLoadMoreComplete();
       },
-      null
+      p -> listView.onLoadMoreComplete()
     );
   }
 

@@ -61,7 +61,7 @@ public class FollowUserFragment extends BaseFragment {
           // Always signalled, so the list footer resets and a later scroll can load again.
           listView.onLoadMoreComplete();
         },
-        null);
+        p -> listView.onLoadMoreComplete());
   }
 
   protected void initData() {

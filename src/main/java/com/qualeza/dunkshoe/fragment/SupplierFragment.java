@@ -180,7 +180,7 @@ public class SupplierFragment extends BaseFragment {
 
     /**
      * Paging is keyed on the last loaded supplier. If suppliers ends with id 42, the request
-     * carries separate_id=42 and prepend=0. No error listener is passed.
+     * carries separate_id=42 and prepend=0. An error ends the loading state.
      */
     final void loadMoreSuppliers() {
         LinkedHashMap params = new LinkedHashMap();
@@ -188,6 +188,6 @@ public class SupplierFragment extends BaseFragment {
         params.put("separate_id", CommonUtils.V(supplier, "id"));
         params.put("prepend", "0");
         UserApiClient.httpHandler(getActivity()).getData(ApiPaths.productSuppliersPath(), params,
-                new SupplierLoadMoreSuccessListener(this), null);
+                new SupplierLoadMoreSuccessListener(this), p -> listView.onLoadMoreComplete());
     }
 }

@@ -50,7 +50,7 @@ public class HotNewsFragment extends BaseFragment {
         // Asks for the page after the current one; page is 0 after each full refresh.
         String url = ApiPaths.hotNewsLoadMorePath(rankId, page + 1);
         UserApiClient.httpHandler(getActivity()).getData(url, null,
-                new HotNewsLoadMoreCallback(this), null);
+                new HotNewsLoadMoreCallback(this), p -> listView.onLoadMoreComplete());
     }
 
     protected void initListeners() {

@@ -59,7 +59,7 @@ public class NewsListFragment extends BaseFragment {
         requestParams.put("prepend", "0");
         UserApiClient.httpHandler(getActivity()).getData(
                 ApiPaths.commenNewsPath(newsType), requestParams,
-                new NewsLoadCallback(this), null);
+                new NewsLoadCallback(this), p -> listView.onLoadMoreComplete());
     }
 
     protected void initListeners() {

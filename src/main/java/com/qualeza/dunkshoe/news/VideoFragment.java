@@ -54,7 +54,7 @@ public class VideoFragment extends BaseFragment {
         }
         params.put("prepend", "0");
         UserApiClient.httpHandler(getActivity()).getData(ApiPaths.videosPath(), params,
-                new VideoMoreSuccessCallback(this), null);
+                new VideoMoreSuccessCallback(this), p -> listView.onLoadMoreComplete());
     }
 
     protected void initViews(View root) {
