@@ -263,10 +263,8 @@ public class HomeFollowFragment extends BaseFragment {
                     ((ImageView) view).setImageResource(R.drawable.ico_recommend_follow);
                     UserApiClient.httpHandler(getActivity())
                             .postData(ApiPaths.userUnfollowPath(userId), new LinkedHashMap<>(), response -> {
-                                // Flips the cached follow flag rather than setting it to
-                                // unfollowed.
+                                // Sets the cached follow flag to unfollowed.
                                 if (User.isFollowed(userId)) User.unFollowUser(userId);
-                                else User.followUser(userId);
                             }, null);
                 });
 
@@ -289,9 +287,8 @@ public class HomeFollowFragment extends BaseFragment {
                 CommonUtils.showSuccessToast(getActivity(), "关注成功", 0);
                 UserApiClient.httpHandler(getActivity())
                         .postData(ApiPaths.userFollowedPath(userId), new LinkedHashMap<>(), response -> {
-                            // Flips the cached follow flag rather than setting it to followed.
-                            if (User.isFollowed(userId)) User.unFollowUser(userId);
-                            else User.followUser(userId);
+                            // Sets the cached follow flag to followed.
+                            if (!User.isFollowed(userId)) User.followUser(userId);
                         }, null);
             }
         };
