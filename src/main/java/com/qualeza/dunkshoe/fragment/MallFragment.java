@@ -108,7 +108,7 @@ public class MallFragment extends BaseFragment implements TradeFilterLayout.Filt
                 CommonUtils.writeCacheToSD("sindex_home", data);
             }
         };
-        downloadThread.run();
+        downloadThread.start();
     }
 
 
@@ -287,7 +287,7 @@ public class MallFragment extends BaseFragment implements TradeFilterLayout.Filt
      */
     public void getSortData() {
         refreshLayout.setRefreshing(true);
-        if (getActivity() == null && listView == null) {
+        if (getActivity() == null || listView == null) {
             refreshLayout.setRefreshing(false);
             return;
         }
@@ -552,7 +552,7 @@ public class MallFragment extends BaseFragment implements TradeFilterLayout.Filt
     public void refreshData() {
         loadState = 0;
         refreshLayout.setRefreshing(true);
-        if (getActivity() == null && listView == null) {
+        if (getActivity() == null || listView == null) {
             refreshLayout.setRefreshing(false);
             return;
         }
@@ -578,6 +578,7 @@ public class MallFragment extends BaseFragment implements TradeFilterLayout.Filt
 
                 // 更新缓存的JSON
                 cacheHomeData(object.toString());
+                loadingFinished();
             }
         }, new ApiClient.ResponseCallback() {
             @Override
