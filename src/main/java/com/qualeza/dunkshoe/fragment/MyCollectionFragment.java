@@ -69,7 +69,9 @@ public class MyCollectionFragment extends BaseFragment {
             }
             // Ends the load-more state even when the page comes back empty.
             listView.onLoadMoreComplete();
-        }, null);
+        }, error -> {
+            listView.onLoadMoreComplete();
+        });
     }
 
     public void initData() {
@@ -91,6 +93,8 @@ public class MyCollectionFragment extends BaseFragment {
             // page shows the empty state instead.
             if (data.length() > 0) {
                 layout.hideLoading();
+                feeds.clear();
+                adapter.clearDatas();
                 appendFeeds(data);
                 adapter.notifyDataSetChanged();
                 setupLoadMore();
@@ -100,6 +104,7 @@ public class MyCollectionFragment extends BaseFragment {
             // The refresh state is ended on both success and error.
             listView.onRefreshComplete();
         }, error -> {
+            layout.showError();
             listView.onRefreshComplete();
         });
     }
@@ -142,6 +147,7 @@ public class MyCollectionFragment extends BaseFragment {
             JSONArray data = CommonUtils.AV(response, "data");
             if (data.length() > 0) {
                 layout.hideLoading();
+                feeds.clear();
                 adapter.clearDatas();
                 appendFeeds(data);
                 adapter.notifyDataSetChanged();
