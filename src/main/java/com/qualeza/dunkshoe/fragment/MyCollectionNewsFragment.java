@@ -48,7 +48,9 @@ public class MyCollectionNewsFragment extends BaseFragment {
             }
             // Ends the load-more state even when the page comes back empty.
             listView.onLoadMoreComplete();
-        }, null);
+        }, error -> {
+            listView.onLoadMoreComplete();
+        });
     }
 
     public void initData() {
