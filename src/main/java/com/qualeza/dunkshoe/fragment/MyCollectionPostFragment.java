@@ -58,7 +58,7 @@ public class MyCollectionPostFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
             listView.onLoadMoreComplete();
-        }, null);
+        }, (resp) -> listView.onLoadMoreComplete());
     }
 
 
