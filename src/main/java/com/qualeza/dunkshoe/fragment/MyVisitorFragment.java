@@ -118,7 +118,11 @@ public class MyVisitorFragment extends BaseFragment {
                 listView.onLoadMoreComplete();
             }
 
-        }, null);
+        }, new ApiClient.ResponseCallback() {
+            public void invoke(JSONObject json) {
+                listView.onLoadMoreComplete();
+            }
+        });
     }
 
     /**
