@@ -153,6 +153,7 @@ public class NewsFragment extends BaseFragment {
 
         pagerAdapter = new NewsPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
         // Keeps all pages alive at once. With a single channel this passes 0, and ViewPager raises
         // that to 1.
