@@ -18,6 +18,7 @@ class NewsScrollListener implements AbsListView.OnScrollListener {
      * and scrolling up shows it. initialized records that the menu is hidden.
      */
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        boolean scrolledDown = firstVisibleItem > fragment.loadCount;
         if (firstVisibleItem > fragment.loadCount) {
             if (!fragment.initialized) {
                 fragment.initialized = true;
@@ -29,9 +30,10 @@ class NewsScrollListener implements AbsListView.OnScrollListener {
         }
 
         fragment.loadCount = firstVisibleItem;
-        // loadState 0 means idle, and setting it to 1 stops repeat fetches. Equality is exact:
-        // first 10, visible 6 and total 28 gives 20 + 6 + 2 = 28.
-        if ((fragment.loadState == 0) && (firstVisibleItem * 2 + visibleItemCount + 2 == totalItemCount)) {
+        // loadState 0 means idle, and setting it to 1 stops repeat fetches. Fetching starts when a
+        // downward scroll comes near the end: first 20, visible 6 and total 28 gives 20 + 6 + 2 >= 28.
+        // A layout pass that does not move the list (after an empty or failed load) fetches nothing.
+        if ((fragment.loadState == 0) && scrolledDown && (firstVisibleItem + visibleItemCount + 2 >= totalItemCount)) {
             fragment.loadState = 1;
             fragment.loadNextPage();
         }
