@@ -382,7 +382,6 @@ public class PersonalFragment extends BaseFragment {
         billJson = CommonUtils.OV(json, "bill");
         profileJson = CommonUtils.OV(json, "profile");
         bindProfile();
-        refreshing = false;
     }
 
     private void bindProfile() {
