@@ -62,6 +62,7 @@ public class VisitorListFragment extends BaseFragment {
                     JSONArray usersJSON = CommonUtils.optJSONArray(response, "users");
                     // An empty page changes nothing, but onLoadMoreComplete below still runs.
                     if (usersJSON.length() > 0) {
+                        int oldCount = dates.size();
                         ArrayList<JSONObject> visitors2 = new ArrayList<JSONObject>();
                         for (int i = 0; i < usersJSON.length(); i++) {
                             JSONObject user = CommonUtils.optJSONObject(usersJSON, i);
@@ -89,8 +90,9 @@ public class VisitorListFragment extends BaseFragment {
                             visitors2.add(user);
                         }
 
-                        // For each date collected so far, appends a header and then this page's
-                        // users whose "time" equals that date.
+                        // For each date collected so far, appends a header if the date first
+                        // appeared on this page, and then this page's users whose "time" equals
+                        // that date.
                         for (int i = 0; i < dates.size(); i++) {
                             String date = dates.get(i);
                             JSONObject dayObject = new JSONObject();
@@ -99,7 +101,8 @@ public class VisitorListFragment extends BaseFragment {
                                 dayObject.put("item_type", 0);
                             } catch (Exception e) {
                             }
-                            visitors.add(dayObject);
+                            if (i >= oldCount)
+                                visitors.add(dayObject);
                             for (JSONObject visitor2 : visitors2) {
                                 if (date.equals(CommonUtils.optString(visitor2, "time")))
                                     visitors.add(visitor2);
@@ -110,7 +113,7 @@ public class VisitorListFragment extends BaseFragment {
                     // Runs whether or not rows were added, so the list always leaves its
                     // loading-more state.
                     listView.onLoadMoreComplete();
-                }, null);
+                }, error -> listView.onLoadMoreComplete());
     }
 
     /**
@@ -188,7 +191,7 @@ public class VisitorListFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                 }, error -> {
-                    // Only the first load reports failures; loadMore passes no error callback.
+                    // Only the first load shows an error; loadMore just ends its loading-more state.
                     defaultLayout.showError();
                 });
     }
