@@ -126,7 +126,7 @@ public class ShoppingMallFragment extends BaseFragment {
      * the next start.
      */
     private void saveCache(final String dataString) {
-        (new Thread(()->CommonUtils.writeCacheToSD("shopping_mall", dataString))).run();
+        (new Thread(()->CommonUtils.writeCacheToSD("shopping_mall", dataString))).start();
     }
 
     /**
@@ -535,7 +535,11 @@ public class ShoppingMallFragment extends BaseFragment {
 
         // Tapping a new tab selects it in its default order. Tapping the current tab flips the
         // order between 0 and 1, except on tab 0. Either way the list reloads from page 1.
+        // Taps while a sort or load-more request is running are ignored.
         mallAdapter.setTabClickListener((view, position) -> {
+            if (loadingMore) {
+                return;
+            }
             if (sortTab != position) {
                 sortTab = position;
                 sortOrder = 0;
@@ -673,7 +677,7 @@ public class ShoppingMallFragment extends BaseFragment {
     public void requestNet()  {
         this.loadState = 0;
         this.refreshLayout.setRefreshing(true);
-        if (getActivity() == null && productList == null) {
+        if (getActivity() == null || productList == null) {
             this.refreshLayout.setRefreshing(false);
             return;
         }
@@ -766,6 +770,9 @@ public class ShoppingMallFragment extends BaseFragment {
                 }
             }, (errorObject) -> {
                 refreshLayout.setRefreshing(false);
+                if (loadType != LoadType.PULL_DOWN) {
+                    page -= 1;
+                }
                 loadingFinished();
             });
         }
