@@ -44,7 +44,7 @@ public class CacheManager
             if (file.isDirectory())
             {
                 File[] files = file.listFiles();
-                for (int i = 0; i < files.length; i++)
+                for (int i = 0; files != null && i < files.length; i++)
                 {
                     deleteFolderFile(files[i].getAbsolutePath(), true);
                 }
@@ -53,7 +53,8 @@ public class CacheManager
             {
                 // A directory is removed only if nothing is left in it, so a child that could not
                 // be deleted keeps its parents in place.
-                if (!file.isDirectory() || file.listFiles().length == 0)
+                File[] left = file.listFiles();
+                if (!file.isDirectory() || (left != null && left.length == 0))
                 {
                     file.delete();
                 }
@@ -103,7 +104,7 @@ public class CacheManager
         {
             if (fileList[i].isDirectory())
             {
-                size = size + getFolderSize(fileList[i]);
+                size = size + folderBytes(fileList[i]);
             }
             else
             {
@@ -112,6 +113,16 @@ public class CacheManager
         }
         long mb = size / (1024 * 1024);
         return mb;
+    }
+
+    private static long folderBytes(File file)
+    {
+        long size = 0;
+        for (File item : file.listFiles())
+        {
+            size = size + (item.isDirectory() ? folderBytes(item) : item.length());
+        }
+        return size;
     }
 
     /**
@@ -210,8 +221,8 @@ public class CacheManager
 
     public File getCommonTempImageCache()
     {
-        // Once set, this File is returned without checking that it still exists on disk.
-        if (commonTempImageCache != null)
+        // Once set, this File is reused only while it still exists on disk.
+        if (commonTempImageCache != null && commonTempImageCache.exists())
         {
             return commonTempImageCache;
         }
@@ -234,8 +245,8 @@ public class CacheManager
 
     public File getDownloadImageCache()
     {
-        // As above, there is no existence check after the first call.
-        if (downloadImageCache != null)
+        // As above, reused only while it still exists on disk.
+        if (downloadImageCache != null && downloadImageCache.exists())
         {
             return downloadImageCache;
         }
