@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSizeUtil
 {
@@ -27,7 +29,7 @@ public class FileSizeUtil
      */
     private static double formatSize(long size, int type)
     {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         double fileSizeLong = 0;
         switch (type)
         {
@@ -63,7 +65,7 @@ public class FileSizeUtil
             try
             {
                 fis = new FileInputStream(f);
-                blockSize = fis.available();
+                blockSize = f.length();
             }
             catch (IOException e)
             {
