@@ -277,10 +277,13 @@ public class ImageUtils {
 		try {
 			BufferedOutputStream bos = new BufferedOutputStream(
 					new FileOutputStream(filePath));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, picquality,
-					bos);
-			bos.flush();
-			bos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, picquality,
+						bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return false;
@@ -334,6 +337,9 @@ public class ImageUtils {
 	        newOpts.inSampleSize = be;//设置缩放比例
 	        //新的压缩图片
 	        bitmap = BitmapFactory.decodeFile(srcPath,newOpts);
+	        if (bitmap == null) {
+	            return null;
+	        }
 	        // Sample first, then quality-compress, then apply the EXIF rotation.
 	        return compressAndRotate( bitmap, CommonUtils.getExifOrientation(srcPath) );//压缩好比例大小后再进行质量压缩
 	    }
