@@ -125,17 +125,21 @@ public class StorageUtils {
     private static final String[] readConfigLines(File configFile) {
         try {
             Scanner e = new Scanner(configFile);
-            ArrayList lines = new ArrayList();
+            try {
+                ArrayList lines = new ArrayList();
 
-            while (e.hasNext()) {
-                String line = e.nextLine();
-                if (line != null && line.length() > 0 && !line.startsWith("#")) {
-                    lines.add(line);
+                while (e.hasNext()) {
+                    String line = e.nextLine();
+                    if (line != null && line.length() > 0 && !line.startsWith("#")) {
+                        lines.add(line);
+                    }
                 }
-            }
 
-            if (!lines.isEmpty()) {
-                return (String[]) lines.toArray(new String[lines.size()]);
+                if (!lines.isEmpty()) {
+                    return (String[]) lines.toArray(new String[lines.size()]);
+                }
+            } finally {
+                e.close();
             }
         } catch (Exception e) {
         }
