@@ -22,6 +22,9 @@ public class SnackBarUtils {
     // 弱引用 snackbar
     private static WeakReference<TSnackbar> snackbarRef;
 
+    // Strong reference so the snackbar made by this builder stays alive until show()
+    private TSnackbar madeSnackbar;
+
     private int topMargin;
 
     private int textColor;
@@ -51,7 +54,8 @@ public class SnackBarUtils {
         if (view == null) {
             return;
         }
-        snackbarRef = new WeakReference<>(TSnackbar.make(view, "", -1));
+        madeSnackbar = TSnackbar.make(view, "", -1);
+        snackbarRef = new WeakReference<>(madeSnackbar);
     }
 
     public static SnackBarUtils make(@NonNull View view) {
