@@ -81,6 +81,7 @@ public class AllNewsFragment extends BaseFragment {
             case 1:
                 if (!User.isLogin(getActivity())) {
                     CommonUtils.needLoginAlert(getActivity());
+                    break;
                 }
                 openIxlelorPay();
                 CommonUtils.mobClickEvent(getActivity(), "news_ixlelor");
@@ -202,6 +203,7 @@ public class AllNewsFragment extends BaseFragment {
     private void loadMoreAllNews() {
         if (!CommonUtils.isNetworkConnected(getActivity())) {
             Toast.makeText(getActivity(), "网络链接失败！", Toast.LENGTH_LONG).show();
+            listView.onLoadMoreComplete();
             return;
         }
 
@@ -223,7 +225,7 @@ public class AllNewsFragment extends BaseFragment {
                         adapter.appendDatas(newNews);
                     }
                     listView.onLoadMoreComplete();
-                }, null);
+                }, object -> listView.onLoadMoreComplete());
     }
 
     /**
