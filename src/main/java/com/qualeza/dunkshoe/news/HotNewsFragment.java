@@ -43,7 +43,7 @@ public class HotNewsFragment extends BaseFragment {
     }
 
     final void writeHotNewsCache(String json) {
-        (new Thread(new NewsCacheWriter(this, json))).run();
+        (new Thread(new NewsCacheWriter(this, json))).start();
     }
 
     final void loadMoreHotNews() {
