@@ -55,6 +55,9 @@ public class AppraiseDialogFragment extends DialogFragment implements View.OnCli
     private EditText contentEditText;
     private TextView webLinkView;
 
+    public AppraiseDialogFragment() {
+    }
+
     public AppraiseDialogFragment(Context context) {
         this.context = context;
     }
@@ -118,12 +121,14 @@ public class AppraiseDialogFragment extends DialogFragment implements View.OnCli
                         }
                         CommonUtils.showCenterToast(context, rsp.message);
                     }
-                    // Runs whether or not the post succeeded or the body parsed; only the error
-                    // callback below leaves the dialog open. The keyboard is hidden first, while
-                    // the edit text still has a window token.
-                    hideKeyboard();
-                    dismiss();
-                }, error -> Toast.makeText(getActivity(), "请求服务异常", Toast.LENGTH_SHORT).show());
+                    // Runs, while the fragment is still attached, whether or not the post succeeded
+                    // or the body parsed; only the error callback below leaves the dialog open. The
+                    // keyboard is hidden first, while the edit text still has a window token.
+                    if (getActivity() != null) {
+                        hideKeyboard();
+                        dismiss();
+                    }
+                }, error -> Toast.makeText(context, "请求服务异常", Toast.LENGTH_SHORT).show());
     }
 
     private void bindViews(View view) {
@@ -199,6 +204,9 @@ public class AppraiseDialogFragment extends DialogFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 加载布局
+        if (context == null) {
+            context = getActivity();
+        }
         View root = inflater.inflate(R.layout.post_appraise_dialog, container);
         bindViews(root);
         bindListeners();
