@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 
 import org.json.JSONArray;
@@ -108,9 +109,9 @@ public class BrandPickerPopup extends PopupWindow {
             } else {
                 holder = (BrandItemHolder) convertView.getTag();
             }
-            // NonViewAware ties the load to no view. ImageLoadListener puts the bitmap into this
-            // holder's image.
-            ImageLoader.getInstance().displayImage(CommonUtils.V((JSONObject) getItem(position), "image_url"), new NonViewAware(this.imageSize, ViewScaleType.CROP), this.displayOptions, new ImageLoadListener(this, holder));
+            // ImageViewAware ties the load to this holder's image, so a rebind replaces the earlier
+            // load. ImageLoadListener puts the bitmap into this holder's image.
+            ImageLoader.getInstance().displayImage(CommonUtils.V((JSONObject) getItem(position), "image_url"), new ImageViewAware(holder.image), this.displayOptions, new ImageLoadListener(this, holder));
             return convertView;
         }
     }

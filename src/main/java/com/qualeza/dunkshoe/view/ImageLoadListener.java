@@ -7,8 +7,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Loads brand images without a target view; the bitmap reaches the grid only through this
- * listener, which writes it into the given holder's image.
+ * Puts the loaded brand image into the given holder's image; the load is bound to that image view,
+ * so a rebind cancels the earlier one.
  */
 class ImageLoadListener implements ImageLoadingListener {
     final BrandPickerPopup.BrandGridAdapter adapter;
