@@ -41,6 +41,9 @@ public class FeedReportDialog extends DialogFragment implements View.OnClickList
 
     Context context;
 
+    public FeedReportDialog() {
+    }
+
     public FeedReportDialog(Context context) {
         this.context = context;
     }
@@ -149,6 +152,10 @@ public class FeedReportDialog extends DialogFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.feed_report, container);
+
+        if (context == null) {
+            context = getActivity();
+        }
 
         // Must run before bindListeners, which dereferences the fields filled here.
         bindViews(view);

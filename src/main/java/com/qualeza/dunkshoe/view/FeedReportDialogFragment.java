@@ -34,6 +34,9 @@ public class FeedReportDialogFragment extends DialogFragment implements View.OnC
     private Button cancelButton, submitButton;
     private EditText reasonEdit;
 
+    public FeedReportDialogFragment(){
+    }
+
     public FeedReportDialogFragment(Context context){
         this.context = context;
     }
@@ -210,6 +213,9 @@ public class FeedReportDialogFragment extends DialogFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.feed_report, container);
+        if (context == null) {
+            context = getActivity();
+        }
         // Views must be bound first because bindListeners attaches handlers to these fields.
         bindViews(view);
         bindListeners();
