@@ -158,11 +158,14 @@ public class ImageUploadView extends RelativeLayout {
     }
 
     /**
-     * An empty string turns the tile back into the add placeholder. exifOrientation is not re-read
-     * here, so it keeps the value from the constructor.
+     * An empty string turns the tile back into the add placeholder. exifOrientation is re-read for
+     * the new path, and the cached bitmap and compressed bytes of the old path are dropped.
      */
     public void setPath(String path) {
         this.path = path;
+        this.exifOrientation = CommonUtils.getExifOrientation(this.path);
+        this.bitmap = null;
+        this.compressedBytes = null;
         if ("".equals(path)) {
             deleteIcon.setVisibility(GONE);
             photoImage.setImageResource(R.drawable.icon_photo_add);
