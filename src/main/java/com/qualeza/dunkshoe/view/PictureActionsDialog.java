@@ -80,23 +80,36 @@ public class PictureActionsDialog extends Dialog implements View.OnClickListener
                 InputStream inStream = null;
 
                 HttpURLConnection conn= (HttpURLConnection) new URL(imageUrl).openConnection();
+                FileOutputStream fos = null;
+                try {
                 conn.setRequestMethod("GET");
                 // Only connecting is limited, to 20,000 ms.
                 conn.setConnectTimeout(20000);
                 if(conn.getResponseCode()== HttpURLConnection.HTTP_OK){
                     inStream = conn.getInputStream();
+                } else {
+                    imgFile.delete();
+                    return "保存失败！" + conn.getResponseCode();
                 }
 
                 // Copies in 4 KB chunks. read() returns -1 at end of stream.
                 byte[] buffer = new byte[4096];
                 int length = 0;
-                FileOutputStream fos = new FileOutputStream(imgFile);
+                fos = new FileOutputStream(imgFile);
                 while ((length = inStream.read(buffer)) != -1) {
                     fos.write(buffer, 0, length);
                 }
 
                 fos.flush();
                 fos.close();
+                } finally {
+                    try {
+                        if (fos != null) fos.close();
+                        if (inStream != null) inStream.close();
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
 
                 // Let the media scanner add the saved picture to the gallery
                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
