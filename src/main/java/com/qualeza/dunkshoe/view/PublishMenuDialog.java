@@ -96,7 +96,7 @@ public class PublishMenuDialog extends Dialog {
         this.articleButton.clearAnimation();
         this.appraiseButton.clearAnimation();
         this.fashionButton.clearAnimation();
-        // Example at 3 px per dp: yOne 270, yTwo 270-135=135, yTwo2 135-225=-90, so the article
+        // Example at 3 px per dp: yOne 270, yTwo 270-135=135, yTwo2 135-225=-90, so the appraise
         // button starts 90 px below its base.
         float yOne = (float) DensityUtil.dip2px(this.context, 90.0f);
         float yTwo = yOne - ((float) DensityUtil.dip2px(this.context, 45.0f));
@@ -107,9 +107,9 @@ public class PublishMenuDialog extends Dialog {
         AnimatorSet animation1 = new AnimatorSet();
         animation1.playTogether(ObjectAnimator.ofFloat(this.feedButton, "translationY", -yOne, 0.0f), ObjectAnimator.ofFloat(this.feedButton, "scaleX", 1.0f, 0.1f), ObjectAnimator.ofFloat(this.feedButton, "scaleY", 1.0f, 0.1f));
         AnimatorSet animation2 = new AnimatorSet();
-        animation2.playTogether(ObjectAnimator.ofFloat(this.articleButton, "translationY", -yTwo2, 0.0f), ObjectAnimator.ofFloat(this.articleButton, "translationX", -xTwo, 0.0f), ObjectAnimator.ofFloat(this.articleButton, "scaleX", 1.0f, 0.1f), ObjectAnimator.ofFloat(this.articleButton, "scaleY", 1.0f, 0.1f));
+        animation2.playTogether(ObjectAnimator.ofFloat(this.articleButton, "translationY", -yTwo, 0.0f), ObjectAnimator.ofFloat(this.articleButton, "translationX", -xTwo, 0.0f), ObjectAnimator.ofFloat(this.articleButton, "scaleX", 1.0f, 0.1f), ObjectAnimator.ofFloat(this.articleButton, "scaleY", 1.0f, 0.1f));
         AnimatorSet animation3 = new AnimatorSet();
-        animation3.playTogether(ObjectAnimator.ofFloat(this.appraiseButton, "translationY", -yTwo, 0.0f), ObjectAnimator.ofFloat(this.appraiseButton, "translationX", -xThr, 0.0f), ObjectAnimator.ofFloat(this.appraiseButton, "scaleX", 1.0f, 0.1f), ObjectAnimator.ofFloat(this.appraiseButton, "scaleY", 1.0f, 0.1f));
+        animation3.playTogether(ObjectAnimator.ofFloat(this.appraiseButton, "translationY", -yTwo2, 0.0f), ObjectAnimator.ofFloat(this.appraiseButton, "translationX", -xThr, 0.0f), ObjectAnimator.ofFloat(this.appraiseButton, "scaleX", 1.0f, 0.1f), ObjectAnimator.ofFloat(this.appraiseButton, "scaleY", 1.0f, 0.1f));
         AnimatorSet animation4 = new AnimatorSet();
         animation4.playTogether(ObjectAnimator.ofFloat(this.fashionButton, "translationY", -yThr, 0.0f), ObjectAnimator.ofFloat(this.fashionButton, "scaleX", 1.0f, 0.1f), ObjectAnimator.ofFloat(this.fashionButton, "scaleY", 1.0f, 0.1f));
         // Only the fashion set carries the dismiss listener. All four sets share the same delay
