@@ -111,12 +111,13 @@ public class RecommendHeaderView extends LinearLayout implements View.OnClickLis
         BannerPagerAdapter adapter = new BannerPagerAdapter(context, bannerData, 4);
         bannerPager.setAdapter(adapter);
         // Turns pull-to-refresh off while the banner is being touched, so horizontal swipes aren't
-        // taken as a refresh, and back on at ACTION_UP.
+        // taken as a refresh, and back on at ACTION_UP or ACTION_CANCEL.
         bannerPager.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if(refreshLayout != null){
                     refreshLayout.setEnabled(false);
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP
+                            || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         refreshLayout.setEnabled(true);
                     }
                 }
@@ -127,10 +128,10 @@ public class RecommendHeaderView extends LinearLayout implements View.OnClickLis
         LinePageIndicator indicator = (LinePageIndicator) findViewById(R.id.banner_slider_indicator);
         indicator.setViewPager(bannerPager);
 
-        recommendData = recommend;
-        // Slots are filled only when there are at least six items; with fewer, the views keep
-        // their earlier content and no click listeners are bound.
-        if (recommendData != null && recommendData.length() > 5) {
+        // Slots are filled only when there are at least six items; with fewer, the views and
+        // recommendData keep their earlier content and no click listeners are bound.
+        if (recommend != null && recommend.length() > 5) {
+            recommendData = recommend;
             ImageView imageView = null;
             // Two images fit across the screen after 50dp of margins: a 1080 px screen at density
             // 3 gives (1080 - 150) / 2 = 465 px each.
