@@ -72,7 +72,13 @@ public class RewardDialog extends Dialog {
                 price = "0";
             }
         }
-        if (Float.parseFloat(price) <= 0.0f) {
+        float amount;
+        try {
+            amount = Float.parseFloat(price);
+        } catch (NumberFormatException e) {
+            amount = 0.0f;
+        }
+        if (amount <= 0.0f) {
             Toast.makeText(context, "打赏金额应该大于0元！", 0).show();
             return;
         }
@@ -88,6 +94,7 @@ public class RewardDialog extends Dialog {
             }
             CommonUtils.customAlert(this.context, CommonUtils.V(v, "message"), "确定");
         }, error -> {
+            Toast.makeText(this.context, "请求服务异常", 0).show();
         });
     }
 
