@@ -112,7 +112,7 @@ public class CustomAlertDialog extends Dialog {
                 negativeButton.setTextColor(Color.parseColor(negativeButtonTextColor));
             }
 
-            dialog.setContentView(view);
+            dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             return dialog;
         }

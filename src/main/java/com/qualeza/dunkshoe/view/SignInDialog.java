@@ -60,7 +60,7 @@ public class SignInDialog extends Dialog {
                 negativeButton.setOnClickListener(new SignInNegativeClickListener(this, dialog));
             }
 
-            dialog.setContentView(view);
+            dialog.setContentView(view, new ViewGroup.LayoutParams(CommonUtils.dip2px(context, 240.0F), CommonUtils.dip2px(context, 180.0F)));
 
             return dialog;
         }
