@@ -2,6 +2,7 @@ package com.qualeza.dunkshoe.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.DividerItemDecoration;
@@ -121,7 +122,7 @@ public class StagingDialog extends Dialog {
             phone = user.phone;
 
         String userUrl = "https://app.shop.example/api/ixlelor/money?userId_agent=" + user.userId + "_YOUR_AGENT_ID&agent=YOUR_AGENT_ID&mobile=" + phone + "&channel=leka";
-        String url = "https://auth.ixlelor.com/mix/credit/start.html?client_id=get&redirect_uri=" + userUrl + "&agent=YOUR_AGENT_ID&mobile=" + phone + "&channel=get";
+        String url = "https://auth.ixlelor.com/mix/credit/start.html?client_id=get&redirect_uri=" + Uri.encode(userUrl) + "&agent=YOUR_AGENT_ID&mobile=" + phone + "&channel=get";
         PayRequest payRequest = new PayRequest();
         // The request's attach data repeats the agent, channel and phone sent in the URL.
         JSONObject attachJson = new JSONObject();
