@@ -1,6 +1,6 @@
 package com.qualeza.dunkshoe.activity;
 
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
  * Pages come straight from the activity's fragment list, so page order and count follow that list;
  * position must be within its size.
  */
-class AllCategoryPagerAdapter extends C {
+class AllCategoryPagerAdapter extends FragmentPagerAdapter {
     final AllCategoryActivity activity;
 
     AllCategoryPagerAdapter(AllCategoryActivity activity, FragmentManager fragmentManager) {

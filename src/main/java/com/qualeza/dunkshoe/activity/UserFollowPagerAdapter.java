@@ -1,10 +1,10 @@
 package com.qualeza.dunkshoe.activity;
 
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-class UserFollowPagerAdapter extends C
+class UserFollowPagerAdapter extends FragmentPagerAdapter
 {
 
     final UserFollowActivity activity;

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.qualeza.dunkshoe.image.DebugLog;
 import com.qualeza.model.User;
 import com.loopj.android.http.E;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.e_2;
-import com.loopj.android.http.s;
 
 import java.util.LinkedHashMap;
 
@@ -147,7 +147,7 @@ public abstract class ApiClient {
         return asRequestParams;
     }
 
-    private s createCallback(final String url, final String method, final LinkedHashMap paramMap, final ResponseCallback successCallback, final ResponseCallback faliureCallback) {
+    private JsonHttpResponseHandler createCallback(final String url, final String method, final LinkedHashMap paramMap, final ResponseCallback successCallback, final ResponseCallback faliureCallback) {
         return new ApiResponseHandler(this, url, method, paramMap, successCallback, faliureCallback);
     }
 

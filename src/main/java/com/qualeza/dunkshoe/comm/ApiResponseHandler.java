@@ -1,6 +1,6 @@
 package com.qualeza.dunkshoe.comm;
 
-import com.loopj.android.http.s;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.LinkedHashMap;
 
@@ -16,7 +16,7 @@ import org.json.JSONTokener;
  * and, on a 401, signs in again and repeats the request. Callers always get a JSONObject: a JSON
  * array answer comes wrapped as {"data": [...]}, and a plain-text one as {"data": "text"}.
  */
-public class ApiResponseHandler extends s {
+public class ApiResponseHandler extends JsonHttpResponseHandler {
 
     private final ApiClient apiClient;
     private final String url;

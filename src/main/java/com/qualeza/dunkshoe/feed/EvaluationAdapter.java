@@ -30,7 +30,7 @@ import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.glide.GlideImageLoader;
 import com.qualeza.dunkshoe.image.DisplayUtils;
 import com.qualeza.model.User;
-import com.loopj.android.http.A;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -72,7 +72,7 @@ public class EvaluationAdapter extends BaseAdapter {
           return;
         }
         final String url = ApiPaths.evaluationLikePath(id);
-        UserApiClient.httpHandler(context).postData(url, new A(), new ApiClient.ResponseCallback() {
+        UserApiClient.httpHandler(context).postData(url, new RequestParams(), new ApiClient.ResponseCallback() {
           @Override
           public void invoke(JSONObject data) {
             String message;

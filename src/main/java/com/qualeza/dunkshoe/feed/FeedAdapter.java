@@ -66,7 +66,7 @@ public class FeedAdapter extends BaseAdapter {
 				.showImageForEmptyUri(R.drawable.icon_default)
 				.showImageOnFail(R.drawable.icon_default)
 				.delayBeforeLoading(100)
-				.displayer(new com.nostra13.universalimageloader.core.b.c_2())
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
 				.cacheInMemory(false).cacheOnDisk(true)
 				.resetViewBeforeLoading(true)
 				.displayer(new FeedBitmapDisplayer()).build();

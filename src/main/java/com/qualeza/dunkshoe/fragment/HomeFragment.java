@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private ImageView publishIcon;
 
     ViewPager viewPager;
-    C pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
     private Runnable pollingTask;
     /**
      * Created with the fragment and used only for the message poller; a no-argument Handler uses

@@ -1,13 +1,13 @@
 package com.qualeza.dunkshoe.activity.personal;
 
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 /**
  * Pager adapter backed directly by the activity's fragment list.
  */
-class CollectionPagerAdapter extends C {
+class CollectionPagerAdapter extends FragmentPagerAdapter {
 	final MyCollectionActivity activity;
 
 	CollectionPagerAdapter(MyCollectionActivity activity, FragmentManager fm) {

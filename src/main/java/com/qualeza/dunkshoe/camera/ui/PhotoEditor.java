@@ -14,7 +14,7 @@ import com.qualeza.dunkshoe.camera.bean.StickerItem;
 import com.qualeza.dunkshoe.download.FileDownloader;
 import com.qualeza.dunkshoe.image.CacheManager;
 import com.qualeza.dunkshoe.image.ImageUtils;
-import com.nostra13.universalimageloader.a.a.b.c_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class PhotoEditor {
         if (chartletCachePath == null) {
             return null;
         }
-        String fileName = new c_2().generate(url);
+        String fileName = new Md5FileNameGenerator().generate(url);
         File targetFile = new File(chartletCachePath, fileName);
         return targetFile;
     }

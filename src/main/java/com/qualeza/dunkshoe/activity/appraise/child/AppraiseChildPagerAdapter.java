@@ -1,6 +1,6 @@
 package com.qualeza.dunkshoe.activity.appraise.child;
 
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Fragment 页面适配器
  *
  */
-public class AppraiseChildPagerAdapter extends C {
+public class AppraiseChildPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     /**

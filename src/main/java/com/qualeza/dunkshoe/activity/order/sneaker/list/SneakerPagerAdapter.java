@@ -1,6 +1,6 @@
 package com.qualeza.dunkshoe.activity.order.sneaker.list;
 
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Serves one page per fragment in the given list, in list order.
  */
-public class SneakerPagerAdapter extends C{
+public class SneakerPagerAdapter extends FragmentPagerAdapter{
     private List<Fragment> fragments;
     public SneakerPagerAdapter(FragmentManager fm,List<Fragment> fragmentList) {
         super(fm);

@@ -4,11 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.request.a.h;
-import com.bumptech.glide.request.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.qualeza.dunkshoe.image.DisplayUtils;
 
-class DetailImageTarget extends h<Drawable> {
+class DetailImageTarget extends SimpleTarget<Drawable> {
 
     final SecondDetailActivity activity;
     final ImageView view;
@@ -19,7 +19,7 @@ class DetailImageTarget extends h<Drawable> {
     }
 
     @Override
-    public void onResourceReady(Drawable resource, b_2<? super Drawable> glideAnimation) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
 
         params.bottomMargin = DisplayUtils.dip2px(activity.getApplicationContext(), 15.0F);
