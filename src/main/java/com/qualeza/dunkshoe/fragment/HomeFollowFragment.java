@@ -56,7 +56,7 @@ public class HomeFollowFragment extends BaseFragment {
      */
     private JSONArray feeds = new JSONArray();
     private JSONArray recommendUsers = new JSONArray();
-    boolean hasLoaded = false;
+    boolean bottomMenuHidden = false;
     boolean isAnimating = false;
 
     private ImageView recommendAllButton;
@@ -67,7 +67,7 @@ public class HomeFollowFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home_follow, container, false);
 
-        hasLoaded = false;
+        bottomMenuHidden = false;
         initViews(rootView);
         initListeners();
 
@@ -83,7 +83,7 @@ public class HomeFollowFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         MainActivity activity = (MainActivity) getActivity();
         activity.showBottomMenu();
-        hasLoaded = false;
+        bottomMenuHidden = false;
     }
 
     public void initViews(View rootView) {
@@ -99,8 +99,7 @@ public class HomeFollowFragment extends BaseFragment {
         feedAdapter = new FeedAdapter2(getActivity());
         listView.setAdapter(feedAdapter);
 
-        // load data or not
-        hasLoaded = false;
+        bottomMenuHidden = false;
     }
 
     public void initListeners() {

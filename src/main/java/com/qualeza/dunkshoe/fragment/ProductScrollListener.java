@@ -19,11 +19,10 @@ class ProductScrollListener implements CustomListView.OnScrollUpOrDownListener {
             fragment.showMoveTopButton();
         }
 
-        // hasLoaded is used here as the bottom-menu-hidden flag. Each direction change toggles the
-        // menu once.
-        if (!fragment.hasLoaded) {
+        // Each direction change toggles the menu once.
+        if (!fragment.bottomMenuHidden) {
             ((MainActivity) fragment.getActivity()).hideBottomMenu();
-            fragment.hasLoaded = true;
+            fragment.bottomMenuHidden = true;
         }
     }
     @Override
@@ -34,9 +33,9 @@ class ProductScrollListener implements CustomListView.OnScrollUpOrDownListener {
         }
 
 
-        if (fragment.hasLoaded) {
+        if (fragment.bottomMenuHidden) {
             ((MainActivity) fragment.getActivity()).showBottomMenu();
-            fragment.hasLoaded = false;
+            fragment.bottomMenuHidden = false;
         }
     }
 }

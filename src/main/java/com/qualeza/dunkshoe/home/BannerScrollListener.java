@@ -16,7 +16,7 @@ class BannerScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
-        // Compared with the previous first item to tell scroll direction; hasLoaded records that
+        // Compared with the previous first item to tell scroll direction; bottomMenuHidden records that
         // the bottom menu is hidden.
         if (firstVisibleItem > owner.pendingCount) {
             // Skip while a slide is still animating.
@@ -24,8 +24,8 @@ class BannerScrollListener implements AbsListView.OnScrollListener {
                 owner.slideInMoveTop();
             }
 
-            if (!owner.hasLoaded) {
-                owner.hasLoaded = true;
+            if (!owner.bottomMenuHidden) {
+                owner.bottomMenuHidden = true;
                 ((MainActivity) owner.getActivity()).hideBottomMenu();
             }
         } else if (firstVisibleItem < owner.pendingCount) {
@@ -33,8 +33,8 @@ class BannerScrollListener implements AbsListView.OnScrollListener {
                 owner.slideOutMoveTop();
             }
 
-            if (owner.hasLoaded) {
-                owner.hasLoaded = false;
+            if (owner.bottomMenuHidden) {
+                owner.bottomMenuHidden = false;
                 ((MainActivity) owner.getActivity()).showBottomMenu();
             }
         }

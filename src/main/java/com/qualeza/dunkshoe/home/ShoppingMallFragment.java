@@ -104,7 +104,7 @@ public class ShoppingMallFragment extends BaseFragment {
     private boolean loadingMore;
     int loadState = 0;
     int pendingCount = 0;
-    boolean hasLoaded = false;
+    boolean bottomMenuHidden = false;
     boolean animating = false;
     /**
      * Selected sort tab, read as 0..4. 1..3 index SORT_KEYS and 4 picks a price order, so any
@@ -554,7 +554,7 @@ public class ShoppingMallFragment extends BaseFragment {
     }
 
     public void initViews(View containerView) {
-        this.hasLoaded = false;
+        this.bottomMenuHidden = false;
 
         categoryButton = (ImageButton) containerView.findViewById(R.id.shop_mall_category);
 
@@ -650,7 +650,7 @@ public class ShoppingMallFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_shopping_mall, container, false);
         activity = getActivity();
-        hasLoaded = false;
+        bottomMenuHidden = false;
         initViews(rootView);
         initListeners();
         initData();
