@@ -214,7 +214,7 @@ public class DiscoverFragment extends BaseFragment {
     }
   }
 
-  private final int slideMessage = 101;
+  final int slideMessage = 101;
   Handler handler = new DiscoverHandler(this);
 
   protected void initData() {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Auto-advances the discover banner slider. Message 101 must match DiscoverFragment.slideMessage.
+ * Auto-advances the discover banner slider on DiscoverFragment.slideMessage.
  */
 class DiscoverHandler extends Handler {
   final DiscoverFragment fragment;
@@ -15,7 +15,7 @@ class DiscoverHandler extends Handler {
 
   @Override
   public void handleMessage(Message message) {
-    if (message.what == 101) {
+    if (message.what == fragment.slideMessage) {
       // With no banners the loop stops, because no next message is posted.
       if (fragment.banners.length() == 0) {
         return;
@@ -29,7 +29,7 @@ class DiscoverHandler extends Handler {
         fragment.sliderPager.setCurrentItem(currentItem);
       }
       // Re-posts itself, so one message keeps the slider moving every 4 seconds.
-      fragment.handler.sendEmptyMessageDelayed(101, 4000L);
+      fragment.handler.sendEmptyMessageDelayed(fragment.slideMessage, 4000L);
       return;
     }
   }

@@ -55,7 +55,7 @@ public class AllNewsFragment extends BaseFragment {
     boolean loadingMore;
     private long lastRefreshTime;
     private long refreshIntervalMs;
-    private final int bannerMessage;
+    final int bannerMessage;
     Handler bannerHandler;
 
     public AllNewsFragment() {

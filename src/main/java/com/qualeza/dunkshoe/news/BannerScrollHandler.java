@@ -13,9 +13,9 @@ class BannerScrollHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // 104 is the fragment's bannerMessage. Returning without resending ends the loop, so it
-        // stops once detached or when there are no banners.
-        if (msg.what != 104
+        // Returning without resending ends the loop, so it stops once detached or when there are
+        // no banners.
+        if (msg.what != allNewsFragment.bannerMessage
                 || allNewsFragment.getActivity() == null
                 || allNewsFragment.banners.length() == 0) {
             return;
@@ -29,6 +29,6 @@ class BannerScrollHandler extends Handler {
             allNewsFragment.bannerPager.setCurrentItem(nextPage);
         }
         // Re-arms itself so the slider steps every 4000 ms.
-        allNewsFragment.bannerHandler.sendEmptyMessageDelayed(104, 4000L);
+        allNewsFragment.bannerHandler.sendEmptyMessageDelayed(allNewsFragment.bannerMessage, 4000L);
     }
 }
