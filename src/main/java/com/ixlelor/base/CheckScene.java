@@ -2,7 +2,7 @@ package com.ixlelor.base;
 
 import android.annotation.SuppressLint;
 
-import com.ixlelor.gson.m;
+import com.google.gson.JsonObject;
 import com.ixlelor.net.bean.BaseScene;
 
 /**
@@ -24,7 +24,7 @@ public class CheckScene extends BaseScene {
 
     public String client_id;
     public String redirect_uri;
-    public m attach;
+    public JsonObject attach;
 
     public CheckScene() {
         // Group and scene names match the xin_sdk_check and sdkInitCheck keys in the layout above.
