@@ -6,15 +6,15 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.widget.CheckBox;
 
-import com.chad.library.a.a.h;
-import com.chad.library.a.a.k;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualeza.dunkshoe.R;
 import com.qualeza.model.order.second.ServiceBean;
 
 /**
  * 增值服务的列表
  */
-public class AdditionalServiceAdapter extends h<ServiceBean, k> {
+public class AdditionalServiceAdapter extends BaseQuickAdapter<ServiceBean, BaseViewHolder> {
 
     private OnServiceClickListener listener;
 
@@ -23,7 +23,7 @@ public class AdditionalServiceAdapter extends h<ServiceBean, k> {
     }
 
     @Override
-    protected void a(final k holder, final ServiceBean serviceBean) {
+    protected void convert(final BaseViewHolder holder, final ServiceBean serviceBean) {
         final CheckBox view = holder.getView(R.id.item_service_cb);
 
         StringBuilder builder = new StringBuilder()

@@ -3,8 +3,8 @@ package com.qualeza.dunkshoe.activity.order.sneaker.second;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.h;
-import com.chad.library.a.a.k;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualeza.dunkshoe.R;
 import com.qualeza.dunkshoe.comm.CommonUtils;
 import com.qualeza.dunkshoe.glide.GlideImageLoader;
@@ -13,7 +13,7 @@ import com.qualeza.dunkshoe.glide.RoundTransform;
 /**
  * 详情页的图片列表
  */
-public class SecondDetailImageAdapter extends h<String, k> {
+public class SecondDetailImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private int itemWidth;
 
@@ -25,13 +25,13 @@ public class SecondDetailImageAdapter extends h<String, k> {
     }
 
     @Override
-    protected void a(k holder, String url) {
+    protected void convert(BaseViewHolder holder, String url) {
         ImageView view = holder.getView(R.id.item_second_detail_image);
         // Caps both sides at itemWidth, so each image fits at most a square cell.
         view.setMaxWidth(itemWidth);
         view.setMaxHeight(itemWidth);
 
-        GlideImageLoader.with(z).load(url)
+        GlideImageLoader.with(mContext).load(url)
                 .centerCrop()
                 .transform(new RoundTransform(10, 0))
                 .placeholder(R.drawable.image_default_bg)

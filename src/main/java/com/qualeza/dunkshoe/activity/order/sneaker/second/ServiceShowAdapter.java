@@ -4,12 +4,12 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 
-import com.chad.library.a.a.h;
-import com.chad.library.a.a.k;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualeza.dunkshoe.R;
 import com.qualeza.model.order.second.ServiceBean;
 
-public class ServiceShowAdapter extends h<ServiceBean, k> {
+public class ServiceShowAdapter extends BaseQuickAdapter<ServiceBean, BaseViewHolder> {
 
     public ServiceShowAdapter() {
         super(R.layout.item_service_show);
@@ -17,12 +17,12 @@ public class ServiceShowAdapter extends h<ServiceBean, k> {
 
 
     @Override
-    protected void a(k holder, ServiceBean serviceBean) {
+    protected void convert(BaseViewHolder holder, ServiceBean serviceBean) {
 
         holder.setText(R.id.item_service_text_name, serviceBean.name);
 
         SpannableString spanString =
-                new SpannableString(z.getString(R.string.unit_price_float, serviceBean.price));
+                new SpannableString(mContext.getString(R.string.unit_price_float, serviceBean.price));
         // Only the first character is set to 12dip; the formatted price must be at least one
         // character long.
         spanString.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
