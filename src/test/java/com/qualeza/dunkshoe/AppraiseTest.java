@@ -214,6 +214,19 @@ public class AppraiseTest {
     }
 
     @Test
+    public void aRewardOfJustADotIsRefused() throws Exception {
+        signIn("sneaker", "secret123");
+        Activity detail = detail(openPersonalEntry(R.id.personal_layout_appraise), R.id.my_appraise_list, "熊猫 Dunk 真假");
+        detail.findViewById(R.id.appraise_detail_reward).performClick();
+        Dialog reward = ShadowDialog.getLatestDialog();
+        reward.findViewById(R.id.dialog_other_money).performClick();
+        ((EditText) reward.findViewById(R.id.dialog_money_input)).setText(".");
+        reward.findViewById(R.id.dialog_submit).performClick();
+        assertEquals("打赏金额应该大于0元！", ShadowToast.getTextOfLatestToast());
+        assertTrue(reward.isShowing());
+    }
+
+    @Test
     public void releasesASneakerAppraisalThatShowsInMyAppraisals() throws Exception {
         signIn("luna", "moon789");
         Activity form = releaseForm(appraiserRecord("鉴定师老王"), R.id.appraise_type_sneaker);

@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -124,6 +125,19 @@ public class CommunityFeedTest {
         confirm.findViewById(R.id.result_yes).performClick();
         assertTrue(Backend.await(() -> !User.isFollowed("3")));
         assertTrue(!get("users/1/followers").toString().contains("Luna"));
+    }
+
+    @Test
+    public void followsAnEvaluationsAuthorFromTheDiscoverList() throws Exception {
+        signIn(main);
+        // Scrolled to the list's end, where the author rows of evaluations 3 (Luna, id 3) and 2 (鉴定师老王, level 7) stand
+        ListView list = (ListView) row(discover, "5", "avator").getParent();
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("LV7", ((TextView) row(discover, "2", "evaluation_avator").findViewById(R.id.avator_level)).getText().toString());
+        row(discover, "3", "evaluation_avator").findViewById(R.id.avator_follow).performClick();
+        assertTrue(Backend.await(() -> User.isFollowed("3")));
+        assertTrue(get("users/1/followers").toString().contains("Luna"));
     }
 
     @Test

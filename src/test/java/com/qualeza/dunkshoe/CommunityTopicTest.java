@@ -91,6 +91,9 @@ public class CommunityTopicTest {
         assertEquals(10, title.length());
         type((EditText) create.findViewById(R.id.create_topic_introduction), "每天上脚");
         assertEquals("4", ((TextView) create.findViewById(R.id.create_topic_count)).getText().toString());
+        // A character put before the text counts as well
+        ((EditText) create.findViewById(R.id.create_topic_introduction)).getText().insert(0, "新");
+        assertEquals("5", ((TextView) create.findViewById(R.id.create_topic_count)).getText().toString());
         create.findViewById(R.id.create_topic_submit).performClick();
         assertTrue(Backend.await(create::isFinishing));
         assertEquals("已提交，等待审核", ShadowToast.getTextOfLatestToast());

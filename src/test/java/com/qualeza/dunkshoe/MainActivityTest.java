@@ -3,9 +3,13 @@ package com.qualeza.dunkshoe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -23,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -95,6 +103,21 @@ public class MainActivityTest {
         activity.findViewById(R.id.tab_trade).performClick();
         View content = activity.findViewById(R.id.main_content);
         assertTrue(Backend.await(() -> shows(content, "Air Jordan 1 Chicago")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void tradeListLoadsTheNextPageAtItsEnd() throws Exception {
+        activity.findViewById(R.id.tab_trade).performClick();
+        View content = activity.findViewById(R.id.main_content);
+        ListView list = ((StickyListHeadersListView) content.findViewById(R.id.sticky_list)).getWrappedList();
+        SwipeRefreshLayout refresh = content.findViewById(R.id.swipe_container);
+        // the first page (4 rows) between the header and the footer; the tab reloads it a quarter second after it opens
+        assertTrue(Backend.await(() -> list.getCount() == 6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Backend.await(() -> !refresh.isRefreshing()));
+        list.setSelection(list.getCount() - 1);
+        assertTrue(Backend.await(() -> shows(content, "New Balance 990v5")));
     }
 
     @Test

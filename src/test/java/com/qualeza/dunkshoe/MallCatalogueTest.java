@@ -198,6 +198,17 @@ public class MallCatalogueTest {
     }
 
     @Test
+    public void aCategoryWithoutBrandsShowsNoBrandSlots() throws Exception {
+        AllCategoryActivity page = allCategories(1);
+        CustomListView list = page.findViewById(R.id.product_brand_list);
+        assertTrue(Backend.await(() -> Mall.names(list).size() == 5));
+        // 户外 has no brands: no slot of its row is left to open a brand ":"
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("户外", ((TextView) row.findViewById(R.id.brand_name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.brand_item_1).getVisibility());
+    }
+
+    @Test
     public void brandAndPriceFiltersNarrowTheCategoryList() throws Exception {
         CategoryShowActivity list = Mall.banner(main, "MallProductCategory", "2", "跑步鞋");
         ListView products = list.findViewById(R.id.mall_products_list);
