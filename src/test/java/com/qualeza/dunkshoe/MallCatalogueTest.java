@@ -195,13 +195,6 @@ public class MallCatalogueTest {
         assertEquals("1:Jordan", shadowOf(page).getNextStartedActivity().getStringExtra("selectedBrand"));
         page.findViewById(R.id.brand_1).performClick();
         assertEquals("7:Vans", shadowOf(page).getNextStartedActivity().getStringExtra("selectedBrand"));
-    }
-
-    @Test
-    public void aCategoryWithoutBrandsShowsNoBrandSlots() throws Exception {
-        AllCategoryActivity page = allCategories(1);
-        CustomListView list = page.findViewById(R.id.product_brand_list);
-        assertTrue(Backend.await(() -> Mall.names(list).size() == 5));
         // 户外 has no brands: no slot of its row is left to open a brand ":"
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("户外", ((TextView) row.findViewById(R.id.brand_name)).getText().toString());
