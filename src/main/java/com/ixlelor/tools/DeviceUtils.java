@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -48,9 +49,11 @@ public class DeviceUtils {
         Assert.assertTrue(filePath != null && !filePath.equals(""));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // NEW_TASK lets the intent be started from a non-Activity context, such as the application
-        // context.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri apk_uri = Uri.fromFile(new File(filePath));
+        // context. From Android 7 a file URI may not leave the app, so the app's file provider
+        // hands the installer a content URI that it may read.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Uri apk_uri = Build.VERSION.SDK_INT >= 24
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath)) : Uri.fromFile(new File(filePath));
         intent.setDataAndType(apk_uri,
                 "application/vnd.android.package-archive");
 

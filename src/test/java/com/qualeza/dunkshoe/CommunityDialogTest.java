@@ -110,6 +110,8 @@ public class CommunityDialogTest {
         assertTrue(Backend.await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择举报原因") != null));
         report.findViewById(R.id.feed_report_radio3).performClick();
         report.findViewById(R.id.feed_report_submit).performClick();
+        // Closed before the answer comes, the report still goes through
+        report.findViewById(R.id.feed_report_cancel).performClick();
         assertTrue(Backend.await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast())));
 
         detail.findViewById(R.id.feed_show_more).performClick();
@@ -135,6 +137,7 @@ public class CommunityDialogTest {
         report.findViewById(R.id.feed_report_radio7).performClick();
         ((EditText) report.findViewById(R.id.feed_report_other)).setText("骚扰信息");
         report.findViewById(R.id.feed_report_submit).performClick();
+        report.findViewById(R.id.feed_report_cancel).performClick();
         assertTrue(Backend.await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 

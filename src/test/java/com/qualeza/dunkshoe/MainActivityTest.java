@@ -16,6 +16,8 @@ import backend.BackendServer;
 
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.comm.UserApiClient;
+import com.qualeza.dunkshoe.fragment.MallFragment;
+import com.qualeza.dunkshoe.news.NewsListFragment;
 import com.qualeza.model.User;
 
 import org.junit.After;
@@ -24,11 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.stream.Collectors;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -37,12 +44,14 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class MainActivityTest {
 
     private BackendServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() throws Exception {
         server = Backend.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -121,6 +130,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void tradeListKeepsItsSortOnAPull() throws Exception {
+        activity.findViewById(R.id.tab_trade).performClick();
+        View content = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof MallFragment).findFirst().get().getView();
+        SwipeRefreshLayout refresh = content.findViewById(R.id.swipe_container);
+        assertTrue(Backend.await(() -> shows(content, "Air Jordan 1 Chicago")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TabScreensTest.clickOn(content, "价格");
+        assertTrue(Backend.await(() -> shows(content, "¥3099")));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        assertTrue(Backend.await(() -> !refresh.isRefreshing()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shows(content, "¥3099"));
+    }
+
+    @Test
     public void newsTabShowsTheNews() throws Exception {
         activity.findViewById(R.id.tab_news).performClick();
         View content = activity.findViewById(R.id.main_content);
@@ -128,10 +155,34 @@ public class MainActivityTest {
     }
 
     @Test
+    public void newsChannelsComeBackWhenTheScreenIsRebuilt() throws Exception {
+        activity.findViewById(R.id.tab_news).performClick();
+        assertTrue(Backend.await(() -> shows(activity.findViewById(R.id.main_content), "Dunk 热潮还会持续吗")));
+        MainActivity rebuilt = controller.recreate().get();
+        rebuilt.findViewById(R.id.tab_news).performClick();
+        // each channel's list keeps its channel
+        assertTrue(Backend.await(() -> rebuilt.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof NewsListFragment).map(fragment -> ((NewsListFragment) fragment).newsType)
+                .collect(Collectors.toSet()).equals(new HashSet<>(Arrays.asList(154, 155, 156, 158, 159, 160)))));
+    }
+
+    @Test
     public void mallTabShowsTheProducts() throws Exception {
         activity.findViewById(R.id.tab_mall).performClick();
         View content = activity.findViewById(R.id.main_content);
         assertTrue(Backend.await(() -> shows(content, "Ultra Boost 4.0")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void mallListLoadsTheSecondPageAtItsEnd() throws Exception {
+        activity.findViewById(R.id.tab_mall).performClick();
+        View content = activity.findViewById(R.id.main_content);
+        ListView list = ((StickyListHeadersListView) content.findViewById(R.id.product_list)).getWrappedList();
+        assertTrue(Backend.await(() -> shows(content, "Ultra Boost 4.0")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.setSelection(list.getCount() - 1);
+        assertTrue(Backend.await(() -> shows(content, "Vans Old Skool")));
     }
 
     @Test

@@ -42,7 +42,7 @@ public abstract class ApiClient {
     public interface Callback extends ResponseCallback {
     }
 
-    public void handleResponse(int applyCount, JSONObject rs, final String url, final String method, final LinkedHashMap paramMap, final ResponseCallback successCallback, final ResponseCallback faliureCallback, boolean finished) {
+    public void handleResponse(int applyCount, JSONObject rs, final String url, final String method, final LinkedHashMap paramMap, final RequestParams asParams, final ResponseCallback successCallback, final ResponseCallback faliureCallback, boolean finished) {
         if (rs != null) {
             DebugLog.debug("APIClient", "method = " + method + " ----> url = " + url + " ----> params = " + paramMap + " \n data = " + rs.toString());
         }
@@ -52,8 +52,12 @@ public abstract class ApiClient {
                 authentication((JSONObject response) -> {
                     if (method == "Get") {
                         getData(url, paramMap, successCallback, faliureCallback);
+                    } else if (method == "Post" && asParams != null) {
+                        postData(url, asParams, successCallback, faliureCallback);
                     } else if (method == "Post") {
                         postData(url, paramMap, successCallback, faliureCallback);
+                    } else if (method == "Put" && asParams != null) {
+                        putData(url, asParams, successCallback, faliureCallback);
                     } else if (method == "Put") {
                         putData(url, paramMap, successCallback, faliureCallback);
                     }
@@ -81,7 +85,7 @@ public abstract class ApiClient {
             return;
         }
         RequestParams asRequestParams = toRequestParams(paramMap);
-        syncClient.post(urlWithDomain(url), asRequestParams, createCallback(url, "Post", paramMap, successCallback, faliureCallback));
+        syncClient.post(urlWithDomain(url), asRequestParams, createCallback(url, "Post", paramMap, null, successCallback, faliureCallback));
     }
 
     public void getData(final String url, final LinkedHashMap paramMap, final ResponseCallback successCallback, final ResponseCallback faliureCallback) {
@@ -92,7 +96,7 @@ public abstract class ApiClient {
             return;
         }
         RequestParams asRequestParams = toRequestParams(paramMap);
-        httpClient.get(urlWithDomain(url), asRequestParams, createCallback(url, "Get", paramMap, successCallback, faliureCallback));
+        httpClient.get(urlWithDomain(url), asRequestParams, createCallback(url, "Get", paramMap, null, successCallback, faliureCallback));
     }
 
     public void postData(final String url, final RequestParams asParams, final ResponseCallback successCallback, final ResponseCallback faliureCallback) {
@@ -102,7 +106,7 @@ public abstract class ApiClient {
             toast.show();
             return;
         }
-        httpClient.post(urlWithDomain(url), asParams, createCallback(url, "Post", new LinkedHashMap(), successCallback, faliureCallback));
+        httpClient.post(urlWithDomain(url), asParams, createCallback(url, "Post", new LinkedHashMap(), asParams, successCallback, faliureCallback));
     }
 
     public void postData(final String url, final LinkedHashMap paramMap, final ResponseCallback successCallback, final ResponseCallback faliureCallback) {
@@ -113,7 +117,7 @@ public abstract class ApiClient {
             return;
         }
         RequestParams asRequestParams = toRequestParams(paramMap);
-        httpClient.post(urlWithDomain(url), asRequestParams, createCallback(url, "Post", paramMap, successCallback, faliureCallback));
+        httpClient.post(urlWithDomain(url), asRequestParams, createCallback(url, "Post", paramMap, null, successCallback, faliureCallback));
     }
 
     public void putData(final String url, final RequestParams asParams, final ResponseCallback successCallback, final ResponseCallback faliureCallback) {
@@ -123,7 +127,7 @@ public abstract class ApiClient {
             toast.show();
             return;
         }
-        httpClient.put(urlWithDomain(url), asParams, createCallback(url, "Put", new LinkedHashMap(), successCallback, faliureCallback));
+        httpClient.put(urlWithDomain(url), asParams, createCallback(url, "Put", new LinkedHashMap(), asParams, successCallback, faliureCallback));
     }
 
     public void putData(final String url, final LinkedHashMap paramMap, final ResponseCallback successCallback, final ResponseCallback faliureCallback) {
@@ -134,7 +138,7 @@ public abstract class ApiClient {
             return;
         }
         RequestParams asRequestParams = toRequestParams(paramMap);
-        httpClient.put(urlWithDomain(url), asRequestParams, createCallback(url, "Put", paramMap, successCallback, faliureCallback));
+        httpClient.put(urlWithDomain(url), asRequestParams, createCallback(url, "Put", paramMap, null, successCallback, faliureCallback));
     }
 
     private RequestParams toRequestParams(LinkedHashMap paramMap) {
@@ -147,8 +151,8 @@ public abstract class ApiClient {
         return asRequestParams;
     }
 
-    private JsonHttpResponseHandler createCallback(final String url, final String method, final LinkedHashMap paramMap, final ResponseCallback successCallback, final ResponseCallback faliureCallback) {
-        return new ApiResponseHandler(this, url, method, paramMap, successCallback, faliureCallback);
+    private JsonHttpResponseHandler createCallback(final String url, final String method, final LinkedHashMap paramMap, final RequestParams asParams, final ResponseCallback successCallback, final ResponseCallback faliureCallback) {
+        return new ApiResponseHandler(this, url, method, paramMap, asParams, successCallback, faliureCallback);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.qualeza.dunkshoe.comm;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.util.LinkedHashMap;
 
@@ -22,16 +23,19 @@ public class ApiResponseHandler extends JsonHttpResponseHandler {
     private final String url;
     private final String method;
     private final LinkedHashMap paramMap;
+    /** The prepared params of a post or put, sent again after a 401; null for a map request. */
+    private final RequestParams asParams;
     private final ApiClient.ResponseCallback successCallback;
     private final ApiClient.ResponseCallback faliureCallback;
 
-    public ApiResponseHandler(ApiClient apiClient, String url, String method, LinkedHashMap paramMap, ApiClient.ResponseCallback successCallback, ApiClient.ResponseCallback faliureCallback) {
+    public ApiResponseHandler(ApiClient apiClient, String url, String method, LinkedHashMap paramMap, RequestParams asParams, ApiClient.ResponseCallback successCallback, ApiClient.ResponseCallback faliureCallback) {
         // Empty and plain-text bodies arrive as a String instead of a parse failure.
         super(false);
         this.apiClient = apiClient;
         this.url = url;
         this.method = method;
         this.paramMap = paramMap;
+        this.asParams = asParams;
         this.successCallback = successCallback;
         this.faliureCallback = faliureCallback;
     }
@@ -79,7 +83,7 @@ public class ApiResponseHandler extends JsonHttpResponseHandler {
     }
 
     private void finish(int statusCode, JSONObject json, boolean success) {
-        apiClient.handleResponse(statusCode, json, url, method, paramMap, successCallback, faliureCallback, success);
+        apiClient.handleResponse(statusCode, json, url, method, paramMap, asParams, successCallback, faliureCallback, success);
     }
 
     private static JSONObject wrap(Object data) {

@@ -442,7 +442,12 @@ public class MallFragment extends BaseFragment implements TradeFilterLayout.Filt
 
             @Override
             public void onRefresh() {
-                refreshData();
+                // With a sort or filter chosen, the pull reloads that list, which later pages go on.
+                if (buildRequestParams().isEmpty()) {
+                    refreshData();
+                } else {
+                    getSortData();
+                }
             }
         });
 

@@ -97,8 +97,8 @@ public class ShoppingMallFragment extends BaseFragment {
     private TextView footText;
     private AnimationDrawable loadingAnimation;
     /**
-     * Next product page to request. It is set to 2 after a full mall refresh and to 1 on a sorted
-     * pull-down, and each load-more increments it.
+     * Last product page requested. It is set to 1 after a full mall refresh and on a sorted
+     * pull-down, and each load-more increments it before its request.
      */
     private int page;
     private boolean loadingMore;
@@ -705,9 +705,9 @@ public class ShoppingMallFragment extends BaseFragment {
             bindTopImages();
             (new Handler()).postDelayed(()->showActivityBanner(), 250);
 
-            // After a full refresh page is 2; a later load-more in requestSort increments from
-            // this value.
-            page = 2;
+            // A full refresh shows page 1; a later load-more in requestSort increments from this
+            // value.
+            page = 1;
             // Cleared here, not before the request, so a failed request leaves the current list in
             // place.
             this.mallAdapter.clear();

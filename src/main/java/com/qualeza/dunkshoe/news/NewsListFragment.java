@@ -37,8 +37,15 @@ public class NewsListFragment extends BaseFragment {
      */
     private long refreshIntervalMs = 5 * 60 * 1000;
 
+    /** The system builds a restored fragment with this; newsType comes back from the arguments. */
+    public NewsListFragment() {
+    }
+
     public NewsListFragment(int newsType) {
         this.newsType = newsType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("newsType", newsType);
+        setArguments(arguments);
     }
 
     final void loadNews(String cacheName) {
@@ -88,6 +95,7 @@ public class NewsListFragment extends BaseFragment {
                              ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached to the container here; the fragment manager attaches the
         // returned view.
+        this.newsType = getArguments().getInt("newsType");
         this.rootView = inflater.inflate(R.layout.basket_news, container, false);
         initViews(this.rootView);
         initListeners();

@@ -121,11 +121,14 @@ public class FeedReportDialogFragment extends DialogFragment implements View.OnC
         reportParams.put("user_id", ((FeedShowActivity)getActivity()).userId);
         // On success the keyboard is hidden and the dialog closes. On failure only a toast appears
         // and the dialog stays open, so the user can submit again.
+        // A dialog closed while the request runs is not touched again; the toast still shows.
         UserApiClient.httpHandler(context).postData(ApiPaths.feedReportPath(), reportParams, jsonObject -> {
-            hideKeyboard();
-            dismiss();
+            if (isAdded()) {
+                hideKeyboard();
+                dismiss();
+            }
             CommonUtils.showCenterToast(context, "举报成功");
-        }, jsonObject -> Toast.makeText(getActivity(), "请求服务异常", Toast.LENGTH_SHORT).show());
+        }, jsonObject -> Toast.makeText(context, "请求服务异常", Toast.LENGTH_SHORT).show());
     }
     
     @Override

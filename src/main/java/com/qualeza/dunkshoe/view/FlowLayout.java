@@ -58,8 +58,6 @@ public class FlowLayout extends ViewGroup{
 			int cWidth = child.getMeasuredWidth();
 			int cHeight = child.getMeasuredHeight();
 
-			lineHeight = Math.max(lineHeight, lp.topMargin + cHeight
-					+ lp.bottomMargin);
 			// Wraps when this child and its margins would pass the inner width.
 			if (lineWidth + cWidth + lp.leftMargin + lp.rightMargin > width - getPaddingLeft() - getPaddingRight()) {
 				rowHeights.add(lineHeight);
@@ -68,6 +66,8 @@ public class FlowLayout extends ViewGroup{
 				lineHeight = cHeight + lp.topMargin + lp.bottomMargin;
 				views = new ArrayList<View>();
 			}
+			lineHeight = Math.max(lineHeight, lp.topMargin + cHeight
+					+ lp.bottomMargin);
 			lineWidth += cWidth + lp.leftMargin + lp.rightMargin;
 			views.add(child);
 		}

@@ -18,6 +18,6 @@ class ReportErrorCallback implements ApiClient.ResponseCallback {
     public void invoke(JSONObject result) {
         // 0 is Toast.LENGTH_SHORT. The error body is ignored, and the same message is always
         // shown.
-        Toast.makeText(dialog.getActivity(), "请求服务异常", 0).show();
+        Toast.makeText(dialog.context, "请求服务异常", 0).show();
     }
 }

@@ -15,10 +15,12 @@ class ReportSuccessCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void invoke(JSONObject result) {
-        // The response body is unused. Any success closes the dialog, then shows a centered toast
-        // through the dialog's context.
-        dialog.hideKeyboard();
-        dialog.dismiss();
+        // The response body is unused. Any success closes the dialog, unless it was closed while
+        // the request ran, then shows a centered toast through the dialog's context.
+        if (dialog.isAdded()) {
+            dialog.hideKeyboard();
+            dialog.dismiss();
+        }
         CommonUtils.showCenterToast(dialog.context, "举报成功");
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import backend.BackendServer;
 
+import com.loopj.android.http.RequestParams;
 import com.qualeza.dunkshoe.Backend;
 import com.qualeza.model.User;
 
@@ -82,5 +83,15 @@ public class UserApiClientTest {
         assertTrue(Backend.await(() -> succeeded != null));
         assertNull(failed);
         assertTrue(succeeded.has("message_count"));
+
+        // A post of prepared params is repeated with them
+        server.stop();
+        server = Backend.start();
+        RequestParams params = new RequestParams();
+        params.put("suggestion[content]", "鞋盒压坏了");
+        succeeded = null;
+        client.postData(ApiPaths.createSuggestionPath(), params, response -> succeeded = response, response -> failed = response);
+        assertTrue(Backend.await(() -> succeeded != null));
+        assertEquals("鞋盒压坏了", CommonUtils.V(CommonUtils.OV(succeeded, "data"), "content"));
     }
 }

@@ -35,6 +35,7 @@ import com.qualeza.dunkshoe.module_res.bean.personal.UserMoreBean;
 import com.qualeza.dunkshoe.module_res.bean.personal.UserRsp;
 import com.qualeza.dunkshoe.module_res.bean.user.UserInfoRsp;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -62,7 +63,7 @@ public interface PersonalApi {
 
     // 邀请页——分享
     @POST("v2/my/share")
-    Observable<Void> share();
+    Completable share();
 
     // 用户信息
     @GET("api/my/profile")
@@ -78,7 +79,7 @@ public interface PersonalApi {
 
     // 退出登录
     @GET("users/sign_out.json")
-    Observable<Void> signOut();
+    Completable signOut();
 
     // 收藏的帖子列表
     @GET("api/my/collection_posts")

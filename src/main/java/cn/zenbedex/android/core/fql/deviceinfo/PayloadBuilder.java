@@ -135,13 +135,15 @@ public class PayloadBuilder {
         int count = 0;
         int index = 0;
         int len = 0;
+        int partsLength = 0;
         while (true) {
             if (index >= ips.length) {
                 break;
             }
             if (!"".equals(ips[index])) {
                 count++;
-                len = ips[index].length() * count + index;
+                partsLength += ips[index].length();
+                len = partsLength + index;
                 if (count == 3) {
                     break;
                 }

@@ -129,9 +129,13 @@ public class MyOrderListFragment extends BaseFragment {
         UserApiClient.httpHandler(context)
                 .postData(ApiPaths.ORDER_DELETE(orderId), map, response -> {
                     loadingDialog.dismiss();
-                    // The row is removed only after the server call succeeds; on error the list is
-                    // unchanged.
-                    removeItem(position);
+                    // The row is removed only when the server says the delete succeeded; otherwise
+                    // the list is unchanged.
+                    if (CommonUtils.BV(response, "success")) {
+                        removeItem(position);
+                    } else {
+                        CommonUtils.alert(context, "访问服务异常");
+                    }
                 }, error -> {
                     loadingDialog.dismiss();
                     CommonUtils.alert(context, "访问服务异常");
