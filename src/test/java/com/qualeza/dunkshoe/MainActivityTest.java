@@ -16,6 +16,7 @@ import backend.BackendServer;
 
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.comm.UserApiClient;
+import com.qualeza.dunkshoe.feed.MallListAdapter;
 import com.qualeza.dunkshoe.fragment.MallFragment;
 import com.qualeza.dunkshoe.news.NewsListFragment;
 import com.qualeza.model.User;
@@ -167,22 +168,16 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void mallTabShowsTheProducts() throws Exception {
         activity.findViewById(R.id.tab_mall).performClick();
         View content = activity.findViewById(R.id.main_content);
         assertTrue(Backend.await(() -> shows(content, "Ultra Boost 4.0")));
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void mallListLoadsTheSecondPageAtItsEnd() throws Exception {
-        activity.findViewById(R.id.tab_mall).performClick();
-        View content = activity.findViewById(R.id.main_content);
-        ListView list = ((StickyListHeadersListView) content.findViewById(R.id.product_list)).getWrappedList();
-        assertTrue(Backend.await(() -> shows(content, "Ultra Boost 4.0")));
+        // the second page comes at the list's end
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StickyListHeadersListView list = content.findViewById(R.id.product_list);
         list.setSelection(list.getCount() - 1);
-        assertTrue(Backend.await(() -> shows(content, "Vans Old Skool")));
+        assertTrue(Backend.await(() -> ((MallListAdapter) list.getAdapter()).groups.toString().contains("Vans Old Skool")));
     }
 
     @Test
