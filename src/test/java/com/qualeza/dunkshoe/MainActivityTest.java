@@ -17,7 +17,6 @@ import backend.BackendServer;
 import com.qualeza.dunkshoe.activity.MainActivity;
 import com.qualeza.dunkshoe.comm.UserApiClient;
 import com.qualeza.dunkshoe.feed.MallListAdapter;
-import com.qualeza.dunkshoe.fragment.MallFragment;
 import com.qualeza.dunkshoe.news.NewsListFragment;
 import com.qualeza.model.User;
 
@@ -121,7 +120,8 @@ public class MainActivityTest {
         activity.findViewById(R.id.tab_trade).performClick();
         View content = activity.findViewById(R.id.main_content);
         ListView list = ((StickyListHeadersListView) content.findViewById(R.id.sticky_list)).getWrappedList();
-        SwipeRefreshLayout refresh = content.findViewById(R.id.swipe_container);
+        // the trade tab's own refresh layout: the home tab, shown first, has one too
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) content.findViewById(R.id.sticky_list).getParent();
         // the first page (4 rows) between the header and the footer; the tab reloads it a quarter second after it opens
         assertTrue(Backend.await(() -> list.getCount() == 6));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -133,19 +133,17 @@ public class MainActivityTest {
     @Test
     public void tradeListKeepsItsSortOnAPull() throws Exception {
         activity.findViewById(R.id.tab_trade).performClick();
-        View content = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof MallFragment).findFirst().get().getView();
-        SwipeRefreshLayout refresh = content.findViewById(R.id.swipe_container);
-        assertTrue(Backend.await(() -> shows(content, "Air Jordan 1 Chicago")));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.sticky_list).getParent();
+        assertTrue(Backend.await(() -> shows(refresh, "Air Jordan 1 Chicago")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TabScreensTest.clickOn(content, "价格");
-        assertTrue(Backend.await(() -> shows(content, "¥3099")));
+        TabScreensTest.clickOn(refresh, "价格");
+        assertTrue(Backend.await(() -> shows(refresh, "¥3099")));
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         assertTrue(Backend.await(() -> !refresh.isRefreshing()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(shows(content, "¥3099"));
+        assertTrue(shows(refresh, "¥3099"));
     }
 
     @Test
